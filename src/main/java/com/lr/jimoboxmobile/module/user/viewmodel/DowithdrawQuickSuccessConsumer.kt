@@ -1,0 +1,23 @@
+package com.lr.jimoboxmobile.module.user.viewmodel
+
+import android.arch.lifecycle.m
+import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse
+import com.lr.jimuboxmobile.lib.network.client.ApiResponse
+import io.a.f.g
+
+class DowithdrawQuickSuccessConsumer<T>(private val liveData: m<T>) : g<CMBCResponse> {
+    override fun accept(t: CMBCResponse) {
+        onSuccess(t)
+    }
+
+    /**
+     * Wraps the body as status 200 with an empty message. The cast to T is unchecked.
+     */
+    fun onSuccess(t: CMBCResponse) {
+
+        var response = ApiResponse(200, "", t)
+        liveData.b(response as T)
+    }
+
+
+}

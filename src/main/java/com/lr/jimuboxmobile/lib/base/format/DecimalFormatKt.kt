@@ -1,0 +1,10 @@
+package com.lr.jimuboxmobile.lib.base.format
+
+import java.math.BigDecimal
+
+/**
+ * Delegates to MoneyFormat.formatAmount, passing null through as given.
+ */
+fun jmformat(decimal: BigDecimal?): String? {
+    return MoneyFormat.formatAmount(decimal)
+}

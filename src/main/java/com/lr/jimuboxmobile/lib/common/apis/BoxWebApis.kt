@@ -1,0 +1,42 @@
+package com.lr.jimuboxmobile.lib.common.apis
+
+class BoxWebApis {
+
+    companion object {
+
+        /**
+         * %s is a format placeholder, so the caller must substitute it before loading this path.
+         */
+        fun getProjectRepaymentWebUrl(): String {
+            return "Project/Index/%s/RepaymentPlan"
+        }
+
+
+        fun getProjectInvestmentsWebUrl(): String {
+            return "Project/Index/%s/Investments"
+        }
+
+        fun getProjectDetailWebUrl(): String {
+            return "Project/Index/%s/Detail"
+        }
+
+        fun getProjectSetInvestmentsWebUrl(): String {
+            return "Project/ProjectSet/Investments/%s"
+        }
+
+        fun getUserContract(): String {
+            return "User/Contract?wap=true"
+        }
+
+        /**
+         * Unlike the relative paths above, this is absolute and must not be joined to a base URL.
+         */
+        fun getBBSUrl(): String {
+            return "http://m.lending.example/BBS"
+
+        }
+
+    }
+
+
+}

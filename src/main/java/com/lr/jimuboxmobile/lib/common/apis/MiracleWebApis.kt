@@ -1,0 +1,33 @@
+package com.lr.jimuboxmobile.lib.common.apis
+
+class MiracleWebApis {
+    companion object {
+
+
+        /**
+         * Every path here already carries a query string, so any extra parameter must be joined
+         * with "&", not "?".
+         */
+        fun getRiskEvaluateInfoURL(): String {
+            return "User/RiskEvaluateInfo?forApp=true"
+        }
+
+        fun getUserRiskURL(): String {
+            return "User/RiskEvaluate?forApp=true"
+        }
+
+        fun getUserAgreementURL(): String {
+            return "User/Agreement?forApp=true"
+        }
+
+        fun getSecurityURL(): String {
+            return "Home/Security?forApp=true"
+        }
+
+        fun getDiscloseURL(): String {
+            return "Disclose/Index?forApp=true"
+        }
+
+
+    }
+}

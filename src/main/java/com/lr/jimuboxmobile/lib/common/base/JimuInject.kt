@@ -1,0 +1,6 @@
+package com.lr.jimuboxmobile.lib.common.base
+
+/**
+ * 标记接口
+ */
+interface JimuInject

@@ -1,0 +1,5 @@
+package com.lr.jimuboxmobile.lib.common.update;
+
+public interface UpdateStateListener {
+    void onStateChanged(int state);
+}

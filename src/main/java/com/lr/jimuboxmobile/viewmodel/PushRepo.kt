@@ -1,0 +1,24 @@
+package com.lr.jimuboxmobile.viewmodel
+
+import android.arch.lifecycle.LiveData
+import com.lr.jimuboxmobile.api.PushApi
+import com.lr.jimuboxmobile.lib.common.base.Domain
+import com.lr.jimuboxmobile.lib.network.client.ApiClients
+import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
+
+class PushRepo {
+
+
+    fun <T> getActivityMap(id: String): LiveData<T> {
+        val observable = ApiClients.createV2(Domain.contractUrl, PushApi::class.java).getPushData(id)
+        return LiveDataRepo().toLiveData(observable) as LiveData<T>
+    }
+
+    /**
+     * The result of receivePush is not kept or returned. The platform is always "Android", and the
+     * host is campaignsUrl, not contractUrl.
+     */
+    fun pushBack(messageId: String) {
+        ApiClients.createV2(Domain.campaignsUrl, PushApi::class.java).receivePush(messageId, "Android")
+    }
+}
