@@ -1,6 +1,6 @@
 package com.landania.pay.adapter;
 
-import sdk.ui.resource.helper.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.landania.pay.trans;
 
-import sdk.support.util.common.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 
 import android.app.Activity;
 import android.content.Intent;

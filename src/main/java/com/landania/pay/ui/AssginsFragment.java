@@ -471,7 +471,7 @@ public class AssginsFragment extends Fragment{
 				break;
 
 			case 115:
-				Fragment  fragment = new TransFailedFragment();
+				Fragment  fragment = new FailFragment();
 				TextView titleTxt = (TextView) mActivity.findViewById(
 						getResources().getIdentifier("cmbc_titletTxtView", "id", mActivity.getPackageName()));
 				titleTxt.setText("交易失败");

@@ -1,6 +1,6 @@
 package com.landania.pay.ui;
 
-import support.common.ui.util.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package com.landania.pay.ui;
 
-import sdk.support.common.util.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 
 import android.app.Activity;
 import android.app.Dialog;

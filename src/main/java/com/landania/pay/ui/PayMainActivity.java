@@ -1,6 +1,6 @@
 package com.landania.pay.ui;
 
-import sdk.pay.common.helper.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.landania.pay.ui;
 
-import app.common.support.helper.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -32,7 +32,7 @@ import com.landania.pay.util.HttpUtils;
 import com.landania.pay.util.ResourcesUtils;
 import com.landania.pay.util.Tool;
 
-import app.common.helper.util.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 
 import java.util.HashMap;
 

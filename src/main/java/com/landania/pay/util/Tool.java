@@ -28,7 +28,7 @@ import android.widget.Toast;
 import cn.cmbc.passguard.PassGuardEdit;
 
 import com.alibaba.fastjson.JSON;
-import app.common.util.helper.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 import com.lorvatix.mobile.sipcryptor.CodeException;
 import com.landania.pay.adapter.DialogProtocolListAdapter;
 import com.landania.pay.model.ComparatorArea;

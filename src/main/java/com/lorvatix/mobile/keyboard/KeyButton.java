@@ -27,6 +27,11 @@ public final class KeyButton extends ImageView {
     public int viewWidth;
     public float textX;
     public float textY;
+    /**
+     * Size of this button when it shows as the key-press popup window.
+     */
+    public int popupWidth;
+    public int popupHeight;
 
     public KeyButton(Context context) {
         super(context);

@@ -114,15 +114,15 @@ public final class KeyCharTables {
      * Letter rows in QWERTY order, 10, 9 and 7 keys long. Only the array references are final;
      * their elements can still be changed.
      */
-    public static final char[] TOP_ROW_LETTERS = new char[]{'q', 'w', 'e', 'r', 't', 'y', 'u', 'i', 'o', 'p'};
-    public static final char[] MIDDLE_ROW_LETTERS = new char[]{'a', 's', 'd', 'f', 'g', 'h', 'j', 'k', 'l'};
-    public static final char[] BOTTOM_ROW_LETTERS = new char[]{'z', 'x', 'c', 'v', 'b', 'n', 'm'};
+    public static final char[] TOP_ROW = new char[]{'q', 'w', 'e', 'r', 't', 'y', 'u', 'i', 'o', 'p'};
+    public static final char[] MIDDLE_ROW = new char[]{'a', 's', 'd', 'f', 'g', 'h', 'j', 'k', 'l'};
+    public static final char[] BOTTOM_ROW = new char[]{'z', 'x', 'c', 'v', 'b', 'n', 'm'};
     /**
      * Symbol rows of 10, 10 and 7 keys, plus 5 extra symbols. The quote and backslash are escaped
      * as char literals.
      */
-    public static final char[] SYMBOLS_TOP_ROW = new char[]{'!', '@', '#', '$', '%', '^', '&', '*', '(', ')'};
-    public static final char[] SYMBOLS_MIDDLE_ROW = new char[]{'-', '_', '+', '=', '{', '}', '[', ']', '<', '>'};
-    public static final char[] SYMBOLS_BOTTOM_ROW = new char[]{':', ';', '"', '\'', ',', '.', '?'};
-    public static final char[] SYMBOLS_EXTRA = new char[]{'/', '\\', '|', '~', '`'};
+    public static final char[] FOURTH_ROW_CHARS = new char[]{'!', '@', '#', '$', '%', '^', '&', '*', '(', ')'};
+    public static final char[] THIRD_ROW_CHARS = new char[]{'-', '_', '+', '=', '{', '}', '[', ']', '<', '>'};
+    public static final char[] SECOND_ROW_CHARS = new char[]{':', ';', '"', '\'', ',', '.', '?'};
+    public static final char[] FIRST_ROW_CHARS = new char[]{'/', '\\', '|', '~', '`'};
 }

@@ -34,7 +34,7 @@ public class PictureLoader {
         v.setBackgroundDrawable(new BitmapDrawable(bitmap));
     }
 
-    public static void setScaledImage(String resource, ImageView v, int screenWidth, int screenHeight) {
+    public static void setImage(String resource, ImageView v, int screenWidth, int screenHeight) {
         Bitmap bitmap = getCachedBitmap(resource);
         if (bitmap == null) {
             try {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import outline.common.jni.helper.CommonHelper;
+import sdk.common.util.helper.CommonHelper;
 import com.lorvatix.mobile.keyboard2.KeyPreviewTouchListener;
 import com.lorvatix.mobile.keyboard2.KeyboardActionListener;
 import com.lorvatix.mobile.keyboard2.KeyboardView;
@@ -114,7 +114,7 @@ public class SecureKeyboard implements KeyboardActionListener {
                 this.pressPopup = new KeyButton(activity);
                 this.pressPopup.popupWidth = functionKeyWidth;
                 this.pressPopup.popupHeight = functionKeyHeight;
-                PictureLoader.loadPicture("/picture/alpha_press.png", this.pressPopup);
+                PictureLoader.setBackground("/picture/alpha_press.png", this.pressPopup);
             }
         } else {
             rootLayout = new RelativeLayout(activity);
@@ -182,7 +182,7 @@ public class SecureKeyboard implements KeyboardActionListener {
         layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         String bg = "/picture/background.png";
-        PictureLoader.loadPicture(bg, refView);
+        PictureLoader.setBackground(bg, refView);
         this.rootLayout.addView(refView, layoutparams);
     }
 
@@ -203,7 +203,7 @@ public class SecureKeyboard implements KeyboardActionListener {
             this.pressPopup = new KeyButton(activity);
             this.pressPopup.popupWidth = popupWidth;
             this.pressPopup.popupHeight = popupHeight;
-            PictureLoader.loadPicture("/picture/alpha_press.png", this.pressPopup);
+            PictureLoader.setBackground("/picture/alpha_press.png", this.pressPopup);
         }
         return pressPopup;
     }
@@ -266,7 +266,7 @@ public class SecureKeyboard implements KeyboardActionListener {
         if (pressPopup == null) {
             return;
         }
-        pressPopup.setPopupText(char1);
+        pressPopup.setKeyText(char1);
         WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
         // 83 is Gravity.BOTTOM | Gravity.LEFT, so x and y are offsets from the bottom-left corner
         // of the screen.

@@ -263,9 +263,9 @@ public abstract class BaseKeyboardView extends RelativeLayout {
      */
     public final KeyButton createTextKey(String key, int id) {
         KeyButton tv = new KeyButton(mContext);
-        tv.showText(key);
+        tv.setKeyText(key);
         tv.setId(id);
-        Paint textPaint = tv.textPaint;
+        Paint textPaint = tv.paint;
         if (textPaint != null)
             textPaint.setFakeBoldText(false);
         tv.setPadding(0, 0, 0, 0);
@@ -277,10 +277,10 @@ public abstract class BaseKeyboardView extends RelativeLayout {
     }
 
     public static void loadImage(View view, String name) {
-        PictureLoader.load(name, view);
+        PictureLoader.setBackground(name, view);
     }
 
     public static void loadImage(ImageView view, String name, int width, int height) {
-        PictureLoader.load(name, view, width, height);
+        PictureLoader.setImage(name, view, width, height);
     }
 }

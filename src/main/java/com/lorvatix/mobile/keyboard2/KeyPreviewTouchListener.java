@@ -84,7 +84,7 @@ public final class KeyPreviewTouchListener implements View.OnTouchListener {
      * KeyboardView or LetterKeyboard.
      */
     private boolean canShowPreview(View view) {
-        return !keyLayout.isLargeLayout() && view instanceof KeyButton && ((KeyButton) view).keyText
+        return !keyLayout.isLargeLayout() && view instanceof KeyButton && ((KeyButton) view).text
                 .length() == 1 && (keyLayout instanceof KeyboardView
                 || keyLayout instanceof LetterKeyboard);
     }
@@ -100,16 +100,16 @@ public final class KeyPreviewTouchListener implements View.OnTouchListener {
             // Gravity is BOTTOM, so y counts up from the screen bottom. With screen height 1920
             // and key top at 1500, y is 420 and the preview's bottom edge sits on the key's top.
             int y = keyLayout.getScreenHeight() - location[1];
-            String keyText = ((KeyButton) view).keyText;
-            KeyButton previewKey = keyboard.previewKey;
+            String keyText = ((KeyButton) view).text;
+            KeyButton previewKey = keyboard.pressPopup;
             if (previewKey != null) {
                 previewKey.setKeyText(keyText);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 params.x = x;
                 params.y = y;
-                params.width = previewKey.keyWidth;
-                params.height = previewKey.keyHeight;
+                params.width = previewKey.popupWidth;
+                params.height = previewKey.popupHeight;
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                 // The preview floats above the keys and never takes focus or touches.
                 params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -130,10 +130,10 @@ public final class KeyPreviewTouchListener implements View.OnTouchListener {
     }
 
     private void hidePreview() {
-        ImageView previewKey = keyboard.previewKey;
+        ImageView previewKey = keyboard.pressPopup;
         if (previewKey != null && previewKey.isShown()) {
             ((WindowManager) keyboard.activity.getSystemService(Context.WINDOW_SERVICE))
-                    .removeViewImmediate(keyboard.previewKey);
+                    .removeViewImmediate(keyboard.pressPopup);
         }
     }
 
@@ -155,7 +155,7 @@ public final class KeyPreviewTouchListener implements View.OnTouchListener {
                     }
                 }
                 // Key click sound only plays while the ringer is in normal mode.
-                if (keyboard.soundEnabled) {
+                if (keyboard.soundLoaded) {
                     Activity activity = keyboard.activity;
                     if (activity != null) {
                         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);

@@ -253,8 +253,8 @@ public final class KeyboardView extends BaseKeyboardView {
         shifted = !shifted;
         for (int i = 0; i < keys.size(); i++) {
             KeyButton key = keys.get(i);
-            key.shifted = shifted;
-            key.showText(key.shifted ? key.keyText.toUpperCase() : key.keyText.toLowerCase());
+            key.upperCase = shifted;
+            key.setKeyText(key.upperCase ? key.text.toUpperCase() : key.text.toLowerCase());
         }
 
         if (shifted)

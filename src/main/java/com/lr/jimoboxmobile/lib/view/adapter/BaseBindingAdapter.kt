@@ -52,7 +52,7 @@ class BaseBindingAdapter<T> : BaseQuickAdapter<T, BaseBindHolder> {
 
     fun setStatusView(statusView: DataStatusView) {
         mStatusView = statusView
-        h(statusView)
+        addHeaderView(statusView)
     }
 
     fun setStatus(status: Int) {
@@ -81,7 +81,7 @@ class BaseBindingAdapter<T> : BaseQuickAdapter<T, BaseBindHolder> {
             }
         }
         if (viewId != -1) {
-            helper.d(viewId)
+            helper.addOnClickListener(viewId)
         }
         mConvertListener?.onConvert(helper)
         binding.executePendingBindings()
@@ -115,19 +115,19 @@ class BaseBindingAdapter<T> : BaseQuickAdapter<T, BaseBindHolder> {
         // A footer assigned from outside takes precedence over mFooterLayout and the default
         // layout.
         if (mFooter != null) {
-            d(mFooter)
+            addFooterView(mFooter)
             hasAddFooter = true
             return
         }
         //默认加上第五版的风险提示
-        if (p != null && mFooter == null) {
+        if (mContext != null && mFooter == null) {
             var layoutId = R.layout.riskwaring_layout5
             if (mFooterLayout != null) {//如果设置过footer，替换掉
                 layoutId = mFooterLayout ?: layoutId
             }
             val inflate = mLayoutInflater.inflate(layoutId, null)
             mFooter = inflate
-            d(mFooter)
+            addFooterView(mFooter)
             hasAddFooter = true
         }
     }

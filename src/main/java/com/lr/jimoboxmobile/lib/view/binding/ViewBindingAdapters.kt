@@ -15,6 +15,6 @@ fun setImage(draweeView: SimpleDraweeView, url: String?) {
 }
 
 @BindingAdapter("typeFace:typeface")
-fun setTyepFace(text:TypeFaceTextView,typeface:String){
+fun setFont(text:TypeFaceTextView,typeface:String){
     text.setTypeFace(typeface)
 }

@@ -44,7 +44,7 @@ public class CustomLayoutManager extends LinearLayoutManager {
             }
         };
 
-        smoothScroller.c(pos);
+        smoothScroller.setTargetPosition(pos);
         startSmoothScroll(smoothScroller);
     }
 }

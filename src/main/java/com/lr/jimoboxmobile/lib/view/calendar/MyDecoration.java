@@ -45,10 +45,10 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
-        int orientation = ((LinearLayoutManager) parent.getLayoutManager()).k();
+        int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 
         if (orientation == LinearLayoutManager.VERTICAL) {
 
@@ -105,10 +105,10 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Draws nothing. All drawing happens in a.
+     * Draws nothing. All drawing happens in onDraw.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
     }
 

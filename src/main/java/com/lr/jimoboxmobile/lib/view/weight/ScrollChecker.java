@@ -62,7 +62,7 @@ public class ScrollChecker {
 		if(recyclerView != null){
 			RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 			if(layoutManager instanceof LinearLayoutManager){
-				int top = ((LinearLayoutManager) layoutManager).t();
+				int top = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 				View topView = recyclerView.getChildAt(0);
 				// && binds before ||: an empty view counts as at top; otherwise the first position
 				// must be 0 with its top edge exactly 0, so top padding makes this false.
@@ -139,7 +139,7 @@ public class ScrollChecker {
 		} else if(rv instanceof ScrollView){
 			((ScrollView)rv).fling(velocity);
 		} else if (rv instanceof RecyclerView) {
-			((RecyclerView)rv).c(0, velocity);
+			((RecyclerView)rv).fling(0, velocity);
 		} else if (rv instanceof JimuWebView){
 			((WebView)rv).flingScroll(0, velocity);
 		}

@@ -1,3 +1,5 @@
+@file:JvmName("DecimalFormatKt")
+
 package com.lr.jimuboxmobile.lib.base.format
 
 import java.math.BigDecimal
@@ -7,4 +9,8 @@ import java.math.BigDecimal
  */
 fun jmformat(decimal: BigDecimal?): String? {
     return MoneyFormat.formatAmount(decimal)
+}
+
+fun formatAmount(decimal: BigDecimal?): String? {
+    return jmformat(decimal)
 }

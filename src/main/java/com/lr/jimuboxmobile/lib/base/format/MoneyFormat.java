@@ -29,7 +29,7 @@ public class MoneyFormat {
     public static final BigDecimal TEN = new BigDecimal("10");
     public static final BigDecimal ONE_MILLION = new BigDecimal(MILLION_TEXT);
 
-    private MoneyFormat() {
+    protected MoneyFormat() {
     }
 
     public static String formatAmount(BigDecimal value) {
@@ -65,10 +65,12 @@ public class MoneyFormat {
         if (value == null) {
             return ZERO_TEXT;
         }
+        // A copy takes the mode, so the shared format keeps its default for the other methods.
+        DecimalFormat format = (DecimalFormat) GROUPED_FORMAT.clone();
         if (round) {
-            GROUPED_FORMAT.setRoundingMode(RoundingMode.DOWN);
+            format.setRoundingMode(RoundingMode.DOWN);
         }
-        return GROUPED_FORMAT.format(value);
+        return format.format(value);
     }
 
     public static String formatAmountDefault(BigDecimal value) {
@@ -94,8 +96,9 @@ public class MoneyFormat {
         if (value == null) {
             return DEFAULT_AMOUNT_TEXT;
         }
-        GROUPED_FORMAT.setRoundingMode(RoundingMode.HALF_UP);
-        return GROUPED_FORMAT.format(value);
+        DecimalFormat format = (DecimalFormat) GROUPED_FORMAT.clone();
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return format.format(value);
     }
 
     public static String formatAmountTwoDecimals(BigDecimal value) {

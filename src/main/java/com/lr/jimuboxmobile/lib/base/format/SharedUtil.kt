@@ -3,6 +3,7 @@ package com.lr.jimuboxmobile.lib.base.format
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.lr.jimuboxmobile.lib.base.format.AppContextHolder as BaseManager
 
 /**
  * KT 的 SharedPreference
@@ -131,7 +132,7 @@ class SharedUtil{
         fun getStringWithName( name: String, key: String):String{
             // A missing key reads as "" and never as null, so an absent key and a stored empty
             // string look alike.
-            val value = BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getString(key, "");
+            val value = BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getString(key, "") ?: "";
             return value;
         }
 
@@ -141,7 +142,7 @@ class SharedUtil{
             editor.commit();
         }
         fun getString( key: String):String{
-            val value = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, "");
+            val value = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, "") ?: "";
             return value;
         }
         fun putBoolean( key: String, value: Boolean){

@@ -7,12 +7,12 @@ class BoxWebApis {
         /**
          * %s is a format placeholder, so the caller must substitute it before loading this path.
          */
-        fun getProjectRepaymentWebUrl(): String {
+        fun getRepaymentUrl(): String {
             return "Project/Index/%s/RepaymentPlan"
         }
 
 
-        fun getProjectInvestmentsWebUrl(): String {
+        fun getInvestListUrl(): String {
             return "Project/Index/%s/Investments"
         }
 
@@ -24,14 +24,14 @@ class BoxWebApis {
             return "Project/ProjectSet/Investments/%s"
         }
 
-        fun getUserContract(): String {
+        fun userProtocol(): String {
             return "User/Contract?wap=true"
         }
 
         /**
          * Unlike the relative paths above, this is absolute and must not be joined to a base URL.
          */
-        fun getBBSUrl(): String {
+        fun getBbsUrl(): String {
             return "http://m.lending.example/BBS"
 
         }

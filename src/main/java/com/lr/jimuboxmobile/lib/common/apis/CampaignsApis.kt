@@ -6,11 +6,11 @@ class CampaignsApis {
         /**
          * These are relative paths with no leading slash and no placeholders.
          */
-        fun getMemberEnterURL(): String {
+        fun getMemberPath(): String {
             return "box/user/level"
         }
 
-        fun getWeiXinURL(): String {
+        fun getWechatBindPath(): String {
             return "box/weixin"
         }
 

@@ -3,31 +3,33 @@ package com.lr.jimuboxmobile.lib.common.apis
 class ContractApis {
     companion object {
 
-        fun getInvestContractURL(): String {
+        fun getTemplateUrl(): String {
             return "Contract/contractTemplate"
         }
+
+        fun getContractTemplate(): String = getTemplateUrl()
 
         /**
          * This ends with "ruleID=", so the value is appended directly with no format step.
          */
-        fun getVenusInvestContractUrl():String{
+        fun getVenusContract():String{
             return "Contract/venusTemplate?ruleID="
 
         }
 
 
-        fun getContractVenusIndexUrl():String{
+        val activityUrlFormat: String get() {
             return "Contract/venusIndex/%s?forApp=true"
 
         }
 
 
 
-        fun getContractIndexUrl(): String {
+        fun projectContractPath(): String {
             return "Contract/Index/%s?forApp=true"
         }
 
-        fun getContractCreditAssignInvestUrl(): String {
+        fun assignContractPath(): String {
             return "Contract/CreditAssignInvest/%s?forApp=true"
         }
 
@@ -39,10 +41,12 @@ class ContractApis {
             return "Contract/Invest/%s";
         }
 
-        fun getPrivacyPolicyUrl(): String {
+        fun privacyPolicy(): String {
             return "Contract/UserPrivacy?forApp=true";
 
         }
+
+        val privacyPolicyPath: String get() = privacyPolicy()
 
 
     }

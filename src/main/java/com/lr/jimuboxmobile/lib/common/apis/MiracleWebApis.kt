@@ -16,11 +16,15 @@ class MiracleWebApis {
             return "User/RiskEvaluate?forApp=true"
         }
 
-        fun getUserAgreementURL(): String {
+        fun getAllInvestUrl(): String {
             return "User/Agreement?forApp=true"
         }
 
-        fun getSecurityURL(): String {
+        fun getInvestContractUrl(): String = getAllInvestUrl()
+
+        fun getInvestContract(): String = getAllInvestUrl()
+
+        val securityUrl: String get() {
             return "Home/Security?forApp=true"
         }
 

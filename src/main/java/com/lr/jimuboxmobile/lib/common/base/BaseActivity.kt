@@ -37,7 +37,7 @@ import com.lr.jimoboxmobile.lib.view.tools.GestureUtils
 import com.lr.jimuboxmobile.lib.base.format.MiscUtils
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil
 import com.lr.jimuboxmobile.lib.common.R
-import com.lr.jimuboxmobile.lib.common.di.component.DaggerViewModelComponent
+import com.lr.jimuboxmobile.lib.common.di.component.InjectorComponent
 import com.lr.jimuboxmobile.lib.common.di.component.ViewModelComponent
 import com.lr.jimuboxmobile.lib.common.toast.CheckRiskHelper
 import com.lr.jimuboxmobile.lib.common.toast.ToastUtils
@@ -142,8 +142,9 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
         mStatusView = com.lr.jimoboxmobile.lib.view.weight.DataStatusView(this)
 
 
-        // Injection fills mViewModelFactory; it stays null until this line runs.
-        mComponent = DaggerViewModelComponent.builder().build()
+        // The component injects no members, so mViewModelFactory stays null and ViewModelProviders
+        // builds the view models with its default factory.
+        mComponent = InjectorComponent.builder().build()
         mComponent!!.inject(this)
         initContentView()
         initDialog()
@@ -562,7 +563,7 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
             }
         } else {
             if (JimuboxEnv.getLoginUser() != null) {
-                JimuboxEnv.clearLoginUser()
+                JimuboxEnv.cleanLogin()
                 GestureUtils.clearLoginInfo(this)
             }
         }
@@ -598,7 +599,7 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
     private fun showCallPhoneDialog()
     {
         // The raw number goes into the tel: URI; the formatted one is only for display.
-        var tel = SessionUtils.callPhoneNumber
+        var tel = SessionUtils.getCallPhoneNumber()
         var formatTel: String = MiscUtils.formatPhoneNumber(tel)
         val dialog = com.lr.jimoboxmobile.lib.view.weight.TwoTextDialog(this, R.style.assign_dialog)
         dialog.setCancelable(false)

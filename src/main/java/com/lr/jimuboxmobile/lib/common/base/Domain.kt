@@ -28,17 +28,17 @@ class Domain {
          * 是否为测试环境
          */
         fun isTest():Boolean{
-            // Always false, so every getter below returns its fixed production host and never
-            // takes the preference branch.
-            return false
+            // True once an app server is stored in the preferences (the test set-up and the start
+            // command store the backend stand-in there); then every getter below reads its own key.
+            return PreferenceHelper.getString("app_one_server", null) != null
         }
 
         /**
          * 是否为预发布环境
          */
         fun isGray():Boolean{
-            // While isTest is false, getHost returns APP_HOST, so this is false and isProduce is
-            // true.
+            // Without a stored app server, getHost returns APP_HOST, so this is false and isProduce
+            // is true.
             return getHost().contains("app-gray-")
         }
 
@@ -56,9 +56,14 @@ class Domain {
         private var appServerUrl = ""
         private var miracleWebUrl = ""
         private var touchUrl = ""
-        private var boxUrl = ""
-        private var contractUrl = ""
-        private var campaignsUrl = ""
+        private var _boxUrl = ""
+        private var _contractUrl = ""
+        private var _campaignsUrl = ""
+
+        val campaignsUrl get() = getCampaigns()
+        val contractUrl get() = getContract()
+        val boxUrl get() = getBoxWeb()
+        val messageUrl get() = getMessage()
 
         fun getHost():String{
             return if(isTest()){
@@ -112,10 +117,10 @@ class Domain {
 
         fun getBoxWeb():String{
             return if(isTest()){
-                if(TextUtils.isEmpty(boxUrl)){
-                    boxUrl = getConfigHost(BOX_TEST_HOST, "web_site_url")
+                if(TextUtils.isEmpty(_boxUrl)){
+                    _boxUrl = getConfigHost(BOX_TEST_HOST, "web_site_url")
                 }
-                boxUrl
+                _boxUrl
             }else{
                 BOX_HOST
             }
@@ -126,10 +131,10 @@ class Domain {
          */
         fun getContract():String{
             return if(isTest()){
-                if(TextUtils.isEmpty(contractUrl)){
-                    contractUrl = getConfigHost(CONTRACT_TEST_HOST, "contract_site_url")
+                if(TextUtils.isEmpty(_contractUrl)){
+                    _contractUrl = getConfigHost(CONTRACT_TEST_HOST, "contract_site_url")
                 }
-                contractUrl
+                _contractUrl
             }else{
                 CONTRACT_HOST
             }
@@ -140,10 +145,10 @@ class Domain {
          */
         fun getCampaigns():String{
             return if(isTest()){
-                if(TextUtils.isEmpty(campaignsUrl)){
-                    campaignsUrl = getConfigHost(CAMPAIGNS_TEST_HOST, "campaigns_web_url")
+                if(TextUtils.isEmpty(_campaignsUrl)){
+                    _campaignsUrl = getConfigHost(CAMPAIGNS_TEST_HOST, "campaigns_web_url")
                 }
-                campaignsUrl
+                _campaignsUrl
             }else{
                 CAMPAIGNS_HOST
             }

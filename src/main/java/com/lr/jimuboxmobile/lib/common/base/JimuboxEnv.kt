@@ -7,7 +7,7 @@ import com.lr.jimuboxmobile.lib.common.bean.BasicInfo
 import com.lr.jimuboxmobile.lib.common.bean.LoginUser
 import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo
 import com.lr.jimuboxmobile.lib.network.network.NetworkHolder
-import com.lr.jimuboxmobile.logger.Logger2
+import com.lr.jimuboxmobile.lib.network.logging.Logger2
 import com.xiaomi.mipush.sdk.MiPushClient
 
 class JimuboxEnv {
@@ -22,12 +22,12 @@ class JimuboxEnv {
          * Marks the session logged in even when access_key is empty. Then the stored user and
          * access_key are kept from before, and so is the token when tokenX is empty.
          */
-        fun UserLogin(it: LoginUser) {
-            SharedUtil.saveObject(AppContextHolder.getContext(), "login_user", it)
+        fun login(it: LoginUser) {
+            SharedUtil.putBeanToJson(AppContextHolder.getContext(), "login_user", it)
             setIsLogin(true)
 
             if (!TextUtils.isEmpty(it.access_key)) {
-                SharedUtil.saveObject(AppContextHolder.getContext(), "user", it.basicInfo)
+                SharedUtil.putBeanToJson(AppContextHolder.getContext(), "user", it.basicInfo)
                 SharedUtil.putString("access_key", it.access_key)
             }
             if (!TextUtils.isEmpty(it.tokenX)) {
@@ -66,13 +66,28 @@ class JimuboxEnv {
             return SharedUtil.getString("user_name")
         }
 
-        fun getUser(): BasicInfo? {
-            return SharedUtil.getObject(AppContextHolder.getContext(), "user", BasicInfo::class.java)
+        fun getBasicInfo(): BasicInfo? {
+            return SharedUtil.getJsonToBean(AppContextHolder.getContext(), "user", BasicInfo::class.java)
         }
 
 
         fun getUserInfo(): BasicInfo? {
-            return SharedUtil.getObject(AppContextHolder.getContext(), "user", BasicInfo::class.java)
+            return SharedUtil.getJsonToBean(AppContextHolder.getContext(), "user", BasicInfo::class.java)
+        }
+
+        /**
+         * The user whom the last login stored, or null when none is stored.
+         */
+        fun getLoginUser(): LoginUser? {
+            return SharedUtil.getJsonToBean(AppContextHolder.getContext(), "login_user", LoginUser::class.java)
+        }
+
+        /**
+         * Names the stored data of the logged-in user (such as the TOTP token), so each account
+         * keeps its own.
+         */
+        fun getSessionId(): String {
+            return getUserName()
         }
 
         fun getToken(): String? {
@@ -84,7 +99,7 @@ class JimuboxEnv {
          * False when no user is stored. && binds before ||, so either flag alone is enough.
          */
         fun isNewInvestor(): Boolean {
-            val info = JimuboxEnv.getUser()
+            val info = JimuboxEnv.getBasicInfo()
             return info != null && info.isNewInvestor == 1 ||
                     info != null && info.isInvestMoreThan24Hours == 0
         }
@@ -100,7 +115,7 @@ class JimuboxEnv {
             SharedUtil.putString("user", "")
             SharedUtil.putString("user_customer", "");
             val alias = MiPushClient.getAllAlias(AppContextHolder.getContext())
-            Logger2.log("MI push alias is $alias")
+            Logger2.debug("JimuboxEnv", "MI push alias is $alias")
             for (tag in alias) {
                 MiPushClient.unsetAlias(AppContextHolder.getContext(), tag, null)
             }
@@ -133,16 +148,16 @@ class JimuboxEnv {
             return SharedUtil.getString("access_key")
         }
 
-        fun getApiUpdate(): HelloInfo? {
-            return SharedUtil.getObject(AppContextHolder.getContext(), "api_update", HelloInfo::class.java) as HelloInfo
+        fun getHelloInfo(): HelloInfo? {
+            return SharedUtil.getJsonToBean(AppContextHolder.getContext(), "api_update", HelloInfo::class.java)
         }
 
         fun setApiUpdate(apiUpdate: HelloInfo) {
-            SharedUtil.saveObject(AppContextHolder.getContext(), "api_update", apiUpdate)
+            SharedUtil.putBeanToJson(AppContextHolder.getContext(), "api_update", apiUpdate)
         }
 
         fun setUser(user: BasicInfo) {
-            SharedUtil.saveObject(AppContextHolder.getContext(), "user", user)
+            SharedUtil.putBeanToJson(AppContextHolder.getContext(), "user", user)
         }
     }
 

@@ -130,14 +130,14 @@ public class AccountManager {
          */
         public void clear() {
             AccountManager.this.basicInfo = null;
-            String username = PreferenceHelper.getString("jimubox", "username");
+            String username = PreferenceHelper.getStringFrom("jimubox", "username", null);
             PreferenceHelper.remove("jimubox", PrefKeys.KEY_USER_INFO + username);
             PreferenceHelper.remove("jimubox", PrefKeys.KEY_USER_INFO_DETAILS + username);
         }
 
 
         public void saveBasicInfo(BasicInfo basicInfo) {
-            String username = PreferenceHelper.getString("jimubox", "username");
+            String username = PreferenceHelper.getStringFrom("jimubox", "username", null);
             if (!TextUtils.isEmpty(username)) {
                 AccountManager.this.basicInfo = basicInfo;
                 persistObject(basicInfo, PrefKeys.KEY_USER_INFO_DETAILS);
@@ -156,7 +156,7 @@ public class AccountManager {
          * Returns null when there is no username, no stored text, or decryption or parsing fails.
          */
         private BasicInfo readBasicInfo() {
-            String username = PreferenceHelper.getString("jimubox", "username");
+            String username = PreferenceHelper.getStringFrom("jimubox", "username", null);
             String cipherText;
             BasicInfo info = null;
             try {
@@ -178,7 +178,7 @@ public class AccountManager {
 
 
         private void persistObject(Object object, String key) {
-            String username = PreferenceHelper.getString("jimubox", "username");
+            String username = PreferenceHelper.getStringFrom("jimubox", "username", null);
             try {
                 // Null objects and an empty username are skipped silently, leaving any earlier
                 // entry in place.

@@ -151,7 +151,7 @@ public class CryptoUtils {
         return md5act.substring(8, 24);
     }
 
-    public static String encodeWithPrefix(String content) throws UnsupportedEncodingException {
+    public static String Base64Encode(String content) throws UnsupportedEncodingException {
         if (!content.isEmpty()) {
             content = "JIMU" + content;
         }

@@ -70,8 +70,8 @@ public class PreferenceHelper {
     public static String getStringFrom(String prefsName, String key, String defRes) {
         // 被特殊处理的key
         if (TOKEN_KEY.equals(key)) {
-            // getStringFrom, putStringTo and removeKeys all send "token" to "tokennew", so these
-            // three must stay in step. A value stored under the literal "token" key is never seen
+            // getStringFrom, putStringTo, remove and removeKeys all send "token" to "tokennew", so
+            // these must stay in step. A value stored under the literal "token" key is never seen
             // by them.
             key = TOKEN_NEW_KEY;
         }
@@ -439,8 +439,10 @@ public class PreferenceHelper {
      * @param key key
      */
     public static void remove(String prefsName, String key) {
-        // Unlike removeKeys, this does not map "token" to "tokennew". remove(name, "token")
-        // deletes only a literal "token" entry.
+        // 被特殊处理的key, as in getStringFrom, putStringTo and removeKeys
+        if (TOKEN_KEY.equals(key)) {
+            key = TOKEN_NEW_KEY;
+        }
         SharedPreferences.Editor editor = getPreferences(prefsName).edit();
         editor.remove(key);
         editor.apply();

@@ -10,8 +10,8 @@ import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 class CheckRiskRepo {
 
     fun <T> getChickRisk(investAmount: String, projectWay: String): LiveData<JMHttpResult<T>> {
-        val observable = ApiClients.instance(
-            Domain.getCampaignsUrl(), ApiService::class.java
+        val observable = ApiClients.createApi(
+            Domain.campaignsUrl, ApiService::class.java
         ).getRiskLevel(investAmount, projectWay)
         // Unchecked cast: T is never verified, so callers must pick the type that getRiskLevel
         // emits or fail when reading the value.

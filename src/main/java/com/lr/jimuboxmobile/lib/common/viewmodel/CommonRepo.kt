@@ -9,7 +9,7 @@ import com.lr.jimuboxmobile.lib.common.apis.ApiService
 import com.lr.jimuboxmobile.lib.common.base.Domain
 import com.lr.jimuboxmobile.lib.common.bean.BasicInfo
 import com.lr.jimuboxmobile.lib.common.bean.LoginUser
-import com.lr.jimuboxmobile.lib.common.util.AESUtil
+import com.lr.jimuboxmobile.lib.common.util.CryptoUtils
 import com.lr.jimuboxmobile.lib.network.client.ApiClients
 import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ class CommonRepo @Inject constructor() {
     fun <T> getUserInfo(context: Context): LiveData<T> {
         // A failed request still emits once: the cached info or null. Observers must handle null.
         val basicInfoHolder = MutableLiveData<T>()
-        ApiClients.create(Domain.boxUrl, ApiService::class.java)
+        ApiClients.createApi(Domain.boxUrl, ApiService::class.java)
                 .userInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +37,7 @@ class CommonRepo @Inject constructor() {
 
     fun loadCaptchaImg(): LiveData<ResponseBody> {
         val liveData = MutableLiveData<ResponseBody>()
-        ApiClients.createWithInterceptor(Domain.boxUrl, ApiService::class.java)
+        ApiClients.createPlainApi(Domain.boxUrl, ApiService::class.java)
                 .captcha()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,27 +46,27 @@ class CommonRepo @Inject constructor() {
     }
 
     fun <T> getSMSCode(mobile: String, type: Int): LiveData<T> {
-        val apiService = ApiClients.create(Domain.contractUrl, ApiService::class.java)
+        val apiService = ApiClients.createApi(Domain.contractUrl, ApiService::class.java)
         // The mobile number is sent Base64-encoded, never as raw text.
-        val encoded = AESUtil.Base64Encode(mobile)
+        val encoded = CryptoUtils.Base64Encode(mobile)
         val observable = apiService.smsCode(encoded, type)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getSoundCode(): LiveData<T> {
-        val apiService = ApiClients.create(Domain.contractUrl, ApiService::class.java)
+        val apiService = ApiClients.createApi(Domain.contractUrl, ApiService::class.java)
         val observable = apiService.soundCode()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getNewestMessage(): LiveData<T> {
-        val apiService = ApiClients.create(Domain.messageUrl, ApiService::class.java)
+        val apiService = ApiClients.createApi(Domain.messageUrl, ApiService::class.java)
         val observable = apiService.newestMessage()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getMessageCategroy(): LiveData<T> {
-        val apiService = ApiClients.create(Domain.messageUrl, ApiService::class.java)
+        val apiService = ApiClients.createApi(Domain.messageUrl, ApiService::class.java)
         val observable = apiService.messageCategory()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
@@ -77,7 +77,7 @@ class CommonRepo @Inject constructor() {
         }
 
         private fun saveUser(t: LoginUser) {
-            SharedUtil.put(context, "user", t.basicInfo)
+            SharedUtil.putBeanToJson(context, "user", t.basicInfo)
             // This key must match the one read back in UserInfoLoader, or the offline fallback
             // finds nothing. Only basicInfo is cached and emitted, not the whole LoginUser.
             liveData.value = t.basicInfo as T
@@ -94,7 +94,7 @@ class CommonRepo @Inject constructor() {
         private fun handleUserError(t: Throwable) {
             // This reads the snapshot stored under "user" by the last successful fetch. Before any
             // success it is absent, so observers get null.
-            val basicInfo = SharedUtil.get(context, "user", BasicInfo::class.java)
+            val basicInfo = SharedUtil.getJsonToBean(context, "user", BasicInfo::class.java)
             if (basicInfo != null) {
                 liveData.value = basicInfo as T
             } else {

@@ -1,15 +1,15 @@
 package com.lr.jimuboxmobile.lib.common.viewmodel;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 /**
- * One shared, stateless instance. c() returns a new CommonRepo on every call.
+ * One shared, stateless instance. get() returns a new CommonRepo on every call.
  */
-public final class CommonRepoFactory implements e_2 {
+public final class CommonRepoFactory implements Factory {
   private static final CommonRepoFactory INSTANCE = new CommonRepoFactory();
 
   @Override
-  public Object c() {
+  public Object get() {
     return create();
   }
 
@@ -17,7 +17,7 @@ public final class CommonRepoFactory implements e_2 {
     return new CommonRepo();
   }
 
-  public static e_2<CommonRepo> provider() {
+  public static Factory<CommonRepo> provider() {
     return INSTANCE;
   }
 }

@@ -14,6 +14,7 @@ import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import javax.inject.Inject
 
 class LoginRepo @Inject constructor() {
@@ -27,10 +28,10 @@ class LoginRepo @Inject constructor() {
 
         // Captcha must be non-null or this throws before any request; only username and password
         // are encoded.
-        ApiClients.create(Domain.boxUrl, ApiService::class.java)
+        ApiClients.createApi(Domain.boxUrl, ApiService::class.java)
             .login(CryptoUtils.Base64Encode(username), CryptoUtils.Base64Encode(password), captcha!!)
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // Session state is stored only on success, yet the body is still delivered as 200,
                 // so callers must check loginStatus.
@@ -42,8 +43,8 @@ class LoginRepo @Inject constructor() {
             }, Consumer {
                 var msg = "网络不给力哦"
                 it?.let {
-                    if (it is e.h) {
-                        msg = it.b()!!
+                    if (it is HttpException) {
+                        msg = it.message()!!
                     } else {
                         it.message?.apply {
                             msg = this
@@ -63,10 +64,10 @@ class LoginRepo @Inject constructor() {
     fun <T> getPrivacyPolicyVersion(lisenter: TokenLoginCheckVersionService.CheckVersionLisenter? = null): LiveData<T> {
         val liveData = MutableLiveData<T>()
 
-            ApiClients.create(Domain.campaignsUrl, ApiService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, ApiService::class.java)
                 .privacyPolicyVersion()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     it?.apply {
                         lisenter?.onChecked()
@@ -77,8 +78,8 @@ class LoginRepo @Inject constructor() {
 
                     var msg = "网络不给力哦"
                     it?.let {
-                        if (it is e.h) {
-                            msg = it.b()!!
+                        if (it is HttpException) {
+                            msg = it.message()!!
                         } else {
                             it.message?.apply {
                                 msg = this
@@ -92,7 +93,7 @@ class LoginRepo @Inject constructor() {
     }
 
     fun <T> readPrivacyPolicy(version: String): LiveData<T> =
-            ApiClients.create(
+            ApiClients.createApi(
                     Domain.campaignsUrl,
                     ApiService::class.java
             )

@@ -1,15 +1,15 @@
 package com.lr.jimuboxmobile.lib.common.viewmodel;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 /**
- * One shared, stateless instance. c() returns a new LoginRepo on every call.
+ * One shared, stateless instance. get() returns a new LoginRepo on every call.
  */
-public final class LoginRepoFactory implements e_2 {
+public final class LoginRepoFactory implements Factory {
   private static final LoginRepoFactory INSTANCE = new LoginRepoFactory();
 
   @Override
-  public Object c() {
+  public Object get() {
     return create();
   }
 
@@ -17,7 +17,7 @@ public final class LoginRepoFactory implements e_2 {
     return new LoginRepo();
   }
 
-  public static e_2<LoginRepo> provider() {
+  public static Factory<LoginRepo> provider() {
     return INSTANCE;
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class RegisterRepo @Inject constructor() {
     fun <T> getRegisterBanner(appRegisterMap: String): LiveData<T> =
-        ApiClients.create(Domain.contractUrl, ApiService::class.java)
+        ApiClients.createApi(Domain.contractUrl, ApiService::class.java)
             .getRegisterBanner(appRegisterMap)
             .let { LiveDataRepo().toLiveData(it) } as LiveData<T>
 
@@ -20,7 +20,7 @@ class RegisterRepo @Inject constructor() {
     fun <T> vertifyCaptchaCode(
         mobile: String, captcha: String, recommendCode: String, type: String
     ): LiveData<T> =
-        ApiClients.create(Domain.contractUrl, ApiService::class.java)
+        ApiClients.createApi(Domain.contractUrl, ApiService::class.java)
             .vertifyCaptchaCode(CryptoUtils.Base64Encode(mobile), captcha, recommendCode, type)
             .let { LiveDataRepo().toLiveData(it) } as LiveData<T>
 
@@ -37,7 +37,7 @@ class RegisterRepo @Inject constructor() {
         channel: String,
         recommendPhone: String
     ): LiveData<T> =
-        ApiClients.create(Domain.contractUrl, ApiService::class.java)
+        ApiClients.createApi(Domain.contractUrl, ApiService::class.java)
             .register(
                 CryptoUtils.Base64Encode(password), CryptoUtils.Base64Encode(mobile), mobileCode, channel,
                 CryptoUtils.Base64Encode(recommendPhone),"UNKNOWN_SOURCE", ""

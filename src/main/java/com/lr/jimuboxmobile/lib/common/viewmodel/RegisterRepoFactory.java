@@ -1,15 +1,15 @@
 package com.lr.jimuboxmobile.lib.common.viewmodel;
 
-import dagger.a.e_2;
+import dagger.internal.Factory;
 
 /**
- * One shared, stateless instance. c() returns a new RegisterRepo on every call.
+ * One shared, stateless instance. get() returns a new RegisterRepo on every call.
  */
-public final class RegisterRepoFactory implements e_2 {
+public final class RegisterRepoFactory implements Factory {
   private static final RegisterRepoFactory INSTANCE = new RegisterRepoFactory();
 
   @Override
-  public Object c() {
+  public Object get() {
     return create();
   }
 
@@ -17,7 +17,7 @@ public final class RegisterRepoFactory implements e_2 {
     return new RegisterRepo();
   }
 
-  public static e_2<RegisterRepo> provider() {
+  public static Factory<RegisterRepo> provider() {
     return INSTANCE;
   }
 }

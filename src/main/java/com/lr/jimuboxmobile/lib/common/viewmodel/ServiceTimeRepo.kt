@@ -11,7 +11,7 @@ class ServiceTimeRepo {
      * Uses the campaigns host, like the privacy policy calls, not the contract host.
      */
     fun <T> getServiceTime(): LiveData<T> =
-        ApiClients.create(Domain.campaignsUrl, ApiService::class.java)
+        ApiClients.createApi(Domain.campaignsUrl, ApiService::class.java)
             .serviceTime()
             .let { LiveDataRepo().toLiveData(it) } as LiveData<T>
 }

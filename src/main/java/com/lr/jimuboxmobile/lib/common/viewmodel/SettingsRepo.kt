@@ -13,7 +13,7 @@ class SettingsRepo {
      * The returned LiveData is cast unchecked to T.
      */
     fun <T> modifyPwd(old: String, new: String, captcha: String): LiveData<T> =
-            ApiClients.create(
+            ApiClients.createApi(
                     Domain.contractUrl,
                     ApiService::class.java
             )

@@ -1,6 +1,8 @@
 package com.lr.jimuboxmobile.lib.common.viewmodel
 
 import android.arch.lifecycle.ViewModel
+import com.lr.jimuboxmobile.lib.network.client.EmptyBody
+import com.lr.jimuboxmobile.lib.network.net.JMHttpResult
 
 class SettingsVM : ViewModel(){
 
@@ -41,6 +43,6 @@ class SettingsVM : ViewModel(){
 
     fun modifyPwd(old: String,
                   new: String,
-                  captcha: String) = repo.modifyPwd(old, new, captcha)
+                  captcha: String) = repo.modifyPwd<JMHttpResult<EmptyBody>>(old, new, captcha)
 
 }

@@ -9,9 +9,9 @@ import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 
 class SignRepo {
     fun <T> doSign(): LiveData<T> {
-        val observable  = ApiClients.getApiService(Domain.contractUrl, ApiService::class.java).sign()
+        val observable  = ApiClients.createApi(Domain.contractUrl, ApiService::class.java).sign()
         // The cast to LiveData<T> is unchecked; T is whatever the caller names, with ScoreSigned
         // as the response type.
-        return LiveDataRepo().toLiveData<T, ScoreSigned>(observable) as LiveData<T>
+        return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 }

@@ -14,25 +14,25 @@ import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
  */
 class TOTPRepo {
     fun <T> getTotpStatus():LiveData<T> {
-        val api = ApiClients.getApiService(Domain.campaignsUrl, TotpApis::class.java)
+        val api = ApiClients.createApi(Domain.campaignsUrl, TotpApis::class.java)
         val observable = api.getTotpStatus()
-        return LiveDataRepo().toLiveData<T, TotpInfo>(observable) as LiveData<T>
+        return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
 
     fun <T>openTotp(code:String):LiveData<T> {
-        val api = ApiClients.getApiService(Domain.campaignsUrl, TotpApis::class.java)
+        val api = ApiClients.createApi(Domain.campaignsUrl, TotpApis::class.java)
         // code goes to openTotp unchanged; the reply is read as TotpInfo, as with the status
         // query.
         val observable = api.openTotp(code)
-        return LiveDataRepo().toLiveData<T, TotpInfo>(observable) as LiveData<T>
+        return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T>closeTotp():LiveData<T> {
-        val api = ApiClients.getApiService(Domain.campaignsUrl, TotpApis::class.java)
+        val api = ApiClients.createApi(Domain.campaignsUrl, TotpApis::class.java)
         val observable = api.closeTotp()
         // The reply here is CloseTotp, not TotpInfo, so T must suit that type.
-        return LiveDataRepo().toLiveData<T,CloseTotp>(observable) as LiveData<T>
+        return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
 }

@@ -29,8 +29,8 @@ class TOTPVM : ViewModel() {
     fun saveTotpStatus(info: TotpInfo) {
         val sessionId = JimuboxEnv.getSessionId()
         if (!TextUtils.isEmpty(sessionId)) {
-            SharedUtil.put(sessionId, "token", info.tOTPToken)
-            SharedUtil.put(sessionId, "version", info.tOTPVersion)
+            SharedUtil.putStringWithName(sessionId, "token", info.totpToken)
+            SharedUtil.putIntWithName(sessionId, "version", info.totpVersion)
         }
     }
 
@@ -41,7 +41,7 @@ class TOTPVM : ViewModel() {
         val sessionId = JimuboxEnv.getSessionId()
         var code : String? = null
         if (!TextUtils.isEmpty(sessionId)) {
-            val token = SharedUtil.get(sessionId, "token")
+            val token = SharedUtil.getStringWithName(sessionId, "token")
             if (!TextUtils.isEmpty(token)) {
                 // Defaults to 0 when never stored; with offsetTime 30000, a clock at 1000030000 ms
                 // generates the code for 1000000000 ms.

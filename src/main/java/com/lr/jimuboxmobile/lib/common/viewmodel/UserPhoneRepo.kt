@@ -4,18 +4,18 @@ import android.arch.lifecycle.LiveData
 import com.lr.jimuboxmobile.lib.common.apis.ApiService
 import com.lr.jimuboxmobile.lib.common.base.Domain
 import com.lr.jimuboxmobile.lib.common.bean.ModifyPhoneResult
-import com.lr.jimuboxmobile.lib.common.util.AESUtil
+import com.lr.jimuboxmobile.lib.common.util.CryptoUtils
 import com.lr.jimuboxmobile.lib.network.client.ApiClients
 import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 
 class UserPhoneRepo{
     fun <T>modifyPhone(mobile: String, code: String): LiveData<T> {
-        val api = ApiClients.getApiService(Domain.contractUrl, ApiService::class.java)
-        // Only the mobile goes through AESUtil.Base64Encode; code is sent as given.
-        val encodedMobile = AESUtil.Base64Encode(mobile)
+        val api = ApiClients.createApi(Domain.contractUrl, ApiService::class.java)
+        // Only the mobile goes through CryptoUtils.Base64Encode; code is sent as given.
+        val encodedMobile = CryptoUtils.Base64Encode(mobile)
         val observer = api.modifyPhone(encodedMobile, code)
         // The cast is unchecked, so the caller's T must suit ModifyPhoneResult.
-        val toLiveData = LiveDataRepo().toLiveData<T, ModifyPhoneResult>(observer) as LiveData<T>
+        val toLiveData = LiveDataRepo().toLiveData(observer) as LiveData<T>
         return toLiveData
     }
 }

@@ -2,12 +2,14 @@ package com.lr.jimuboxmobile.lib.common.viewmodel
 
 import android.arch.lifecycle.ViewModel
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
+import com.lr.jimuboxmobile.lib.common.bean.ModifyPhoneResult
+import com.lr.jimuboxmobile.lib.network.net.JMHttpResult
 
 class UserPhoneVM : ViewModel() {
 
     val repo = UserPhoneRepo()
 
-    fun modifyPhone(mobile: String,code: String) = repo.modifyPhone(mobile,code)
+    fun modifyPhone(mobile: String,code: String) = repo.modifyPhone<JMHttpResult<ModifyPhoneResult>>(mobile,code)
 
     /** Returns true when the input is invalid; the reason is passed to [block]. */
     fun attemptModifyPhone(oldPhone: String, code: String, block: (info: String) -> Unit) : Boolean{

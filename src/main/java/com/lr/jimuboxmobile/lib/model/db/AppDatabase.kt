@@ -26,7 +26,7 @@ abstract class AppDatabase : RoomDatabase() {
         @Volatile
         private  var INSTANCE: AppDatabase? = null
 
-        fun getInstance(context: Context): AppDatabase {
+        fun getDatabase(context: Context): AppDatabase {
             // Fast path reads the field once and skips the lock after the first build.
             val tmpInstance = INSTANCE
 

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.lr.jimuboxmobile.lib.base.format.AppContextHolder
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil
-import com.lr.jimuboxmobile.lib.network.network.LoggingInterceptors
+import com.lr.jimuboxmobile.lib.network.network.InterceptorProvider
 import com.lr.jimuboxmobile.lib.network.network.RetrofitFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -28,17 +28,17 @@ class ApiClients {
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .addInterceptor(LoggingInterceptors.create())
+            .addInterceptor(InterceptorProvider.getInstance().createLoggingInterceptor())
             .retryOnConnectionFailure(false)
             .cookieJar(RetrofitFactory.createCookieJar(CookiePolicy.ACCEPT_ALL))
-            .addInterceptor(com.lr.jimuboxmobile.lib.network.network.InterceptorProvider.getIns().createLoggingInterceptor())
+            .addInterceptor(com.lr.jimuboxmobile.lib.network.network.InterceptorProvider.getInstance().createLoggingInterceptor())
 
         /**
          * Used only by createPlainApi. No timeouts are set, so OkHttp defaults apply.
          */
         val interceptorClientBuilder:OkHttpClient.Builder = OkHttpClient.Builder()
             .cookieJar(RetrofitFactory.createCookieJar(CookiePolicy.ACCEPT_ALL))
-            .addInterceptor(com.lr.jimuboxmobile.lib.network.network.InterceptorProvider.getIns().createLoggingInterceptor())
+            .addInterceptor(com.lr.jimuboxmobile.lib.network.network.InterceptorProvider.getInstance().createLoggingInterceptor())
             .retryOnConnectionFailure(false)
             .cookieJar(RetrofitFactory.createCookieJar(CookiePolicy.ACCEPT_ALL))
             .addInterceptor(HeaderInterceptor)
@@ -48,7 +48,7 @@ class ApiClients {
          * created afterwards.
          */
         var gson:Gson = GsonBuilder()
-                    .g()
+                    .setLenient()
                     .create()!!
 
 

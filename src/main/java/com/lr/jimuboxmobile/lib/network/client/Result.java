@@ -2,7 +2,7 @@ package com.lr.jimuboxmobile.lib.network.client;
 
 import android.util.Log;
 
-import e.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -11,8 +11,8 @@ import java.io.IOException;
  */
 public class Result<T> {
   public final int code;
-  public final @io.a.b.g T body;
-  public final @io.a.b.g String errorMessage;
+  public final @io.reactivex.annotations.Nullable T body;
+  public final @io.reactivex.annotations.Nullable String errorMessage;
 
   public Result(Throwable error) {
     // A thrown error is reported as status 500, so isSuccessful() returns false.
@@ -21,24 +21,24 @@ public class Result<T> {
     this.errorMessage = error.getMessage();
   }
 
-  public Result(m<T> response) {
-    this.code = response.b();
-    if (response.e()) {
-      this.body = response.f();
+  public Result(Response<T> response) {
+    this.code = response.code();
+    if (response.isSuccessful()) {
+      this.body = response.body();
       this.errorMessage = null;
     } else {
       String message = null;
-      if (response.g() != null) {
+      if (response.errorBody() != null) {
         try {
           // A read failure leaves message null, which triggers the fallback below.
-          message = response.g().string();
+          message = response.errorBody().string();
         } catch (IOException ignored) {
           Log.e(ignored.toString(),"error while parsing response");
         }
       }
-      // An empty or whitespace-only error body falls back to response.c().
+      // An empty or whitespace-only error body falls back to response.message().
       if (message == null || message.trim().length() == 0) {
-        message = response.c();
+        message = response.message();
       }
       this.errorMessage = message;
       this.body = null;

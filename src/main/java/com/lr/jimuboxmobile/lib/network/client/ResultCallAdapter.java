@@ -1,10 +1,9 @@
 package com.lr.jimuboxmobile.lib.network.client;
 
-import e.b_2;
-import e.c_2;
-import e.d_2;
-import e.m;
-import e.n;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -27,20 +26,20 @@ public final class ResultCallAdapter {
    * type.
    */
   public interface Callback<T> {
-    void onSuccess(m<T> response);
+    void onSuccess(Response<T> response);
     void onNetworkError(IOException e);
     void onError(Throwable t);
-    void onUnauthorized(m<?> response);
-    void onClientError(m<?> response);
-    void onServerError(m<?> response);
+    void onUnauthorized(Response<?> response);
+    void onClientError(Response<?> response);
+    void onServerError(Response<?> response);
   }
 
-  public static class ResultCallAdapterFactory extends c_2.a_2 {
-    @org.b.a.e_2
+  public static class ResultCallAdapterFactory extends CallAdapter.Factory {
+    @org.jetbrains.annotations.Nullable
     @Override
-    public c_2<?, ?> a(Type type, Annotation[] annotations, n retrofit) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
       // Returning null declines every type whose raw class is not ResultCall.
-      if (c_2.a_2.a(type) != ResultCall.class) {
+      if (CallAdapter.Factory.getRawType(type) != ResultCall.class) {
         return null;
       }
       // A raw ResultCall has no response type to extract.
@@ -48,12 +47,12 @@ public final class ResultCallAdapter {
         throw new IllegalStateException("MyCall must have generic type (e.g., MyCall<ResponseBody>)");
       }
       // The first type argument becomes the response type, e.g. ResultCall<User> gives User.
-      Type responseType = c_2.a_2.a(0, (ParameterizedType) type);
-      Executor executor = retrofit.e();
+      Type responseType = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) type);
+      Executor executor = retrofit.callbackExecutor();
       return new ResultAdapter<>(responseType, executor);
     }
 
-    private static final class ResultAdapter<R> implements c_2<R, ResultCall<R>> {
+    private static final class ResultAdapter<R> implements CallAdapter<R, ResultCall<R>> {
       private final Type responseType;
       private final Executor executor;
 
@@ -62,16 +61,16 @@ public final class ResultCallAdapter {
         this.executor = executor;
       }
       @Override
-      public Type a() {
+      public Type responseType() {
         return responseType;
       }
 
       @Override
-      public ResultCall<R> b(b_2<R> call) {
+      public ResultCall<R> adapt(Call<R> call) {
         return wrapCall(call);
       }
 
-      public ResultCall<R> wrapCall(b_2<R> call) {
+      public ResultCall<R> wrapCall(Call<R> call) {
         return new ExecutorCall<>(call, executor);
       }
     }
@@ -82,19 +81,19 @@ public final class ResultCallAdapter {
    */
   static class ExecutorCall<T> implements ResultCall<T> {
     private final Executor callbackExecutor;
-    private final b_2<T> delegate;
+    private final Call<T> delegate;
 
-    ExecutorCall(b_2<T> delegate, Executor callbackExecutor) {
+    ExecutorCall(Call<T> delegate, Executor callbackExecutor) {
       this.delegate = delegate;
       this.callbackExecutor = callbackExecutor;
     }
 
     @Override
     public void enqueue(final Callback<T> callback) {
-      delegate.a(new d_2<T>() {
+      delegate.enqueue(new retrofit2.Callback<T>() {
         @Override
-        public void a(b_2<T> call, final m<T> response) {
-          final int code = response.b();
+        public void onResponse(Call<T> call, final Response<T> response) {
+          final int code = response.code();
           // 401 is checked before the general 4xx range so it reaches onUnauthorized and not
           // onClientError. Codes outside 2xx, 4xx and 5xx (e.g. 302) go to onError.
           if (code >= 200 && code < 300){
@@ -111,7 +110,7 @@ public final class ResultCallAdapter {
         }
 
         @Override
-        public void a(b_2<T> call, final Throwable t) {
+        public void onFailure(Call<T> call, final Throwable t) {
           // IOException failures count as network errors; any other Throwable goes to onError.
           if (t instanceof IOException) {
             callback.onNetworkError((IOException) t);
@@ -124,13 +123,13 @@ public final class ResultCallAdapter {
 
     @Override
     public void cancel() {
-      delegate.c();
+      delegate.cancel();
     }
 
     @Override
     public ResultCall<T> copy() {
-      // Builds a new ExecutorCall around delegate.e() with the same executor.
-      return new ExecutorCall<>(delegate.e(), callbackExecutor);
+      // Builds a new ExecutorCall around delegate.clone() with the same executor.
+      return new ExecutorCall<>(delegate.clone(), callbackExecutor);
     }
 
     @Override

@@ -2,21 +2,21 @@ package com.lr.jimuboxmobile.lib.network.network;
 
 import com.lr.jimuboxmobile.lib.network.network.model.ResponseError;
 import com.lr.jimuboxmobile.lib.network.network.model.ResponseModel;
-import com.lr.jimuboxmobile.lib.network.network.ssl.AppHostnameVerifier;
+import com.lr.jimuboxmobile.lib.network.network.ssl.SslHostnameVerifier;
 import com.lr.jimuboxmobile.lib.network.rx.EmptyFlowable;
 import com.lr.jimuboxmobile.lib.network.rx.EmptyObservable;
 import com.lr.jimuboxmobile.lib.network.rx.SingleTransformerAdapter;
 import com.lr.jimuboxmobile.lib.network.rx.TransformerAdapter;
 import com.lr.jimuboxmobile.lib.network.rxmanager.schedulers.DefaultSchedulerProvider;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.ag;
-import io.a.f.h;
-import io.a.l_2;
-import io.a.n_2;
-import io.a.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.net.CookiePolicy;
 
@@ -75,7 +75,7 @@ public class ApiManager {
             // parameter.
             okHttpClient = RetrofitFactory.createOkHttpClient(timeout,
                     InterceptorProvider.getInstance().getApplicationInterceptor(),
-                    new AppHostnameVerifier(),
+                    new SslHostnameVerifier(),
                     RetrofitFactory.createCookieJar(CookiePolicy.ACCEPT_ALL),
                     RetrofitFactory.createConverterFactory());
         }
@@ -120,12 +120,12 @@ public class ApiManager {
         if (observableResponseTransformer == null) {
             observableResponseTransformer = new SingleTransformerAdapter() {
                 @Override
-                public ag a(ab upstream) {
-                    return upstream.c(DefaultSchedulerProvider.getInstance().computation())
-                            .a(DefaultSchedulerProvider.getInstance().mainThread())
-                            .o(new h() {
+                public ObservableSource apply(Observable upstream) {
+                    return upstream.subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+                            .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                            .flatMap(new Function() {
                                 @Override
-                                public Object a(Object model) {
+                                public Object apply(Object model) {
                                     return toObservable((ResponseModel) model);
                                 }
                             });
@@ -142,12 +142,12 @@ public class ApiManager {
         if (flowableResponseTransformer == null) {
             flowableResponseTransformer = new TransformerAdapter() {
                 @Override
-                public org.c.b_2 a(l_2 upstream) {
-                    return upstream.c(DefaultSchedulerProvider.getInstance().computation())
-                            .a(DefaultSchedulerProvider.getInstance().mainThread())
-                            .o(new h() {
+                public org.reactivestreams.Publisher apply(Flowable upstream) {
+                    return upstream.subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+                            .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                            .flatMap(new Function() {
                                 @Override
-                                public Object a(Object model) {
+                                public Object apply(Object model) {
                                     return toFlowable((ResponseModel) model);
                                 }
                             });
@@ -165,12 +165,12 @@ public class ApiManager {
         if (observableModelTransformer == null) {
             observableModelTransformer = new SingleTransformerAdapter() {
                 @Override
-                public ag a(ab upstream) {
-                    return upstream.c(DefaultSchedulerProvider.getInstance().computation())
-                            .a(DefaultSchedulerProvider.getInstance().mainThread())
-                            .o(new h() {
+                public ObservableSource apply(Observable upstream) {
+                    return upstream.subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+                            .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                            .flatMap(new Function() {
                                 @Override
-                                public Object a(Object model) {
+                                public Object apply(Object model) {
                                    return toObservableModel((ResponseModel) model);
                                 }
                             });
@@ -185,12 +185,12 @@ public class ApiManager {
         if (flowableModelTransformer == null) {
             flowableModelTransformer = new TransformerAdapter() {
                 @Override
-                public org.c.b_2 a(l_2 upstream) {
-                    return upstream.c(DefaultSchedulerProvider.getInstance().computation())
-                            .a(DefaultSchedulerProvider.getInstance().mainThread())
-                            .o(new h() {
+                public org.reactivestreams.Publisher apply(Flowable upstream) {
+                    return upstream.subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+                            .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                            .flatMap(new Function() {
                                 @Override
-                                public Object a(Object model) {
+                                public Object apply(Object model) {
                                     return toFlowableModel((ResponseModel) model);
                                 }
                             });
@@ -208,12 +208,12 @@ public class ApiManager {
         if (observableObjectTransformer == null) {
             observableObjectTransformer = new SingleTransformerAdapter() {
                 @Override
-                public ag a(ab upstream) {
-                    return upstream.c(DefaultSchedulerProvider.getInstance().computation())
-                            .a(DefaultSchedulerProvider.getInstance().mainThread())
-                            .o(new h() {
+                public ObservableSource apply(Observable upstream) {
+                    return upstream.subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+                            .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                            .flatMap(new Function() {
                                 @Override
-                                public Object a(Object model) {
+                                public Object apply(Object model) {
                                     return toObservableObject(model);
                                 }
                             });
@@ -228,12 +228,12 @@ public class ApiManager {
         if (flowableObjectTransformer == null) {
             flowableObjectTransformer = new TransformerAdapter() {
                 @Override
-                public org.c.b_2 a(l_2 upstream) {
-                    return upstream.c(DefaultSchedulerProvider.getInstance().computation())
-                            .a(DefaultSchedulerProvider.getInstance().mainThread())
-                            .o(new h() {
+                public org.reactivestreams.Publisher apply(Flowable upstream) {
+                    return upstream.subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+                            .observeOn(DefaultSchedulerProvider.getInstance().mainThread())
+                            .flatMap(new Function() {
                                 @Override
-                                public Object a(Object model) {
+                                public Object apply(Object model) {
                                     return toFlowableObject(model);
                                 }
                             });
@@ -244,106 +244,106 @@ public class ApiManager {
     }
 
     /******************************  响应模型的操作实现  ******************************/
-    private <T> ab<T> toObservable(final ResponseModel<T> response) {
+    private <T> Observable<T> toObservable(final ResponseModel<T> response) {
         // On success only response.data is handed on and the emitter is finished. Otherwise a
         // ResponseError built from statusCode and errorMessage is handed on instead, so data and
         // error are never both sent. Each call has its own guard.
-        return EmptyObservable.a(new ae<T>() {
+        return EmptyObservable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(ad<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 if (response.isSuccess()) {
-                    if (!emitter.o_()) emitter.a(response.data);
-                    if (!emitter.o_()) emitter.c();
+                    if (!emitter.isDisposed()) emitter.onNext(response.data);
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 } else {
                     //如果服务器返回了异常信息，则返回异常
-                    if (!emitter.o_())
-                        emitter.a(new ResponseError(response.statusCode, response.errorMessage));
+                    if (!emitter.isDisposed())
+                        emitter.onError(new ResponseError(response.statusCode, response.errorMessage));
                 }
             }
         });
     }
 
-    private <T> l_2<T> toFlowable(final ResponseModel<T> response) {
+    private <T> Flowable<T> toFlowable(final ResponseModel<T> response) {
         // Same rule as toObservable, with the BUFFER strategy.
-        return EmptyFlowable.a(new o_2<T>() {
+        return EmptyFlowable.create(new FlowableOnSubscribe<T>() {
             @Override
-            public void a(n_2<T> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<T> emitter) throws Exception {
                 if (response.isSuccess()) {
-                    if (!emitter.p_()) emitter.a(response.data);
-                    if (!emitter.p_()) emitter.c();
+                    if (!emitter.isCancelled()) emitter.onNext(response.data);
+                    if (!emitter.isCancelled()) emitter.onComplete();
                 } else {
-                    if (!emitter.p_())
-                        emitter.a(new ResponseError(response.statusCode, response.errorMessage));
+                    if (!emitter.isCancelled())
+                        emitter.onError(new ResponseError(response.statusCode, response.errorMessage));
                 }
             }
-        }, io.a.b_2.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 
 
     /******************************  Model的操作实现  ******************************/
-    private ab<ResponseModel> toObservableModel(final ResponseModel response) {
+    private Observable<ResponseModel> toObservableModel(final ResponseModel response) {
         // Hands on the whole ResponseModel when isSuccess() is true, so callers keep statusCode
         // and the other fields. A failure becomes a ResponseError just as in toObservable.
-        return EmptyObservable.a(new ae<ResponseModel>() {
+        return EmptyObservable.create(new ObservableOnSubscribe<ResponseModel>() {
             @Override
-            public void a(ad<ResponseModel> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<ResponseModel> emitter) throws Exception {
                 if (response.isSuccess()) {
-                    if (!emitter.o_()) emitter.a(response);
-                    if (!emitter.o_()) emitter.c();
+                    if (!emitter.isDisposed()) emitter.onNext(response);
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 } else {
-                    if (!emitter.o_())
-                        emitter.a(new ResponseError(response.statusCode, response.errorMessage));
+                    if (!emitter.isDisposed())
+                        emitter.onError(new ResponseError(response.statusCode, response.errorMessage));
                 }
             }
         });
     }
 
-    private l_2<ResponseModel> toFlowableModel(final ResponseModel response) {
+    private Flowable<ResponseModel> toFlowableModel(final ResponseModel response) {
         // Flowable form of toObservableModel, with the BUFFER strategy.
-        return EmptyFlowable.a(new o_2<ResponseModel>() {
+        return EmptyFlowable.create(new FlowableOnSubscribe<ResponseModel>() {
             @Override
-            public void a(n_2<ResponseModel> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<ResponseModel> emitter) throws Exception {
                 if (response.isSuccess()) {
-                    if (!emitter.p_()) emitter.a(response);
-                    if (!emitter.p_()) emitter.c();
+                    if (!emitter.isCancelled()) emitter.onNext(response);
+                    if (!emitter.isCancelled()) emitter.onComplete();
                 } else {
-                    if (!emitter.p_())
-                        emitter.a(new ResponseError(response.statusCode, response.errorMessage));
+                    if (!emitter.isCancelled())
+                        emitter.onError(new ResponseError(response.statusCode, response.errorMessage));
                 }
             }
-        }, io.a.b_2.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     /******************************  Object的操作实现  ******************************/
-    private ab<Object> toObservableObject(final Object response) {
+    private Observable<Object> toObservableObject(final Object response) {
         // The only test here is null: a null value becomes ResponseError(null), and anything else
         // is handed on unchanged.
-        return EmptyObservable.a(new ae<Object>() {
+        return EmptyObservable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(ad<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 if (response != null) {
-                    if (!emitter.o_()) emitter.a(response);
-                    if (!emitter.o_()) emitter.c();
+                    if (!emitter.isDisposed()) emitter.onNext(response);
+                    if (!emitter.isDisposed()) emitter.onComplete();
                 } else {
-                    if (!emitter.o_()) emitter.a(new ResponseError(null));
+                    if (!emitter.isDisposed()) emitter.onError(new ResponseError(null));
                 }
             }
         });
     }
 
-    private l_2<Object> toFlowableObject(final Object response) {
+    private Flowable<Object> toFlowableObject(final Object response) {
         // Flowable form of toObservableObject, with the BUFFER strategy.
-        return EmptyFlowable.a(new o_2<Object>() {
+        return EmptyFlowable.create(new FlowableOnSubscribe<Object>() {
             @Override
-            public void a(n_2<Object> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<Object> emitter) throws Exception {
                 if (response != null) {
-                    if (!emitter.p_()) emitter.a(response);
-                    if (!emitter.p_()) emitter.c();
+                    if (!emitter.isCancelled()) emitter.onNext(response);
+                    if (!emitter.isCancelled()) emitter.onComplete();
                 } else {
-                    if (!emitter.p_()) emitter.a(new ResponseError(null));
+                    if (!emitter.isCancelled()) emitter.onError(new ResponseError(null));
                 }
             }
-        }, io.a.b_2.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 
 }

@@ -28,10 +28,10 @@ public class InterceptorProvider {
     /**
      * 创建网络通信方式的拦截器
      */
-    public okhttp3.a.a_2 createLoggingInterceptor() {
+    public okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor() {
         // Each call returns a new instance with level NONE, and clients built later receive it.
-        okhttp3.a.a_2 logging = new okhttp3.a.a_2();
-        logging.a(okhttp3.a.a_2.a_3.NONE);
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         return logging;
     }
 

@@ -1,13 +1,13 @@
 package com.lr.jimuboxmobile.lib.network.rx;
 
-import io.a.l_2;
-import org.c.c_2;
+import io.reactivex.Flowable;
+import org.reactivestreams.Subscriber;
 
 /**
  * Does nothing on subscribe, so the subscriber never receives any signal.
  */
-public class EmptyFlowable<T> extends l_2<T> {
+public class EmptyFlowable<T> extends Flowable<T> {
   @Override
-  protected void a(c_2<? super T> subscriber) {
+  protected void subscribeActual(Subscriber<? super T> subscriber) {
   }
 }

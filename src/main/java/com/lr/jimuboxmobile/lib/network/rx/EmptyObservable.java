@@ -1,13 +1,13 @@
 package com.lr.jimuboxmobile.lib.network.rx;
 
-import io.a.ab;
-import io.a.ai;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Does nothing on subscribe, so the observer never receives any signal.
  */
-public class EmptyObservable<T> extends ab<T> {
+public class EmptyObservable<T> extends Observable<T> {
   @Override
-  protected void a_(ai<? super T> observer) {
+  protected void subscribeActual(Observer<? super T> observer) {
   }
 }

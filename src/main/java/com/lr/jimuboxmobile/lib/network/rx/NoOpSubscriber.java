@@ -1,29 +1,29 @@
 package com.lr.jimuboxmobile.lib.network.rx;
 
-import org.c.c_2;
-import org.c.d_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Ignores every signal, including errors, which are dropped without trace.
  */
-public class NoOpSubscriber<T> implements c_2<T> {
+public class NoOpSubscriber<T> implements Subscriber<T> {
   @Override
-  public void a_(T t) {
+  public void onNext(T t) {
 
   }
 
   @Override
-  public void a(Throwable t) {
+  public void onError(Throwable t) {
 
   }
 
   @Override
-  public void l_() {
+  public void onComplete() {
 
   }
 
   @Override
-  public void a(d_2 s) {
+  public void onSubscribe(Subscription s) {
 
   }
 }

@@ -1,9 +1,9 @@
 package com.lr.jimuboxmobile.lib.network.rx;
 
-import io.a.ah;
+import io.reactivex.ObservableTransformer;
 
 /**
- * Adds no methods; it only gives ah a name in this package.
+ * Adds no methods; it only gives ObservableTransformer a name in this package.
  */
-public interface SingleTransformerAdapter<Upstream, Downstream> extends ah<Upstream, Downstream> {
+public interface SingleTransformerAdapter<Upstream, Downstream> extends ObservableTransformer<Upstream, Downstream> {
 }

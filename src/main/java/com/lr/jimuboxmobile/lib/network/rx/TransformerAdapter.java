@@ -1,9 +1,9 @@
 package com.lr.jimuboxmobile.lib.network.rx;
 
-import io.a.r;
+import io.reactivex.FlowableTransformer;
 
 /**
- * Adds no methods; it only gives r a name in this package.
+ * Adds no methods; it only gives FlowableTransformer a name in this package.
  */
-public interface TransformerAdapter<Upstream, Downstream> extends r<Upstream, Downstream> {
+public interface TransformerAdapter<Upstream, Downstream> extends FlowableTransformer<Upstream, Downstream> {
 }

@@ -1,15 +1,15 @@
 package com.lr.jimuboxmobile.lib.network.rxmanager;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.lr.jimuboxmobile.lib.network.network.ApiManager;
 import com.lr.jimuboxmobile.lib.network.rxmanager.rxbus.RxBus;
 import com.lr.jimuboxmobile.lib.network.rxmanager.schedulers.DefaultSchedulerProvider;
 
-import io.a.ab;
-import io.a.c.b_2;
-import io.a.c.c_2;
-import io.a.f.g;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ public class RxManager {
 
   private static RxManager instance;
   private ApiManager networkClient;
-  private b_2 compositeDisposable;
+  private CompositeDisposable compositeDisposable;
 
   private static final long INITIAL_DELAY = 0;
   /**
@@ -31,7 +31,7 @@ public class RxManager {
 
 
   private RxManager() {
-    compositeDisposable = new b_2();
+    compositeDisposable = new CompositeDisposable();
     networkClient = ApiManager.getInstance();
   }
 
@@ -48,34 +48,34 @@ public class RxManager {
     return instance;
   }
 
-  public void add(@af c_2 c){
-    compositeDisposable.a(c);
+  public void add(@NonNull Disposable c){
+    compositeDisposable.add(c);
   }
 
   /**
    * Both arguments are in milliseconds. The timer is added to the container, so clear() stops it.
    */
-  public void startTimer(long initialDelay, long period, @af g<Long> onNext){
-    compositeDisposable.a(ab.a(initialDelay,period, TimeUnit.MILLISECONDS)
-      .c(DefaultSchedulerProvider.getInstance().computation())
-      .j(onNext));
+  public void startTimer(long initialDelay, long period, @NonNull Consumer<Long> onNext){
+    compositeDisposable.add(Observable.interval(initialDelay,period, TimeUnit.MILLISECONDS)
+      .subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+      .subscribe(onNext));
   }
 
   /**
    * Unlike startTimer, the result is not tracked, so the caller must dispose it.
    */
-  public c_2 createTimer(long initialDelay, long period, @af g<Long> onNext){
-    return ab.a(initialDelay,period, TimeUnit.MILLISECONDS)
-              .c(DefaultSchedulerProvider.getInstance().computation())
-              .j(onNext);
+  public Disposable createTimer(long initialDelay, long period, @NonNull Consumer<Long> onNext){
+    return Observable.interval(initialDelay,period, TimeUnit.MILLISECONDS)
+              .subscribeOn(DefaultSchedulerProvider.getInstance().computation())
+              .subscribe(onNext);
   }
 
   public void clear() {
-    compositeDisposable.c();//取消订阅
+    compositeDisposable.clear();//取消订阅
   }
 
-  public void remove(@af c_2 c){
-    compositeDisposable.b(c);
+  public void remove(@NonNull Disposable c){
+    compositeDisposable.remove(c);
   }
 
   public void release(){

@@ -13,14 +13,14 @@ interface HelloAppDao {
      * REPLACE overwrites a row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertVerison(helloApp: HelloApp)
+    fun insertHelloApp(helloApp: HelloApp)
 
     /**
      * Room maps only the first row of this query.
      */
-    @Query("SELECT * FROM hello_app")
-    fun getVersion(): HelloApp
+    @get:Query("SELECT * FROM hello_app")
+    val version: HelloApp?
 
     @Query("DELETE FROM hello_app")
-    fun delete()
+    fun deleteAll()
 }

@@ -19,5 +19,5 @@ interface HelloInfoDao {
     fun getHelloInfo(): HelloInfo?
 
     @Query("DELETE FROM hello_info")
-    fun delete()
+    fun deleteAll()
 }

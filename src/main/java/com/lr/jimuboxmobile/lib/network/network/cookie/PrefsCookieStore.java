@@ -43,7 +43,7 @@ public class PrefsCookieStore implements CookieStore {
     @Override
     public void saveCookie(String cookie, boolean forceSave) {
         // The cookie must not be null, because isEmpty is called on it.
-        if (!cookie.isEmpty() || !UserLoginStatus.Companion.isLoggedIn()) {
+        if (!cookie.isEmpty() || !UserLoginStatus.Companion.isLogin()) {
             SharedUtil.Companion.putString(COOKIE_KEY, cookie);
         }
     }

@@ -1,18 +1,18 @@
 package com.lr.jimuboxmobile.lib.network.rxmanager.rxbus;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import org.c.c_2;
+import org.reactivestreams.Subscriber;
 
 /**
  *Description :默认的订阅者，onNext 中的异常和错误只打印堆栈
  */
 
-public abstract class DefaultSubscriber<T> implements c_2<T> {
+public abstract class DefaultSubscriber<T> implements Subscriber<T> {
 
   @Override
-  public void a_(T t) {
-    // Exceptions from onNextValue are printed and swallowed, so they never reach a(Throwable).
+  public void onNext(T t) {
+    // Exceptions from onNextValue are printed and swallowed, so they never reach onError(Throwable).
     try {
       onNextValue(t);
     } catch (Exception e) {
@@ -21,18 +21,18 @@ public abstract class DefaultSubscriber<T> implements c_2<T> {
   }
 
   @Override
-  public void l_() {
+  public void onComplete() {
     handleComplete();
   }
 
   @Override
-  public void a(Throwable t) {
+  public void onError(Throwable t) {
 
     // Errors are only printed.
     logError(t);
   }
 
-  private void logError(@af Throwable e) {
+  private void logError(@NonNull Throwable e) {
     e.printStackTrace();
   }
 
@@ -40,5 +40,5 @@ public abstract class DefaultSubscriber<T> implements c_2<T> {
 
   }
 
-  protected abstract void onNextValue(@af T t);
+  protected abstract void onNextValue(@NonNull T t);
 }

@@ -1,12 +1,12 @@
 package com.lr.jimuboxmobile.lib.network.rxmanager.rxbus;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.n.e_2;
-import io.a.n.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +19,7 @@ public class RxBus {
   /**
    * 总线
    */
-  private final i bus;
+  private final Subject bus;
   /**
    * 保存粘性事件的 Map
    */
@@ -27,13 +27,13 @@ public class RxBus {
   /**
    * 解绑所有观察者的订阅者
    */
-  private final io.a.c.b_2 subscriptions;
+  private final io.reactivex.disposables.CompositeDisposable subscriptions;
 
   // 私有构造
   private RxBus() {
-    bus = e_2.b().ab();
+    bus = PublishSubject.create().toSerialized();
     stickyEvents = new ConcurrentHashMap<>();
-    subscriptions = new io.a.c.b_2();
+    subscriptions = new io.reactivex.disposables.CompositeDisposable();
   }
 
   /**
@@ -56,7 +56,7 @@ public class RxBus {
    * 当前总线是否有观察者
    */
   public boolean hasObservers() {
-    return bus.c();
+    return bus.hasObservers();
   }
 
   /**
@@ -73,8 +73,8 @@ public class RxBus {
    *
    * @param event 事件
    */
-  public void post(@af Object event) {
-    bus.a_(event);
+  public void post(@NonNull Object event) {
+    bus.onNext(event);
   }
 
   /**
@@ -84,8 +84,8 @@ public class RxBus {
    * @param <T>       泛型
    * @return 指定需要接收的事件类型
    */
-  public <T> ab<T> toObservable(@af final Class<T> eventType) {
-    return bus.b(eventType);
+  public <T> Observable<T> toObservable(@NonNull final Class<T> eventType) {
+    return bus.ofType(eventType);
   }
 
   /**
@@ -93,7 +93,7 @@ public class RxBus {
    *
    * @param event sticky事件
    */
-  public void postSticky(@af Object event) {
+  public void postSticky(@NonNull Object event) {
     // Locking keeps put, get and remove ordered against the read in toObservableSticky.
     synchronized (stickyEvents) {
       // Keyed by the exact runtime class, so a newer event of the same class replaces the older
@@ -110,20 +110,20 @@ public class RxBus {
    * @param <T>       泛型
    * @return sticky事件
    */
-  public <T> ab<T> toObservableSticky(@af final Class<T> eventType) {
+  public <T> Observable<T> toObservableSticky(@NonNull final Class<T> eventType) {
     // Reading the bus stream and the stored event happens under one lock, so a concurrent
     // postSticky cannot interleave.
     synchronized (stickyEvents) {
-      ab<T> observable = bus.b(eventType);
+      Observable<T> observable = bus.ofType(eventType);
       final Object event = stickyEvents.get(eventType);
       if (event != null) {
         // If a sticky event is stored, it is combined with the live bus stream; otherwise only the
         // live stream is returned.
-        return observable.n(ab.a(new ae<T>() {
+        return observable.mergeWith(Observable.create(new ObservableOnSubscribe<T>() {
           @Override
-          public void a(ad emitter) {
+          public void subscribe(ObservableEmitter emitter) {
             // The cast succeeds because the map key is the event's own class.
-            emitter.a(eventType.cast(event));
+            emitter.onNext(eventType.cast(event));
           }
         }));
       } else {
@@ -139,7 +139,7 @@ public class RxBus {
    * @param <T>       泛型
    * @return 指定的sticky事件
    */
-  public <T> T getStickyEvent(@af Class<T> eventType) {
+  public <T> T getStickyEvent(@NonNull Class<T> eventType) {
     synchronized (stickyEvents) {
       // Returns null when nothing is stored for exactly this class.
       return eventType.cast(stickyEvents.get(eventType));
@@ -153,7 +153,7 @@ public class RxBus {
    * @param <T>       泛型
    * @return 指定的sticky事件
    */
-  public <T> T removeStickyEvent(@af Class<T> eventType) {
+  public <T> T removeStickyEvent(@NonNull Class<T> eventType) {
     synchronized (stickyEvents) {
       // Removes and returns the stored event, or null if there is none.
       return eventType.cast(stickyEvents.remove(eventType));
@@ -178,8 +178,8 @@ public class RxBus {
    *
    * @param subscription 任务订阅
    */
-  public void addSubscription(@af io.a.c.c_2 subscription) {
-    subscriptions.a(subscription);
+  public void addSubscription(@NonNull io.reactivex.disposables.Disposable subscription) {
+    subscriptions.add(subscription);
   }
 
   /**
@@ -187,15 +187,15 @@ public class RxBus {
    *
    * @param subscription 任务订阅
    */
-  public void removeSubscription(@af io.a.c.c_2 subscription) {
-    subscriptions.b(subscription);
+  public void removeSubscription(@NonNull io.reactivex.disposables.Disposable subscription) {
+    subscriptions.remove(subscription);
   }
 
   /**
    * 取消所有订阅，避免内存泄露
    */
   public void unsubscribeAll() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
 

@@ -1,8 +1,8 @@
 package com.lr.jimuboxmobile.lib.network.rxmanager.rxbus;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import io.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * rx订阅管理类
@@ -11,7 +11,7 @@ public class SubscriptionManager {
 
 
   private static volatile SubscriptionManager instance;
-  private io.a.c.b_2 subscriptions;
+  private io.reactivex.disposables.CompositeDisposable subscriptions;
   /**
    * 单例模式
    *
@@ -30,27 +30,27 @@ public class SubscriptionManager {
   }
 
   private SubscriptionManager() {
-    subscriptions = new io.a.c.b_2();
+    subscriptions = new io.reactivex.disposables.CompositeDisposable();
   }
 
-  public void add(@af c_2 disposable) {
-    subscriptions.a(disposable);
+  public void add(@NonNull Disposable disposable) {
+    subscriptions.add(disposable);
   }
 
-  public void remove(@af c_2 disposable) {
-    subscriptions.b(disposable);
+  public void remove(@NonNull Disposable disposable) {
+    subscriptions.remove(disposable);
   }
 
   public void clear() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   public void dispose() {
-    subscriptions.s_();
+    subscriptions.dispose();
   }
 
   public boolean isDisposed() {
-    return subscriptions.o_();
+    return subscriptions.isDisposed();
   }
 
   /**

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.lr.jimuboxmobile.lib.network.rxmanager.rxbus.RxBus;
 
-import io.a.aj;
+import io.reactivex.Scheduler;
 
 /**
  * Process-wide scheduler provider. It is reached only through getInstance(), because the
@@ -35,26 +35,26 @@ public class DefaultSchedulerProvider implements SchedulerProvider {
 
     @Override
     @NonNull
-    public aj io() {
-        return io.a.m.b_2.a();
+    public Scheduler io() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     @Override
     @NonNull
-    public aj computation() {
-        return io.a.m.b_2.b();
+    public Scheduler computation() {
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 
     @Override
     @NonNull
-    public aj mainThread() {
-        return io.a.a.b.a_2.a();
+    public Scheduler mainThread() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     @NonNull
     @Override
-    public aj newThread() {
-        return io.a.m.b_2.d();
+    public Scheduler newThread() {
+        return io.reactivex.schedulers.Schedulers.newThread();
     }
 
 }

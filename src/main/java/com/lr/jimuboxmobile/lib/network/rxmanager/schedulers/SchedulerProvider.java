@@ -2,18 +2,18 @@ package com.lr.jimuboxmobile.lib.network.rxmanager.schedulers;
 
 import android.support.annotation.NonNull;
 
-import io.a.aj;
+import io.reactivex.Scheduler;
 
 public interface SchedulerProvider {
     @NonNull
-    aj io();
+    Scheduler io();
 
     @NonNull
-    aj computation();
+    Scheduler computation();
 
     @NonNull
-    aj mainThread();
+    Scheduler mainThread();
 
     @NonNull
-    aj newThread();
+    Scheduler newThread();
 }

@@ -1,6 +1,6 @@
 package com.lr.jimuboxmobile.lib.network.rxmanager.rxbus.event;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 /**
  * 单一Event事件类型
@@ -11,7 +11,7 @@ public class RxEvent {
    */
   protected String event;
 
-  public RxEvent(@af String event) {
+  public RxEvent(@NonNull String event) {
     this.event = event;
   }
 

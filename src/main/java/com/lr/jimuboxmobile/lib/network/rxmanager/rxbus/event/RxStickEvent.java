@@ -1,6 +1,6 @@
 package com.lr.jimuboxmobile.lib.network.rxmanager.rxbus.event;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 /**
  * 粘性事件
@@ -11,7 +11,7 @@ public class RxStickEvent extends RxEvent{
   /**
    * Differs from RxEvent only by class, which is what sticky storage keys on.
    */
-  public RxStickEvent(@af String event) {
+  public RxStickEvent(@NonNull String event) {
     super(event);
   }
 

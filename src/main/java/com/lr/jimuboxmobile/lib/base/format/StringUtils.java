@@ -1,0 +1,71 @@
+package com.lr.jimuboxmobile.lib.base.format;
+
+import java.util.regex.Pattern;
+
+/**
+ * 字符串判断与显示处理。
+ */
+public class StringUtils {
+
+    /** 取不到值时界面上显示的占位文字 */
+    public static final String EMPTY_DISPLAY = "--";
+
+    /** 不带符号的金额：整数或小数，小数位数由调用方另行限制，如 "100"、"0.5"、"12." */
+    private static final Pattern AMOUNT_PATTERN = Pattern.compile("^(\\d+\\.?\\d*|\\.\\d+)$");
+
+    /** 可带负号的数字，如 "12"、"-3.5" */
+    private static final Pattern NUMERIC_PATTERN = Pattern.compile("^-?\\d+(\\.\\d+)?$");
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /**
+     * null、空串和只含空白的串都算空。
+     */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * 整串匹配正则；null 不匹配任何正则。
+     */
+    public static boolean matches(String text, String regex) {
+        return text != null && Pattern.matches(regex, text);
+    }
+
+    public static boolean isValidAmount(String text) {
+        return text != null && AMOUNT_PATTERN.matcher(text).matches();
+    }
+
+    public static boolean isNumeric(String text) {
+        return text != null && NUMERIC_PATTERN.matcher(text).matches();
+    }
+
+    /**
+     * 空值显示为 "--"，其余原样。
+     */
+    public static String toDisplayString(String text) {
+        return isEmpty(text) ? EMPTY_DISPLAY : text;
+    }
+
+    /**
+     * 超过 maxLength 个字符时截断，withEllipsis 为 true 时在截断处加 "..."；null 返回 ""。
+     */
+    public static String ellipsize(String text, int maxLength, boolean withEllipsis) {
+        if (text == null) {
+            return "";
+        }
+        if (text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength) + (withEllipsis ? "..." : "");
+    }
+}

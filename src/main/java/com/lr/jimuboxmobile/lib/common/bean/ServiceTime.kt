@@ -1,0 +1,8 @@
+package com.lr.jimuboxmobile.lib.common.bean
+
+/**
+ * The server's clock, in ISO seconds format.
+ */
+class ServiceTime {
+    var now: String = ""
+}

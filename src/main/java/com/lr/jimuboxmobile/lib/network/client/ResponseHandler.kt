@@ -1,0 +1,34 @@
+package com.lr.jimuboxmobile.lib.network.client
+
+import com.google.gson.reflect.TypeToken
+import com.lr.jimuboxmobile.lib.network.network.model.ResponseError
+import com.lr.jimuboxmobile.lib.network.network.model.ResponseModel
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import java.lang.reflect.Type
+
+/**
+ * Every answer comes in the envelope ResponseModel (statusCode, errorMessage, data), which the
+ * next converter (Gson) reads. Only data is handed on, and an EmptyBody answer gets an empty
+ * instance for its missing data. Any statusCode but 200 becomes a ResponseError with the server's
+ * code and message. An API that asks for ResponseModel itself is left to Gson, so it gets the
+ * whole envelope for ApiManager's transformers.
+ */
+class ResponseHandler : Converter.Factory() {
+
+    override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
+        if (getRawType(type) == ResponseModel::class.java) {
+            return null
+        }
+        val envelopeType = TypeToken.getParameterized(ResponseModel::class.java, type).type
+        val envelope = retrofit.nextResponseBodyConverter<ResponseModel<Any>>(this, envelopeType, annotations)
+        return Converter<ResponseBody, Any> { body ->
+            val model = envelope.convert(body)!!
+            if (!model.isSuccess) {
+                throw ResponseError(model.statusCode, model.errorMessage)
+            }
+            if (type == EmptyBody::class.java) EmptyBody() else model.data
+        }
+    }
+}

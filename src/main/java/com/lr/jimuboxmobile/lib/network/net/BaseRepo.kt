@@ -1,0 +1,5 @@
+package com.lr.jimuboxmobile.lib.network.net
+
+import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
+
+typealias BaseRepo = LiveDataRepo

@@ -1,0 +1,24 @@
+// Stand-in for com.umeng.message.PushAgent, the UMeng push SDK. A plain stand-in that lets the app's
+// code run: no push channel is opened, and onAppStart (which only reports the start to the push
+// service) does nothing.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+
+    private static PushAgent instance;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void onAppStart() {
+    }
+}
