@@ -81,6 +81,8 @@ public final class Bank {
         Map<String, Object> data;
         String smsCode;
         String smsMobile;
+        /** Whether an SMS-confirmed payment of the transaction went through. */
+        boolean paid;
 
         Session(String token, String transCode, JSONObject context, String randomForEnc, String secuNo) {
             this.token = token;
@@ -265,7 +267,7 @@ public final class Bank {
     /** Sends a six-digit code for the transaction to the given mobile, else the customer's. */
     synchronized Map<String, Object> sendCode(Map<String, String> p) {
         Session s = session(p);
-        String mobile = p.get("mobile");
+        String mobile = p.containsKey("extendData") ? p.get("extendData") : p.get("mobile");
         if (mobile == null || mobile.isEmpty() || mobile.contains("*")) {
             Customer c = customers.get(s.usrId());
             mobile = c != null ? c.mobile : s.context.getString("mobile");
@@ -328,6 +330,7 @@ public final class Bank {
                 c.idType = value(p, "idType", c.idType);
                 c.idCode = require(p.get("idCode"), "idCode");
                 c.mobile = require(p.get("mobile"), "mobile");
+                c.reprName = value(p, "reprName", "");
                 c.tradePwd = checkNewPassword(password);
                 if (p.containsKey("bankAcc")) {
                     addCard(c, p);
@@ -353,7 +356,6 @@ public final class Bank {
                     throw new Refusal("E0009", "该卡未绑定");
                 }
                 break;
-            case "doRechargeOnPay":
             case "doRechargeOnLineWithoutSms":
                 c.balance = c.balance.add(s.amt());
                 break;
@@ -412,6 +414,7 @@ public final class Bank {
         sessions.remove(s.token);
         Map<String, Object> answer = answer("S");
         answer.put("orderId", s.context.getString("orderId"));
+        answer.put("payOrder", "");
         answer.put("context", result(s, c));
         return answer;
     }
@@ -440,6 +443,106 @@ public final class Bank {
             throw new Refusal("E0012", "手机号码不符");
         }
         return new LinkedHashMap<>(s.data);
+    }
+
+    /**
+     * The SMS-confirmed payment of a recharge (cfmInfo is the code sent by doRechargeOnPay): it
+     * credits the account and stays open for the status query.
+     */
+    synchronized Map<String, Object> confirmPayment(Map<String, String> p) {
+        Session s = session(p);
+        if (s.paid) {
+            throw new Refusal("E0016", "该笔支付已确认");
+        }
+        if (s.smsCode == null || !s.smsCode.equals(p.get("cfmInfo"))) {
+            throw new Refusal("MERR", "短信验证码错误");
+        }
+        Customer c = customers.get(s.usrId());
+        c.balance = c.balance.add(s.amt());
+        s.paid = true;
+        Map<String, Object> answer = answer("S");
+        answer.put("context", result(s, c));
+        answer.put("time", "60");
+        return answer;
+    }
+
+    /** The state of the transaction's payment: S once confirmed, else R (in process). */
+    synchronized Map<String, Object> paymentStatus(Map<String, String> p) {
+        Session s = session(p);
+        Map<String, Object> answer = answer("S");
+        answer.put("status", s.paid ? "S" : "R");
+        answer.put("errMsg", "");
+        if (s.paid) {
+            sessions.remove(s.token);
+        }
+        return answer;
+    }
+
+    /** The banks whose cards can be bound: card number prefix, bank code, bank name. */
+    private static final String[][] BANKS = {
+            {"622848", "103", "中国农业银行"},
+            {"621700", "105", "中国建设银行"},
+            {"622202", "102", "中国工商银行"},
+    };
+
+    /** The bank of a card number, or the list of the banks that can be bound. */
+    Map<String, Object> bankInfo(Map<String, String> p) {
+        String bankAcc = require(p.get("bankAcc"), "bankAcc");
+        for (String[] bank : BANKS) {
+            if (bankAcc.startsWith(bank[0])) {
+                Map<String, Object> answer = answer("S");
+                answer.put("bankCode", bank[1]);
+                answer.put("bankName", bank[2]);
+                answer.put("cardName", bankAcc);
+                return answer;
+            }
+        }
+        List<Map<String, String>> supported = new ArrayList<>();
+        for (String[] bank : BANKS) {
+            Map<String, String> info = new LinkedHashMap<>();
+            info.put("bankName", bank[2]);
+            supported.add(info);
+        }
+        Map<String, Object> answer = answer("F");
+        answer.put("retCode", "E0015");
+        answer.put("retMsg", "暂不支持该银行卡");
+        answer.put("retainList", supported);
+        return answer;
+    }
+
+    /**
+     * The branches of a bank in a city whose names contain organText, a page at a time (pageNo
+     * from 1, pageCount a page). Each city has three branches of each bank.
+     */
+    synchronized Map<String, Object> branches(Map<String, String> p) {
+        session(p);
+        String bankNo = value(p, "bankNo", "");
+        String province = value(p, "province", "");
+        String city = value(p, "city", "");
+        String text = value(p, "organText", "");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (String branch : new String[]{"营业部", "城东支行", "城西支行"}) {
+            String name = city + branch;
+            if (name.contains(text)) {
+                Map<String, String> organ = new LinkedHashMap<>();
+                organ.put("bankCde", bankNo + city + found.size());
+                organ.put("mainBankCde", bankNo);
+                organ.put("fatherBankCde", bankNo);
+                organ.put("bankProvCde", province);
+                organ.put("bankCityCde", city);
+                organ.put("bankBchNam", name);
+                found.add(organ);
+            }
+        }
+        int pageCount = Math.max(1, Integer.parseInt(value(p, "pageCount", "10")));
+        int pageNo = Math.max(1, Integer.parseInt(value(p, "pageNo", "1")));
+        int from = Math.min(found.size(), (pageNo - 1) * pageCount);
+        List<Map<String, String>> page = found.subList(from, Math.min(found.size(), from + pageCount));
+        Map<String, Object> answer = answer("S");
+        answer.put("organs", page);
+        answer.put("currentPageSize", page.size());
+        answer.put("totalPage", (found.size() + pageCount - 1) / pageCount);
+        return answer;
     }
 
     // ---- parts ----

@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
 public final class BankServer {
     private static final Pattern TRANS = Pattern.compile("/tradeBank/(trans|union)/(\\w+)\\.json");
     private static final Pattern PROTOCOL = Pattern.compile("/tradeBank/protocol/(\\w+?)_(\\w*)\\.htm");
-    private static final List<String> SMS = Arrays.asList("sendMsgCode", "sendMsgCodeWithMobile", "messageResendByCust", "findPwdStepTwo");
+    private static final List<String> SMS = Arrays.asList("sendMsgCode", "sendMsgCodeWithMobile", "messageResendByCust",
+            "findPwdStepTwo", "doRechargeOnPay");
     /** Steps that check what the customer typed against the account and keep the transaction open. */
     private static final List<String> CHECKS = Arrays.asList("modifyTelephoneOnMgrStepTwo", "findPwdStepOne", "doProtocolConfirm");
 
@@ -88,7 +89,15 @@ public final class BankServer {
 
     private Object answer(String name, Map<String, String> params) {
         try {
-            if (Bank.isEntry(name)) {
+            if ("queryBankInfoAction".equals(name)) {
+                return bank.bankInfo(params);
+            } else if ("asynPayConfirm".equals(name)) {
+                return bank.confirmPayment(params);
+            } else if ("serialStatusQuery".equals(name)) {
+                return bank.paymentStatus(params);
+            } else if ("fetchOrgan".equals(name)) {
+                return bank.branches(params);
+            } else if (Bank.isEntry(name)) {
                 return bank.open(name, params.get("context"));
             } else if (SMS.contains(name)) {
                 if ("findPwdStepTwo".equals(name)) {

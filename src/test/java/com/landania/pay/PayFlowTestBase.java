@@ -108,7 +108,12 @@ public abstract class PayFlowTestBase {
 
     /** Waits for the SDK's prompt dialog (Tool.getSureDialog) and returns its text. */
     protected static String waitForPrompt(Activity screen) {
-        int id = screen.getResources().getIdentifier("contentUpdateTxt", "id", screen.getPackageName());
+        return waitForPrompt(screen, "contentUpdateTxt");
+    }
+
+    /** Waits for a dialog showing the text view of that name and returns its text. */
+    protected static String waitForPrompt(Activity screen, String textView) {
+        int id = screen.getResources().getIdentifier(textView, "id", screen.getPackageName());
         waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText());

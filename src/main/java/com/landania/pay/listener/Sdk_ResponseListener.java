@@ -1,9 +1,8 @@
 package com.landania.pay.listener;
 
 /**
- * Answer of one HttpUtils.doPost: the response body, or an error code and its text. Both are
- * called on the request's own thread, so a caller that touches views goes through its handler or
- * runOnUiThread.
+ * Answer of one HttpUtils.doPost: the response body, or an error code and its text, on the
+ * UI thread of the activity that sent the request.
  */
 public interface Sdk_ResponseListener {
 

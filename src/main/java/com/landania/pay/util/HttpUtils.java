@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * 网络请求: posts the parameters as a form to the bank side on a thread of its own and hands the
- * answer to the listener on that thread. onFail gets "connectTimeoutException" when the bank side
+ * answer to the listener on the activity's UI thread. onFail gets "connectTimeoutException" when the bank side
  * could not be reached (nothing was sent), "ioException" when the exchange broke off after the
  * request went out (its outcome is unknown), or the HTTP status and the body of a refused request.
  */
@@ -28,23 +28,37 @@ public class HttpUtils {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String body;
+				String body = null;
+				String errorCode = null;
+				String errorMsg = null;
 				try {
 					body = post(url, params);
 				} catch (HttpError e) {
-					Tool.showLog("HttpUtils " + url + " " + e.code + ":" + e.getMessage());
-					listener.onFail(String.valueOf(e.code), e.getMessage());
-					return;
+					errorCode = String.valueOf(e.code);
+					errorMsg = e.getMessage();
 				} catch (ConnectError e) {
-					Tool.showLog("HttpUtils " + url + " " + e.getCause());
-					listener.onFail("connectTimeoutException", "网络连接失败");
-					return;
+					errorCode = "connectTimeoutException";
+					errorMsg = "网络连接失败";
 				} catch (Exception e) {
-					Tool.showLog("HttpUtils " + url + " " + e);
-					listener.onFail("ioException", String.valueOf(e.getMessage()));
-					return;
+					errorCode = "ioException";
+					errorMsg = String.valueOf(e.getMessage());
 				}
-				listener.onSuccess(body);
+				final String response = body;
+				final String code = errorCode;
+				final String message = errorMsg;
+				if (code != null) {
+					Tool.showLog("HttpUtils " + url + " " + code + ":" + message);
+				}
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (code == null) {
+							listener.onSuccess(response);
+						} else {
+							listener.onFail(code, message);
+						}
+					}
+				});
 			}
 		}).start();
 	}

@@ -7,7 +7,7 @@ import com.lr.jimuboxmobile.lib.common.bean.BasicInfo
 import com.lr.jimuboxmobile.lib.common.bean.LoginUser
 import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo
 import com.lr.jimuboxmobile.lib.network.network.NetworkHolder
-import com.lr.jimuboxmobile.lib.network.logging.Logger2
+import com.lr.jimuboxmobile.logger.Logger2
 import com.xiaomi.mipush.sdk.MiPushClient
 
 class JimuboxEnv {
@@ -115,7 +115,7 @@ class JimuboxEnv {
             SharedUtil.putString("user", "")
             SharedUtil.putString("user_customer", "");
             val alias = MiPushClient.getAllAlias(AppContextHolder.getContext())
-            Logger2.debug("JimuboxEnv", "MI push alias is $alias")
+            Logger2.log("MI push alias is $alias")
             for (tag in alias) {
                 MiPushClient.unsetAlias(AppContextHolder.getContext(), tag, null)
             }

@@ -5,6 +5,7 @@ import android.arch.lifecycle.LiveData;
 import android.os.Looper;
 
 import com.lr.jimuboxmobile.lib.base.format.AppContextHolder;
+import com.lr.jimuboxmobile.lib.common.session.AppState;
 import com.lr.jimuboxmobile.lib.common.util.PreferenceHelper;
 import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -42,6 +43,7 @@ public class HelloInfoRepoTest {
     public void fetchedInfoIsStoredAndServesWhenTheServerFails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
+        AppState.setApplication(app);
         AtomicInteger status = new AtomicInteger(200);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/hello/info/v5", exchange -> {
