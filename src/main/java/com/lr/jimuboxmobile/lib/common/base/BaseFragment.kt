@@ -1,6 +1,8 @@
 package com.lr.jimuboxmobile.lib.common.base
 
 import android.app.AlertDialog
+import android.app.Dialog
+import android.arch.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -9,7 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.lr.jimoboxmobile.lib.view.weight.LoadingDialog
+import com.lr.jimuboxmobile.lib.common.di.component.ViewModelComponent
 import com.lr.jimuboxmobile.lib.common.permission.PermissionUtils
+import javax.inject.Inject
 
 /**
  * Base of the app's fragments: initView builds the view, afterOnCreate runs once the host activity
@@ -18,6 +23,42 @@ import com.lr.jimuboxmobile.lib.common.permission.PermissionUtils
 abstract class BaseFragment : Fragment() {
 
     var mContext: Context? = null
+
+    /**
+     * Stays null while the component injects nothing (as in BaseActivity), so ViewModelProviders
+     * uses its default factory.
+     */
+    @Inject
+    @JvmField
+    var viewModelFactory: ViewModelProvider.Factory? = null
+
+    private var mComponent: ViewModelComponent? = null
+
+    private var loadingDialog: Dialog? = null
+
+    fun setInjectorComponent(component: ViewModelComponent) {
+        mComponent = component
+    }
+
+    fun getViewModelComponent(): ViewModelComponent? = mComponent
+
+    /**
+     * The host activity's context, null before the fragment is attached.
+     */
+    fun fragmentContext(): Context? = mContext ?: activity
+
+    fun showLoading(msg: String) {
+        val context = mContext ?: return
+        loadingDialog = LoadingDialog.createLoadingDialog(context, msg)
+        loadingDialog?.setCancelable(false)
+        loadingDialog?.show()
+    }
+
+    fun hideLoading() {
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss()
+        }
+    }
 
     abstract class PermissionCallback {
         abstract fun onGranted()

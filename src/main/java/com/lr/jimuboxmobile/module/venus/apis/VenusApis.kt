@@ -10,13 +10,13 @@ import com.lr.jimuboxmobile.module.venus.model.VenusJoinConfirm
 import com.lr.jimuboxmobile.module.venus.model.VenusListData
 import com.lr.jimuboxmobile.module.venus.model.VenusProjectList
 import com.lr.jimuboxmobile.module.venus.model.VenusRepaymentListData
-import e.c.c_2
-import e.c.e_2
-import e.c.f
-import e.c.o
-import e.c.s
-import e.c.t
-import io.a.ab
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Paging order differs: getVenusList takes skip before take, getMyVenusList and
@@ -26,67 +26,67 @@ import io.a.ab
 interface VenusApis {
 
     //获取可用的限时加息券
-    @o(a = "api/v1/coupon/getVenusCanActiveCoupon")
-    @e_2
+    @POST(value = "api/v1/coupon/getVenusCanActiveCoupon")
+    @FormUrlEncoded
     fun getVenusCanActiveCoupon(
-            @c_2(a = "venusRuleID") venusRuleID: String,
-            @c_2(a = "amount") amount: String
-    ): ab<CanActiveCouponModel>
+            @Field(value = "venusRuleID") venusRuleID: String,
+            @Field(value = "amount") amount: String
+    ): Observable<CanActiveCouponModel>
 
     //黑金-列表
-    @f(a = "api/v1/venus/list?")
-    fun getVenusList(@t(a = "skip") skip: Int, @t(a = "take") take: Int): ab<VenusListData>
+    @GET(value = "api/v1/venus/list?")
+    fun getVenusList(@Query(value = "skip") skip: Int, @Query(value = "take") take: Int): Observable<VenusListData>
 
     //黑金-详情
-    @f(a = "api/v1/venus/{venusId}")
-    fun getVenusDetail(@s(a = "venusId") venusId: Long): ab<VenusDetailData>
+    @GET(value = "api/v1/venus/{venusId}")
+    fun getVenusDetail(@Path(value = "venusId") venusId: Long): Observable<VenusDetailData>
 
     //日智增金-投资/列表
-    @f(a = "api/v1/venus/joinList/v2?")
-    fun getMyVenusList(@t(a = "take") take: Int, @t(a = "skip") skip: Int, @t(a = "type") type: Int, @t(a = "orderIndex") orderIndex: Int): ab<MyVenusResponse>
+    @GET(value = "api/v1/venus/joinList/v2?")
+    fun getMyVenusList(@Query(value = "take") take: Int, @Query(value = "skip") skip: Int, @Query(value = "type") type: Int, @Query(value = "orderIndex") orderIndex: Int): Observable<MyVenusResponse>
 
     // 日智增金-投资/详情
-    @f(a = "api/v1/venus/joinIndex/{ApplyID}")
-    fun getMyVenusDetail(@s(a = "ApplyID") ApplyID: String): ab<MyVenusDetailItem>
+    @GET(value = "api/v1/venus/joinIndex/{ApplyID}")
+    fun getMyVenusDetail(@Path(value = "ApplyID") ApplyID: String): Observable<MyVenusDetailItem>
 
     /**
      * Only the path carries data; venusQuit, by contrast, also sends mobileCode and couponID as
      * fields.
      */
-    @o(a = "api/v1/venus/CancelApply/{accountID}")
-    fun venusCancel(@s(a = "accountID") accountID: String): ab<VenusCancelResponse>
+    @POST(value = "api/v1/venus/CancelApply/{accountID}")
+    fun venusCancel(@Path(value = "accountID") accountID: String): Observable<VenusCancelResponse>
 
-    @f(a = "api/v1/venus/couponList/{AccountID}")
-    fun getWithdrawVenusCouponList(@s(a = "AccountID") AccountID: String): ab<WithdrawCouponResponse>
+    @GET(value = "api/v1/venus/couponList/{AccountID}")
+    fun getWithdrawVenusCouponList(@Path(value = "AccountID") AccountID: String): Observable<WithdrawCouponResponse>
 
     /* *
      * 外借项目详情-项目列表
      * [applyID] 项目的applyID
      */
-    @f(a = "api/v1/venus/investmentList?")
-    fun getVenusProjectList(@t(a = "applyID") applyID: String, @t(a = "take") take: Int, @t(a = "skip") page: Int): ab<VenusProjectList>
+    @GET(value = "api/v1/venus/investmentList?")
+    fun getVenusProjectList(@Query(value = "applyID") applyID: String, @Query(value = "take") take: Int, @Query(value = "skip") page: Int): Observable<VenusProjectList>
 
     //智增金免费版
-    @f(a = "api/v1/venus/repaymentPlanList/v2?")
-    fun getVenusRepaymentListFree(@t(a = "applyID") applyID: String, @t(a = "type") type: String, @t(a = "take") take: Int, @t(a = "skip") skip: Int): ab<VenusRepaymentListData>
+    @GET(value = "api/v1/venus/repaymentPlanList/v2?")
+    fun getVenusRepaymentListFree(@Query(value = "applyID") applyID: String, @Query(value = "type") type: String, @Query(value = "take") take: Int, @Query(value = "skip") skip: Int): Observable<VenusRepaymentListData>
 
     /**
      * This plan list keys on accountID alone with no paging; the v2 free variant needs applyID,
      * type, take and skip.
      */
-    @f(a = "api/v1/venus/repaymentPlanList?")
-    fun getVenusRepaymentList(@t(a = "accountID") accountID: String): ab<VenusRepaymentListData>
+    @GET(value = "api/v1/venus/repaymentPlanList?")
+    fun getVenusRepaymentList(@Query(value = "accountID") accountID: String): Observable<VenusRepaymentListData>
 
     /**
      * venusId is a String here, while getVenusDetail passes it as a Long.
      */
-    @e_2
-    @o(a = "api/v1/venus/joinConfirm/{venusId}")
-    fun venusInvest(@s(a = "venusId") venusId: String, @c_2(a = "amount") amount: String, @c_2(a = "interestType") interestType: String, @c_2(a = "couponID") couponID: String): ab<VenusJoinConfirm>
+    @FormUrlEncoded
+    @POST(value = "api/v1/venus/joinConfirm/{venusId}")
+    fun venusInvest(@Path(value = "venusId") venusId: String, @Field(value = "amount") amount: String, @Field(value = "interestType") interestType: String, @Field(value = "couponID") couponID: String): Observable<VenusJoinConfirm>
 
     //智增金-智增票退票
-    @e_2
-    @o(a = "api/v1/venus/smsVerify/totpVerify/quit/{accountID}")
-    fun venusQuit(@s(a = "accountID") accountID: String, @c_2(a = "mobileCode") mobileCode: String, @c_2(a = "couponID") couponID: String): ab<String>
+    @FormUrlEncoded
+    @POST(value = "api/v1/venus/smsVerify/totpVerify/quit/{accountID}")
+    fun venusQuit(@Path(value = "accountID") accountID: String, @Field(value = "mobileCode") mobileCode: String, @Field(value = "couponID") couponID: String): Observable<String>
 
 }

@@ -47,7 +47,7 @@ class FindPwdActivity : BaseActivity() {
     var sysTime: String? = null
 
     @Inject
-    lateinit var mVMFactory: ViewModelProvider.Factory
+    var mVMFactory: ViewModelProvider.Factory? = null
 
     private lateinit var findPwdVM: FindPWDVM
     private lateinit var commonVM: CommonVM
@@ -127,7 +127,7 @@ class FindPwdActivity : BaseActivity() {
             override fun onChanged(response: ApiResponse<String>?) {
                 dismissTitleProgress()
                 // A null response or any code other than 200 counts as failure.
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.code == 200) {
 
                     val userphone = txtUserPhone.text.toString()
                     val intent = Intent(this@FindPwdActivity, SetNewPwdActivity::class.java)
@@ -149,10 +149,10 @@ class FindPwdActivity : BaseActivity() {
                     findPwdVM.setButtonEnabled(next_to_new_pwd_button, true)
                     // Falls back to a default message when the response or its message is empty.
                     var tipMsg: String? =
-                            if (TextUtils.isEmpty(response?.getMessage())) {
+                            if (TextUtils.isEmpty(response?.message)) {
                                 "验证码错误"
                             } else {
-                                response?.getMessage()
+                                response?.message
                             }
                     val toast = CustomToast(this@FindPwdActivity, "设置失败", tipMsg)
                     toast.duration = Toast.LENGTH_SHORT
