@@ -1,6 +1,7 @@
-// Stand-in backend (not the product's server): the account endpoints of the backend stand-in:
-// image captcha, log in by user name or mobile and password (a captcha after repeated failures),
-// token login, user info, log out, SMS codes and registration.
+// Stand-in backend (not the product's server): the account endpoints of the backend stand-in, on the
+// paths and fields of the app's ApiService and UserApis: image captcha, log in by user name or mobile
+// and password, token login, user info, SMS codes, registration, the two steps of finding the
+// password and changing it. Calls that the app reads as EmptyBody answer with no data.
 package backend;
 
 import java.util.LinkedHashMap;
@@ -13,6 +14,8 @@ final class AccountArea {
     /** SMSCodeEnum values. */
     static final int SMS_REGISTER = 1;
     static final int SMS_FORGET_PWD = 2;
+    /** CryptoUtils.Base64Encode puts this before the text it encodes. */
+    private static final String ENCODED_PREFIX = "JIMU";
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
@@ -23,17 +26,22 @@ final class AccountArea {
     }
 
     void register(Router router) {
-        router.get("api/v1/security/captcha", this::captcha)
-                .post("api/v1/security/login",
-                        req -> login(req, req.decoded("encodedUsername"), req.decoded("encodedPassword")))
-                .post("api/v1/security/tryLogin/captchaVerify",
-                        req -> login(req, req.param("username"), req.param("password")))
+        router.get("api/v1/captcha", this::captcha)
+                .post("api/v1/security/login/encoded/captchaVerify", this::login)
                 .post("token/login/v8", this::tokenLogin)
                 .get("api/v1/user/info", this::userInfo)
-                .post("api/v1/security/logout", this::logout)
                 .post("api/v1/sms/encoded/send", this::sendSms)
-                .post("api/v1/security/register/captchaVerify", this::registerCaptchaVerify)
-                .post("api/v1/security/register", this::registerUser);
+                .post("api/v1/security/register/encoded/captchaVerify", this::registerCaptchaVerify)
+                .post("api/v1/security/register/encoded/smsVerify", this::registerUser)
+                .post("api/v1/security/verify/forgot/pwd/code/encoded/captchaVerify", this::forgotPwdCaptchaVerify)
+                .post("api/v1/security/confirm/forgot/pwd/code/encoded/smsVerify", this::forgotPwdSmsVerify)
+                .post("api/v1/security/modify/pwd/encoded/captchaVerify", this::modifyPwd);
+    }
+
+    /** The plain text of an encoded* field: Base64 of "JIMU" and the text. */
+    private static String plain(Request req, String name) {
+        String text = req.decoded(name);
+        return text.startsWith(ENCODED_PREFIX) ? text.substring(ENCODED_PREFIX.length()) : text;
     }
 
     private Reply captcha(Request req) {
@@ -42,18 +50,19 @@ final class AccountArea {
 
     /**
      * LoginUser. A refused login still has statusCode 200, with loginStatus false and the reason
-     * (the app reads it so).
+     * (the app reads it so). A given captcha is checked; after repeated failures it is required.
      */
-    private Reply login(Request req, String name, String password) {
+    private Reply login(Request req) {
+        String name = plain(req, "encodedUsername");
+        String password = plain(req, "encodedPassword");
         if (name.isEmpty() || password.isEmpty()) {
             return Reply.ok(refused("请输入用户名和密码", false));
         }
         State.User user = state.findUser(name);
-        if (user != null && user.failedLogins >= CAPTCHA_AFTER_FAILURES) {
-            String captcha = req.param("captcha");
-            if (!state.checkCaptcha(req.clientAddress(), captcha)) {
-                return Reply.ok(refused(captcha.isEmpty() ? "请输入图形验证码" : "图形验证码错误", true));
-            }
+        String captcha = req.param("captcha");
+        boolean captchaNeeded = user != null && user.failedLogins >= CAPTCHA_AFTER_FAILURES;
+        if ((captchaNeeded || !captcha.isEmpty()) && !state.checkCaptcha(req.clientAddress(), captcha)) {
+            return Reply.ok(refused(captcha.isEmpty() ? "请输入图形验证码" : "图形验证码错误", true));
         }
         if (user == null || !user.password.equals(password)) {
             if (user != null) {
@@ -67,7 +76,7 @@ final class AccountArea {
 
     /** Logs in again with the token (LoginUser.tokenX) handed out at the last login. */
     private Reply tokenLogin(Request req) {
-        String name = req.decoded("encodedUsername");
+        String name = plain(req, "encodedUsername");
         String token = req.param("token");
         State.User user = state.tokenUser(token);
         if (user == null || !(user.userName.equals(name) || user.mobile.equals(name))) {
@@ -81,18 +90,16 @@ final class AccountArea {
         Map<String, Object> loginUser = new LinkedHashMap<>();
         loginUser.put("loginStatus", true);
         loginUser.put("access_key", key);
-        // the remember-me token, under both names a bean may give it
-        loginUser.put("token", token);
         loginUser.put("tokenX", token);
         loginUser.put("basicInfo", basicInfo(user));
         return Reply.ok(loginUser).cookie(Request.AUTH_COOKIE, key, -1);
     }
 
-    private static Map<String, Object> refused(String reason, boolean needCaptcha) {
+    private static Map<String, Object> refused(String reason, boolean requireCaptcha) {
         Map<String, Object> loginUser = new LinkedHashMap<>();
         loginUser.put("loginStatus", false);
         loginUser.put("reason", reason);
-        loginUser.put("needCaptcha", needCaptcha);
+        loginUser.put("requireCaptcha", requireCaptcha);
         return loginUser;
     }
 
@@ -102,15 +109,16 @@ final class AccountArea {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("userId", user.id);
         info.put("userName", user.userName);
-        info.put("nickName", user.nickName);
         info.put("realName", user.realName);
-        info.put("mobile", user.mobile);
         info.put("profilePic", user.profilePic);
+        info.put("mobile", user.mobile);
+        info.put("mobileIsVerified", user.mobile.isEmpty() ? 0 : 1);
         info.put("avaliableBalance", user.balance);
         info.put("pnrAccountBalance", user.pnrAccountBalance);
-        info.put("isOpenCmbcUser", user.openCmbc);
-        info.put("isActivateCmbc", user.activateCmbc);
+        info.put("isOpenCmbcUser", user.openCmbc ? 1 : 0);
+        info.put("isActivateCmbc", user.activateCmbc ? 1 : 0);
         info.put("cmbcAutoInvestmentStatus", user.autoInvestStatus);
+        info.put("userInvestEnable", 1);
         info.put("isNewInvestor", user.firstInvestAt == 0 ? 1 : 0);
         info.put("isInvestMoreThan24Hours", user.firstInvestAt != 0 && now - user.firstInvestAt > DAY_MS ? 1 : 0);
         return info;
@@ -133,28 +141,17 @@ final class AccountArea {
         return Reply.ok(loginUser);
     }
 
-    /** Closes the session and drops the user's login tokens, so token login no longer works. */
-    private Reply logout(Request req) {
-        String key = req.authKey();
-        State.User user = state.sessionUser(key);
-        if (user != null) {
-            state.closeSession(key);
-            state.dropTokens(user);
-        }
-        return Reply.ok("已退出登录").cookie(Request.AUTH_COOKIE, "", 0);
-    }
-
     private Reply sendSms(Request req) {
-        String mobile = checkedMobile(req.decoded("encodedMobile"));
+        String mobile = checkedMobile(plain(req, "encodedMobile"));
         int type = smsType(req);
         checkSmsTarget(mobile, type);
         state.sendSms(mobile, type);
-        return Reply.ok("短信验证码已发送");
+        return Reply.ok(null);
     }
 
     /** Checks the image captcha (and the recommender), then sends the SMS code for registering. */
     private Reply registerCaptchaVerify(Request req) {
-        String mobile = checkedMobile(req.decoded("encodedMobile"));
+        String mobile = checkedMobile(plain(req, "encodedMobile"));
         int type = smsType(req);
         checkSmsTarget(mobile, type);
         checkRecommender(req.param("recommendCode"));
@@ -162,19 +159,16 @@ final class AccountArea {
             throw new Reply.Failure(400, "图形验证码错误");
         }
         state.sendSms(mobile, type);
-        return Reply.ok("短信验证码已发送");
+        return Reply.ok(null);
     }
 
     /** Creates the user once the SMS code matches; the password must match PasswordRegex. */
     private Reply registerUser(Request req) {
-        String mobile = checkedMobile(req.decoded("encodedMobile"));
-        String password = req.decoded("encodedPassword");
-        String recommender = req.decoded("encodedRecommendPhone");
+        String mobile = checkedMobile(plain(req, "encodedMobile"));
+        String password = plain(req, "encodedPassword");
+        String recommender = plain(req, "encodedRecommendPhone");
         checkSmsTarget(mobile, SMS_REGISTER);
-        String regex = (String) state.appSettings().get("PasswordRegex");
-        if (!Pattern.matches(regex, password)) {
-            throw new Reply.Failure(400, "密码须为6-16位字母和数字的组合");
-        }
+        checkPassword(password);
         State.User recommendBy = checkRecommender(recommender);
         if (!state.checkSms(mobile, SMS_REGISTER, req.param("mobileCode"))) {
             throw new Reply.Failure(400, "短信验证码错误或已过期");
@@ -184,8 +178,65 @@ final class AccountArea {
         user.recommendBy = recommendBy == null ? "" : recommendBy.userName;
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("username", user.userName);
-        result.put("mobile", user.mobile);
         return Reply.ok(result);
+    }
+
+    /**
+     * Find the password, step 1: the registered mobile and the image captcha; then the reset code
+     * is sent. The app reads this answer as a plain body, so a refusal is an HTTP error.
+     */
+    private Reply forgotPwdCaptchaVerify(Request req) {
+        try {
+            String mobile = checkedMobile(plain(req, "encodedMobile"));
+            checkSmsTarget(mobile, SMS_FORGET_PWD);
+            if (!state.checkCaptcha(req.clientAddress(), req.param("captcha"))) {
+                throw new Reply.Failure(400, "图形验证码错误");
+            }
+            state.sendSms(mobile, SMS_FORGET_PWD);
+            return Reply.ok("短信验证码已发送");
+        } catch (Reply.Failure f) {
+            return Reply.envelope(400, f.code, f.getMessage(), null);
+        }
+    }
+
+    /** Find the password, step 2: the reset SMS code and the new password, twice. */
+    private Reply forgotPwdSmsVerify(Request req) {
+        String mobile = checkedMobile(plain(req, "encodedMobile"));
+        String password = plain(req, "encodedLoginPass");
+        checkSmsTarget(mobile, SMS_FORGET_PWD);
+        if (!password.equals(plain(req, "encodedLoginPass2"))) {
+            throw new Reply.Failure(400, "两次输入的密码不一致");
+        }
+        checkPassword(password);
+        if (!state.checkSms(mobile, SMS_FORGET_PWD, req.param("mobileCode"))) {
+            throw new Reply.Failure(400, "短信验证码错误或已过期");
+        }
+        State.User user = state.findUser(mobile);
+        user.password = password;
+        user.failedLogins = 0;
+        return Reply.ok("密码已重置");
+    }
+
+    /** Changes the signed-in user's password: the old one and the image captcha must match. */
+    private Reply modifyPwd(Request req) {
+        State.User user = currentUser(state, req);
+        if (!state.checkCaptcha(req.clientAddress(), req.param("captcha"))) {
+            throw new Reply.Failure(400, "图形验证码错误");
+        }
+        if (!user.password.equals(plain(req, "encodedOldPassword"))) {
+            throw new Reply.Failure(400, "原密码错误");
+        }
+        String password = plain(req, "encodedNewPassword");
+        checkPassword(password);
+        user.password = password;
+        return Reply.ok(null);
+    }
+
+    private void checkPassword(String password) {
+        String regex = (String) state.appSettings().get("PasswordRegex");
+        if (!Pattern.matches(regex, password)) {
+            throw new Reply.Failure(400, "密码格式不正确，须同时包含数字和字母");
+        }
     }
 
     private static String checkedMobile(String mobile) {
@@ -195,11 +246,20 @@ final class AccountArea {
         return mobile;
     }
 
+    /** The SMSCodeEnum value, sent as its number or as its name. */
     private static int smsType(Request req) {
-        try {
-            return Integer.parseInt(req.require("type"));
-        } catch (NumberFormatException e) {
-            throw new Reply.Failure(400, "type 格式错误");
+        String type = req.require("type");
+        switch (type) {
+            case "JIMUSmsCodeTypeRegister":
+                return SMS_REGISTER;
+            case "JIMUSmsCodeTypeForgetPwd":
+                return SMS_FORGET_PWD;
+            default:
+                try {
+                    return Integer.parseInt(type);
+                } catch (NumberFormatException e) {
+                    throw new Reply.Failure(400, "type 格式错误");
+                }
         }
     }
 

@@ -1,26 +1,91 @@
 // Stand-in backend (not the product's server): the app-start endpoints of the backend stand-in:
 // hello/app and hello/info (app settings and their version), the privacy policy version, activity
-// placements (start page, register banner...) and the app update check.
+// placements (start page, register banner...), the app update check, the main screen's bottom
+// navigation icons and the message reminders shown over the main screen.
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class AppArea {
+public final class AppArea {
+    /** One reminder for a user: shown over the main screen until read; an award is taken once. */
+    public static final class Reminder {
+        public final long messageID;
+        public final String group;
+        public final String content;
+        public final String title;
+        public final String linkText;
+        public final String linkUrl;
+        /** What taking the award gives, empty for a reminder without one. */
+        public final String award;
+        boolean read;
+        boolean awardTaken;
+
+        Reminder(long messageID, String group, String content, String title, String linkText, String linkUrl, String award) {
+            this.messageID = messageID;
+            this.group = group;
+            this.content = content;
+            this.title = title;
+            this.linkText = linkText;
+            this.linkUrl = linkUrl;
+            this.award = award;
+        }
+    }
+
     private final State state;
+    /** BottomNav: whether the tab icons come from here, and the icon of each tab, normal and checked. */
+    private boolean bottomNavEnabled;
+    private final Map<String, String> bottomNavIcons = new LinkedHashMap<>();
+    private final Map<Long, List<Reminder>> reminders = new LinkedHashMap<>();
+    private long nextMessageId = 1;
 
     AppArea(State state) {
         this.state = state;
+        for (String tab : new String[]{"homepage", "projectlist", "findpage", "mypage"}) {
+            bottomNavIcons.put(tab + "_normal", "");
+            bottomNavIcons.put(tab + "_highlight", "");
+        }
     }
 
     void register(Router router) {
         router.get("hello/app/v2", this::helloApp)
                 .get("hello/info/v5", req -> Reply.ok(state.appSettings()))
-                .get("api/v1/privacyPolicy/newestVersion", this::privacyVersion)
+                .get("api/v1/privacyPolicy/version", this::privacyVersion)
                 .post("api/v1/privacyPolicy/read", this::readPrivacyPolicy)
                 .get("api/v1/discoveries/list/{listType}", this::activities)
-                .get("api/v1/app/update", this::appUpdate);
+                .get("api/v1/app/update", this::appUpdate)
+                .get("api/v1/appActive/bottomNav", this::bottomNav)
+                .get("api/v1/message/remind", this::messageRemind)
+                .post("api/v1/message/remind/read", this::readReminders)
+                .post("api/v1/message/remind/takeAward", this::takeAward);
+    }
+
+    /** Turns the remote tab icons on with these URLs (normal, then checked, for each of the four tabs). */
+    public void setBottomNav(String homeNormal, String homeChecked, String projectNormal, String projectChecked,
+                             String findNormal, String findChecked, String mineNormal, String mineChecked) {
+        synchronized (state) {
+            bottomNavIcons.put("homepage_normal", homeNormal);
+            bottomNavIcons.put("homepage_highlight", homeChecked);
+            bottomNavIcons.put("projectlist_normal", projectNormal);
+            bottomNavIcons.put("projectlist_highlight", projectChecked);
+            bottomNavIcons.put("findpage_normal", findNormal);
+            bottomNavIcons.put("findpage_highlight", findChecked);
+            bottomNavIcons.put("mypage_normal", mineNormal);
+            bottomNavIcons.put("mypage_highlight", mineChecked);
+            bottomNavEnabled = true;
+        }
+    }
+
+    /** Adds a reminder for the user under the group title; award empty for none. Returns its id. */
+    public long addReminder(State.User user, String group, String content, String title, String linkText,
+                            String linkUrl, String award) {
+        synchronized (state) {
+            Reminder reminder = new Reminder(nextMessageId++, group, content, title, linkText, linkUrl, award);
+            reminders.computeIfAbsent(user.id, id -> new ArrayList<>()).add(reminder);
+            return reminder.messageID;
+        }
     }
 
     /** HelloApp: the settings version; the app fetches hello/info again when it changes. */
@@ -64,8 +129,8 @@ final class AppArea {
     }
 
     /**
-     * AppUpdateInfo for appId and the caller's versionCode: the newest release above it, forced when
-     * any release it skips is forced; without a newer release newVersionCode is the caller's own.
+     * AppUpdateInfo for appId and the caller's versionCode: the newest release above it; without a
+     * newer release newVersionCode is the caller's own.
      */
     private Reply appUpdate(Request req) {
         String appId = req.require("appId");
@@ -79,22 +144,105 @@ final class AppArea {
         Map<String, Object> info = new LinkedHashMap<>();
         if (newer.isEmpty()) {
             info.put("newVersionCode", current);
-            info.put("versionName", "");
             info.put("updateMessage", "当前已是最新版本");
             info.put("url", "");
-            info.put("forceUpgrade", false);
         } else {
             State.Release latest = newer.get(newer.size() - 1);
-            boolean force = false;
-            for (State.Release r : newer) {
-                force |= r.force;
-            }
             info.put("newVersionCode", latest.versionCode);
-            info.put("versionName", latest.versionName);
             info.put("updateMessage", latest.updateMessage);
             info.put("url", latest.url);
-            info.put("forceUpgrade", force);
         }
         return Reply.ok(info);
+    }
+
+    /** BottomNav. */
+    private Reply bottomNav(Request req) {
+        Map<String, Object> nav = new LinkedHashMap<>();
+        nav.put("isEnabled", bottomNavEnabled);
+        nav.putAll(bottomNavIcons);
+        return Reply.ok(nav);
+    }
+
+    /**
+     * MessageNotify: the signed-in user's unread reminders, grouped by their group title in the
+     * order first added; showTakeButton while one of them has an award not yet taken.
+     */
+    private Reply messageRemind(Request req) {
+        State.User user = state.sessionUser(req.authKey());
+        Map<String, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+        boolean awardWaiting = false;
+        if (user != null) {
+            for (Reminder r : reminders.getOrDefault(user.id, new ArrayList<>())) {
+                if (r.read) {
+                    continue;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("messageID", r.messageID);
+                item.put("content", r.content);
+                item.put("title", r.title);
+                item.put("linkText", r.linkText);
+                item.put("linkUrl", r.linkUrl);
+                groups.computeIfAbsent(r.group, g -> new ArrayList<>()).add(item);
+                awardWaiting |= !r.award.isEmpty() && !r.awardTaken;
+            }
+        }
+        List<Map<String, Object>> showList = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> group : groups.entrySet()) {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("title", group.getKey());
+            g.put("messageRemindList", group.getValue());
+            showList.add(g);
+        }
+        Map<String, Object> notify = new LinkedHashMap<>();
+        notify.put("showTakeButton", awardWaiting);
+        notify.put("showList", showList);
+        return Reply.ok(notify);
+    }
+
+    /** Marks the listed reminders (messageIds, comma-separated) of the signed-in user read. */
+    private Reply readReminders(Request req) {
+        State.User user = signedIn(req);
+        for (Reminder r : listed(user, req.require("messageIds"))) {
+            r.read = true;
+        }
+        return Reply.ok(null);
+    }
+
+    /** MessageTakeAward: takes the awards of the listed reminders not yet taken. */
+    private Reply takeAward(Request req) {
+        State.User user = signedIn(req);
+        List<String> awards = new ArrayList<>();
+        for (Reminder r : listed(user, req.require("messageIds"))) {
+            if (!r.award.isEmpty() && !r.awardTaken) {
+                r.awardTaken = true;
+                awards.add(r.award);
+            }
+        }
+        if (awards.isEmpty()) {
+            throw new Reply.Failure(400, "没有可领取的奖励");
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("message", "领取成功：" + String.join("，", awards));
+        return Reply.ok(result);
+    }
+
+    private State.User signedIn(Request req) {
+        State.User user = state.sessionUser(req.authKey());
+        if (user == null) {
+            throw new Reply.Failure(401, "请先登录");
+        }
+        return user;
+    }
+
+    private List<Reminder> listed(State.User user, String messageIds) {
+        List<Reminder> found = new ArrayList<>();
+        for (String id : messageIds.split(",")) {
+            for (Reminder r : reminders.getOrDefault(user.id, new ArrayList<>())) {
+                if (String.valueOf(r.messageID).equals(id.trim())) {
+                    found.add(r);
+                }
+            }
+        }
+        return found;
     }
 }

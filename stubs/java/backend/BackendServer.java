@@ -17,12 +17,19 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final State state = new State();
+    private final AppArea app = new AppArea(state);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Router router = new Router(state);
-        new AppArea(state).register(router);
+        app.register(router);
         new AccountArea(state).register(router);
+        new WebArea(state).register(router);
+        new CmbcArea(state).register(router);
+        new ProjectArea(state).register(router);
+        new VenusArea(state).register(router);
+        new MarsArea(state).register(router);
+        new CreditAssignArea(state).register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -41,6 +48,11 @@ public final class BackendServer {
 
     public State state() {
         return state;
+    }
+
+    /** The app-start area: bottom navigation icons and message reminders. */
+    public AppArea app() {
+        return app;
     }
 
     public int port() {

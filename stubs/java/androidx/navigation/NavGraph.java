@@ -5,7 +5,6 @@ package androidx.navigation;
 
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.util.SparseArray;
 
 public class NavGraph extends NavDestination {
@@ -22,7 +21,6 @@ public class NavGraph extends NavDestination {
     }
 
     /** The destination with this id: this graph itself, one of its nodes, or one in a nested graph. */
-    @Nullable
     public final NavDestination findNode(@IdRes int resId) {
         if (resId == getId()) {
             return this;

@@ -25,18 +25,18 @@ class MainPageInterceptor : IInterceptor {
             // Only a main-page route opened at app start while logged in is intercepted; every
             // other route continues unchanged.
             if (postcard.path == "/app/main" && postcard.extras.getBoolean("app_start")
-                && JimuboxEnv.instance.isLogin()
+                && JimuboxEnv.getIsLogin()
             ) {
-                val userName = JimuboxEnv.instance.getLoginName()
+                val userName = JimuboxEnv.getUserName()
                 val gesture = GestureUtils.getGesture()
-                if (gesture != null && !TextUtils.isEmpty(userName)) {
+                if (!TextUtils.isEmpty(gesture) && !TextUtils.isEmpty(userName)) {
                     // The stored gesture is comma-separated, e.g. "1,2,5" becomes "125" before
                     // being passed as a char array.
                     val pattern = gesture.replace(",", "")
                     val intent: Intent =
                         Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, context, LockPatternActivity::class.java)
                     intent.putExtra(LockPatternActivity.EXTRA_PATTERN, pattern.toCharArray())
-                    var basicInfo = JimuboxEnv.instance.getBasicInfo()
+                    var basicInfo = JimuboxEnv.getBasicInfo()
                     if (basicInfo != null) {
                         val name = basicInfo.userName
                         val realName = basicInfo.realName
@@ -51,7 +51,7 @@ class MainPageInterceptor : IInterceptor {
                         intent.putExtra("showForgetAndOtherAccount", true)
                         intent.putExtra(
                             "gesture_password_check",
-                            SharedUtil.instance.getBoolean("gesture_password_check", true)
+                            SharedUtil.getBoolean("gesture_password_check", true)
                         )
                         intent.putExtra(
                             "activityData",
@@ -70,8 +70,8 @@ class MainPageInterceptor : IInterceptor {
                 } else {
                     // Without a gesture or login name, any stored login is dropped before the
                     // route continues.
-                    if (JimuboxEnv.instance.getLoginData() != null) {
-                        JimuboxEnv.instance.logout()
+                    if (JimuboxEnv.getLoginUser() != null) {
+                        JimuboxEnv.setNullUser()
                         GestureUtils.clearLoginInfo(context)
                     }
                     callback.onContinue(postcard)

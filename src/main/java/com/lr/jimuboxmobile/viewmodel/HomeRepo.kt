@@ -20,8 +20,8 @@ class HomeRepo {
 
         // Home info uses mBoxUrl, while the other calls here use mContractUrl.
         val homeObservable = ApiClients
-                .createService(Domain.mBoxUrl, HomeApi::class.java)
-                .homeInfo
+                .createApi(Domain.boxUrl, HomeApi::class.java)
+                .getHomeInfo()
 
         // Unchecked cast: a wrong T fails only when an observer reads the value. Each call creates
         // a new LiveDataRepo.
@@ -34,8 +34,8 @@ class HomeRepo {
     fun <T> getUrgentInfo(): LiveData<T> {
 
         val urgentObservable = ApiClients
-                .createService(Domain.mContractUrl,HomeApi::class.java)
-                .urgentIssue
+                .createApi(Domain.contractUrl,HomeApi::class.java)
+                .getUrgentIssue()
 
 
         return LiveDataRepo().toLiveData(urgentObservable) as LiveData<T>
@@ -46,8 +46,8 @@ class HomeRepo {
      */
     fun <T> getAd(): LiveData<T> {
         val startAdObservable = ApiClients
-                .createService(Domain.mContractUrl,HomeApi::class.java)
-                .startAd
+                .createApi(Domain.contractUrl,HomeApi::class.java)
+                .getStartAd()
 
         // Same contract URL and cast rules as getUrgentInfo.
         return LiveDataRepo().toLiveData(startAdObservable) as LiveData<T>
@@ -58,8 +58,8 @@ class HomeRepo {
      */
     fun <T> getBottomNav(): LiveData<T> {
         val bottomNavObservable = ApiClients
-                .createService(Domain.mContractUrl,HomeApi::class.java)
-                .bottomNav
+                .createApi(Domain.contractUrl,HomeApi::class.java)
+                .getBottomNav()
 
         return LiveDataRepo().toLiveData(bottomNavObservable) as LiveData<T>
     }

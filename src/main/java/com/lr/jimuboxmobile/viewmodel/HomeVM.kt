@@ -25,7 +25,7 @@ class HomeVM : ViewModel() {
     }
 
     fun getStartAd():LiveData<JMHttpResult<HomeActivity>>{
-        return repo.getHomeActivity()
+        return repo.getAd()
     }
 
     fun getBottomNav():LiveData<JMHttpResult<BottomNav>>{

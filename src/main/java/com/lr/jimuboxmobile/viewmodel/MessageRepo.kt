@@ -15,7 +15,7 @@ class MessageRepo {
      * 获取消息列表
      */
     fun <T> getMessageList(messageDisplayCategorID: Int, skip: Int, take: Int): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.messageUrl, MessageApi::class.java).getMessageList(messageDisplayCategorID, skip, take)
+        val observable = ApiClients.createApi(Domain.messageUrl, MessageApi::class.java).getMessageList(messageDisplayCategorID, skip, take)
         // The cast is unchecked because T is erased at runtime. A caller picking the wrong T fails
         // only when it reads a value, not here.
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
@@ -27,7 +27,7 @@ class MessageRepo {
     fun <T> getAllIssue(skip: Int, take: Int): LiveData<T> {
         // This call targets Domain.contractUrl, unlike the other message calls, which use
         // messageUrl.
-        val observable = ApiClients.createV2(Domain.contractUrl, MessageApi::class.java).getAllIssue(skip, take)
+        val observable = ApiClients.createApi(Domain.contractUrl, MessageApi::class.java).getAllIssue(skip, take)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -35,7 +35,7 @@ class MessageRepo {
      * 全部标记已读
      */
     fun <T> readAllV2(userId: Long, classifyId: Int): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.messageUrl, MessageApi::class.java).readAllV2(userId, classifyId)
+        val observable = ApiClients.createApi(Domain.messageUrl, MessageApi::class.java).readAllV2(userId, classifyId)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -43,7 +43,7 @@ class MessageRepo {
      * 单条标记已读
      */
     fun <T> readMessageV2(messageId: Long): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.messageUrl, MessageApi::class.java).readMessageV2(messageId)
+        val observable = ApiClients.createApi(Domain.messageUrl, MessageApi::class.java).readMessageV2(messageId)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -51,7 +51,7 @@ class MessageRepo {
      * 获取消息提醒信息
      */
     fun <T> getMessageRemindInfo(): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.messageUrl, MessageApi::class.java).getMessageRemindInfo()
+        val observable = ApiClients.createApi(Domain.messageUrl, MessageApi::class.java).getMessageRemindInfo()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -59,7 +59,7 @@ class MessageRepo {
      * 发送消息已读提醒信息
      */
     fun <T> sendMessageReadRemindInfo(messageIds: String): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.messageUrl, MessageApi::class.java).sendMessageReadRemindInfo(messageIds)
+        val observable = ApiClients.createApi(Domain.messageUrl, MessageApi::class.java).sendMessageReadRemindInfo(messageIds)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -68,7 +68,7 @@ class MessageRepo {
      */
     fun <T> takeAward(messageIds: String): LiveData<T> {
         // Targets Domain.boxUrl, a different host from every other method here.
-        val observable = ApiClients.createV2(Domain.boxUrl, MessageApi::class.java).takeAward(messageIds)
+        val observable = ApiClients.createApi(Domain.boxUrl, MessageApi::class.java).takeAward(messageIds)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 }

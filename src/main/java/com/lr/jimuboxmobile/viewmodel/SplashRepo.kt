@@ -13,7 +13,7 @@ class SplashRepo {
      * the same on every call.
      */
     fun <T> getToutiao(mac:String,imei:String,channel:String): LiveData<T> {
-        val source = ApiClients.createService("https://campaigns.example/", SplashApi::class.java)
+        val source = ApiClients.createApi("https://campaigns.example/", SplashApi::class.java)
                 .getToutiao(mac, "LR123456789","31",imei,channel)
         // T is an unchecked cast here, as in every method of this class. A mismatched T fails only
         // when the value is read.
@@ -21,13 +21,13 @@ class SplashRepo {
     }
 
     fun <T> getAppUpdate(appId: String, versionCode: String): LiveData<T> {
-        val source = ApiClients.createService(Domain.boxUrl, SplashApi::class.java)
+        val source = ApiClients.createApi(Domain.boxUrl, SplashApi::class.java)
                 .getAppUpdate(appId, versionCode)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
 
     fun <T> getStartPage(): LiveData<T> {
-        val source = ApiClients.createService(Domain.contractUrl, SplashApi::class.java)
+        val source = ApiClients.createApi(Domain.contractUrl, SplashApi::class.java)
                 .getStartPage()
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }

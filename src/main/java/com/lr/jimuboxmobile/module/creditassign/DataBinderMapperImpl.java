@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String getVariableName(int localId) {
+  public String convertBrIdToString(int localId) {
     return InnerVariableFieldLookup.sKeys.get(localId);
   }
 

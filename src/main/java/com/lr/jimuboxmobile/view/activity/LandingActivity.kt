@@ -41,7 +41,7 @@ class LandingActivity : BaseActivity() {
         // Must run before setContentView, because requesting a window feature after content is
         // added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setShowTitleBar(false)
+        isShowTitleBar = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_landing)
         this.overridePendingTransition(R.anim.loading_in_left, R.anim.loading_out_left)
@@ -91,7 +91,7 @@ class LandingActivity : BaseActivity() {
                 if (nowClickTime - mExitTime > 1200) {
                     mExitTime = nowClickTime
                     firstStart()
-                    PreferenceHelper.putString("old_version____", DeviceUtil.getVersionCodeQuietly(this@LandingActivity))
+                    PreferenceHelper.putInt("old_version____", DeviceUtil.getVersionCodeQuietly(this@LandingActivity))
                     // Forwards the received activityData when present. The return stops the plain
                     // navigation below from also running.
                     mActivityData?.let {

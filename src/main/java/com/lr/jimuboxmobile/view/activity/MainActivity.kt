@@ -27,6 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.lr.jimuboxmobile.R
@@ -125,11 +126,11 @@ class MainActivity : BaseActivity(), PageRefreshListener,
     override fun onCreate(savedInstanceState: Bundle?) {
 
         //设置标题栏不可见
-        setShowTitleBar(false)
+        isShowTitleBar = false
         super.onCreate(savedInstanceState)
 
         // Slide distance of the popover: 35dp converted to pixels.
-        mXoffset = DeviceUtil.dpToPx(35f, this)
+        mXoffset = DeviceUtil.dpToPx(35f, this).toFloat()
         setContentView(R.layout.main_activity_layout)
 
         mHomeVM = ViewModelProviders.of(this, mViewModelFactory).get(HomeVM::class.java)
@@ -167,7 +168,7 @@ class MainActivity : BaseActivity(), PageRefreshListener,
         mPopFragment.setShowButton(mIsShowing)
         mPopFragment.setMessage(mMessageSectionList)
         mPopFragment.setMessageIDs(mMessageIDs)
-        mPopFragment.setOnTakeAwardListener(this)
+        mPopFragment.setOnTakeAwardLisenter(this)
         readMessageInfo(mMessageIDs)
     }
 
@@ -372,8 +373,8 @@ class MainActivity : BaseActivity(), PageRefreshListener,
     }
 
     inner class TabSimpleTarget(var menuItem: MenuItem, var weidth: Int, var height: Int) :
-        SimpleTarget<Drawable>(weidth, height) {
-        override fun onResourceReady(resource: Drawable?, glideAnimation: GlideAnimation<in Drawable>?) {
+        SimpleTarget<GlideDrawable>(weidth, height) {
+        override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
             menuItem.icon = resource
         }
     }
@@ -426,7 +427,7 @@ class MainActivity : BaseActivity(), PageRefreshListener,
                             mMessageSectionList.add(PopMessageSection(true,data.title))
                             for (item in data.messageRemindList){
                                 mMessageSectionList.add(PopMessageSection(item))
-                                mMessageIDs += item.messageID+","
+                                mMessageIDs += "${item.messageID},"
                             }
                         }
                     }else{
@@ -495,7 +496,7 @@ class MainActivity : BaseActivity(), PageRefreshListener,
                 bundle.putInt("project_sub_tab_index", project_sub_tab_index)
                 // Sub-tab indexes are attached to the project destination only when a tab index is
                 // also supplied.
-                navController.graph.findNode(R.id.navigation_project).b(bundle)
+                navController.graph.findNode(R.id.navigation_project).addDefaultArguments(bundle)
             }
             findViewById<BottomNavigationView>(R.id.navigation).selectedItemId =
                     findViewById<BottomNavigationView>(R.id.navigation).menu.getItem(position).itemId
@@ -524,7 +525,7 @@ class MainActivity : BaseActivity(), PageRefreshListener,
             fdg.setCancelable(false)
             fdg.setTitle("提示")
             fdg.setContent(content)
-            fdg.setConfirm(getString(R.string.confirm), View.OnClickListener { fdg.dismiss() })
+            fdg.setSingleButton(getString(R.string.confirm), View.OnClickListener { fdg.dismiss() })
             fdg.show()
         }
         val rechargeSuccess = intent.getBooleanExtra("rechargeSuccess", false)
@@ -532,13 +533,13 @@ class MainActivity : BaseActivity(), PageRefreshListener,
             val fdg = TwoTextDialog(this, R.style.assign_dialog)
             fdg.setCancelable(false)
             fdg.setContent("充值成功！")
-            fdg.setConfirm(getString(R.string.confirm), View.OnClickListener { fdg.dismiss() })
+            fdg.setSingleButton(getString(R.string.confirm), View.OnClickListener { fdg.dismiss() })
             fdg.show()
         }
         val rechargeUnknown = intent.getBooleanExtra("rechargeUnknown", false)
         if (rechargeUnknown){
             val rechargeMessage = intent.getStringExtra("rechargeUnknownMessage")
-            ToastUtils.show(this,rechargeMessage, 0)
+            ToastUtils.show(this,rechargeMessage)
         }
         val investSuccess = intent.getBooleanExtra("investSuccess", false)
         if(investSuccess){

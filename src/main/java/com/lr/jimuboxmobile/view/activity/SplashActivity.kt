@@ -42,7 +42,7 @@ import com.lr.jimuboxmobile.lib.base.format.MiscUtils
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil
 import com.lr.jimuboxmobile.lib.common.apis.ContractApis
 import com.lr.jimuboxmobile.lib.common.update.UpdateStateListener
-import com.lr.jimuboxmobile.lib.common.autoupdate.VersionUpdate
+import com.lr.jimuboxmobile.lib.common.update.VersionUpdater
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.base.Domain
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
@@ -88,15 +88,15 @@ class SplashActivity : BaseActivity() {
     private var fileId: String? = null
     private var timerTask: TimerTask? = null
     private var timer: Timer? = null
-    private var updateDialog: VersionUpdate? = null
+    private var updateDialog: VersionUpdater? = null
     private var activityData: ActivityData? = null
     private lateinit var mUserVM: UserVM
 
     private val disposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setShowTitleBar(false)
-        setNeedGesture(false)
+        isShowTitleBar = false
+        needGesture = false
         super.onCreate(savedInstanceState)
         mUserVM = ViewModelProviders.of(this).get(UserVM::class.java)
         setContentView(R.layout.activity_splash)
@@ -104,8 +104,8 @@ class SplashActivity : BaseActivity() {
         if (!verifySignature()) {
             val twoTextDialog = TwoTextDialog(this, R.style.assign_dialog)
             twoTextDialog.setCancelable(false)
-            twoTextDialog.setFirstText("app被篡改，请在正规渠道重新下载")
-            twoTextDialog.setOneButton("退出", View.OnClickListener {
+            twoTextDialog.setContent("app被篡改，请在正规渠道重新下载")
+            twoTextDialog.setSingleButton("退出", View.OnClickListener {
                 twoTextDialog.dismiss()
                 finish()
             })
@@ -132,7 +132,7 @@ class SplashActivity : BaseActivity() {
         // A saved username means the previous session is cleared and the name blanked before a
         // token login is tried.
         if (lastLogin?.isNotEmpty() == true) {
-            JimuboxEnv.clearSession(lastLogin)
+            JimuboxEnv.cleanLogin()
             SharedUtil.putString("username", "")
 
             var token = PreferenceHelper.getStringFrom("jimubox", "token", null)
@@ -281,7 +281,7 @@ class SplashActivity : BaseActivity() {
         items.add(PrivacyItem(getString(R.string.photo_title), getString(R.string.photo_content)))
         items.add(PrivacyItem(getString(R.string.mic_title), getString(R.string.mic_content)))
         val adapter = BaseBindingAdapter(2, R.layout.privacy_policy_item, items)
-        adapter.setHasAddFooter(true)
+        adapter.hasAddFooter = true
         privacyList.adapter = adapter
     }
 
@@ -349,7 +349,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun observeHelloAppData() {
-        viewModel.verison
+        viewModel.getVerison()
                 ?.observe(this,
                         Observer<HelloApp> { t ->
                             if (t?.needFetchInfo!!) {
@@ -457,7 +457,7 @@ class SplashActivity : BaseActivity() {
 
 
     private fun showUpdateDialog(info: AppUpdateInfo) {
-        updateDialog = VersionUpdate(this, object : UpdateStateListener {
+        updateDialog = VersionUpdater(this, object : UpdateStateListener {
             override fun onStateChanged(code: Int) {
                 // State 1 exits the whole app. State 2 goes on as if no update were due.
                 when (code) {
@@ -698,15 +698,15 @@ class SplashActivity : BaseActivity() {
         // No dialog is shown while the activity is finishing.
         if (isFinishing) return
         errorDialog = TwoTextDialog(this, R.style.assign_dialog)
-        errorDialog?.setFirstText(errorMessage)
+        errorDialog?.setContent(errorMessage)
         errorDialog?.setCanceledOnTouchOutside(false)
-        errorDialog?.setPositiveButton("退出",
+        errorDialog?.setLeftButton("退出",
                 View.OnClickListener {
                     errorDialog?.dismiss()
                     finish()
                     System.exit(1)
                 })
-        errorDialog?.setNegativeButton(getString(R.string.current_retry),
+        errorDialog?.setRightButton(getString(R.string.current_retry),
                 View.OnClickListener {
                     errorDialog?.dismiss()
                     // Retry restarts the whole chain from the network check.
@@ -840,7 +840,7 @@ class SplashActivity : BaseActivity() {
     private fun buildPrivacyPolicySpannable(): JimuSpannableStringBuilder {
         val urlClick = StyledClickableSpan(resources.getColor(R.color.background_blue_color),
                 View.OnClickListener { _ ->
-                    val url = Domain.webUrl + ContractApis.privacyPolicyPath
+                    val url = Domain.contractUrl + ContractApis.privacyPolicyPath
                     ARouter.getInstance().build("/common/activity")
                             .withString("activity", url)
                             .withString("title", "隐私政策")

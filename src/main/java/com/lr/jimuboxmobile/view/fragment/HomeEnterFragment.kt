@@ -20,7 +20,6 @@ import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
 import com.lr.jimuboxmobile.lib.common.viewmodel.HelloInfoViewModel
 import com.lr.jimuboxmobile.lib.common.viewmodel.LocalAppRepository
 import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo
-import com.lr.jimuboxmobile.lib.model.repository.AppRepository
 import com.lr.jimuboxmobile.viewmodel.ViewModelFactory
 import javax.inject.Inject
 
@@ -43,7 +42,7 @@ class HomeEnterFragment : BaseFragment() {
 
         // The view model is scoped to this fragment, so an existing instance is reused and the
         // factory with its new repository only matters on first creation.
-        mHelloInfoVM = ViewModelProviders.of(this, ViewModelFactory<AppRepository>(repository, context?.applicationContext as Application)).get(HelloInfoViewModel::class.java)
+        mHelloInfoVM = ViewModelProviders.of(this, ViewModelFactory(repository, context?.applicationContext as Application)).get(HelloInfoViewModel::class.java)
         // The adapter must be set up before observing, because the observer calls setNewData on
         // the lateinit mAdater.
         setupRecyclerView()
@@ -101,19 +100,19 @@ class HomeEnterFragment : BaseFragment() {
     private fun dispatchIconClick(item: ApiUpdate.HomeIcon) {
         when (item) {
             // The three list icons open the same route and differ only in the last argument.
-            ApiUpdate.HomeIcon.venusList -> ActivityUtils.openRoute("/app/main", 1, 0)
-            ApiUpdate.HomeIcon.projectList -> ActivityUtils.openRoute("/app/main", 1, 1)
+            ApiUpdate.HomeIcon.venusList -> ActivityUtils.navigateToTab("/app/main", 1, 0)
+            ApiUpdate.HomeIcon.projectList -> ActivityUtils.navigateToTab("/app/main", 1, 1)
             ApiUpdate.HomeIcon.creditList -> {
-                ActivityUtils.openRoute("/app/main", 1, 2)
+                ActivityUtils.navigateToTab("/app/main", 1, 2)
             }
             ApiUpdate.HomeIcon.security -> {
-                ActivityUtils.openWebPage("${Domain.baseUrl}${MiracleWebApis.securityUrl}")
+                ActivityUtils.openUrl("${Domain.getMiracleWeb()}${MiracleWebApis.securityUrl}")
             }
             ApiUpdate.HomeIcon.jimuloan -> {
-                ActivityUtils.openWebPage("http://retail.qa-01.example/statics")
+                ActivityUtils.openUrl("http://retail.qa-01.example/statics")
             }
             ApiUpdate.HomeIcon.boxloan -> {
-                ActivityUtils.openWebPage("https://loan-b.example/loanv5/apply/index?from=app_h5_loan")
+                ActivityUtils.openUrl("https://loan-b.example/loanv5/apply/index?from=app_h5_loan")
             }
             else -> {
             }

@@ -46,8 +46,8 @@ class TabNavigator(private val context: Context, private val manager: FragmentMa
         transaction.commit()
 
         //消除需要锁定的tab索引
-        destination.j().remove("sub_tab_index")
-        a(destination.id, 1)
+        destination.defaultArguments.remove("sub_tab_index")
+        dispatchOnNavigatorNavigated(destination.id, 1)
 
     }
 }

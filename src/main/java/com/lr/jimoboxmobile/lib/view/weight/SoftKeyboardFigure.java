@@ -30,6 +30,8 @@ public class SoftKeyboardFigure {
     private final EditText input;
     private final Button confirmButton;
     private OnViewDismissLisenter dismissListener;
+    /** Keys are ignored while the keyboard slides in or out. */
+    private boolean animating;
 
     public SoftKeyboardFigure(Context context, RelativeLayout keyboardLayout, View keyboard, EditText input) {
         this.keyboardLayout = keyboardLayout;
@@ -77,6 +79,9 @@ public class SoftKeyboardFigure {
      * Applies one key to the input at its cursor.
      */
     private void press(String key) {
+        if (animating) {
+            return;
+        }
         Editable text = input.getText();
         int start = Math.max(0, Math.min(input.getSelectionStart(), input.getSelectionEnd()));
         int end = Math.max(0, Math.max(input.getSelectionStart(), input.getSelectionEnd()));
@@ -107,6 +112,15 @@ public class SoftKeyboardFigure {
 
     public boolean isShowing() {
         return keyboardLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** The keyboard's own layout, around the keys: a tap on it outside the keys closes it. */
+    public View getMaskLayout() {
+        return keyboardLayout;
+    }
+
+    public void setAnimating(boolean animating) {
+        this.animating = animating;
     }
 
     public Button getConfirmButton() {

@@ -28,6 +28,7 @@ import com.lr.jimuboxmobile.lib.common.bean.AssetData
 import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse
 import com.lr.jimuboxmobile.lib.common.bean.LoginUser
 import com.lr.jimuboxmobile.lib.common.bean.ScoreData
+import com.lr.jimuboxmobile.lib.common.bean.UserLevel
 import com.lr.jimuboxmobile.lib.common.bean.coupon.WithdrawCouponResponse
 
 import io.reactivex.Observable
@@ -60,6 +61,9 @@ interface UserApis {
 
     @GET("api/v1/user/balance")
     fun getUserBalance(): Observable<UserBalance>
+
+    @GET("api/v1/user/level")
+    fun getUserLevel(): Observable<UserLevel>
 
     /**
      * The path ends in "?". The date query parameter is appended after it when the URL is built.

@@ -7,7 +7,7 @@ import com.lr.jimoboxmobile.analytics.AnalyticsEvent
 import com.lr.jimoboxmobile.lib.view.weight.CommonDialog
 import com.lr.jimoboxmobile.module.user.R
 import com.lr.jimuboxmobile.lib.base.format.DecimalUtils
-import com.lr.jimuboxmobile.lib.common.base.AppEnv
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import java.math.BigDecimal
 
 class CheckUserStatus {
@@ -16,8 +16,8 @@ class CheckUserStatus {
          * 检查用户状态
          */
         fun checkUserStatus(context: Context):Boolean{
-            val userInfo = AppEnv.getUserInfo()
-            if (!AppEnv.isLogin()) {
+            val userInfo = JimuboxEnv.getUserInfo()
+            if (!JimuboxEnv.getIsLogin()) {
                 ARouter.getInstance().build("/common/login").navigation()
                 Analytics.onEvent(context, AnalyticsEvent.TO_LOGIN)
                 return false
@@ -50,7 +50,7 @@ class CheckUserStatus {
         fun isMobilesVerified(context: Context):Boolean{
             // This reads the basic info, not the user info above. Null info, a flag other than 1
             // or an empty number all count as unverified.
-            val userInfo = AppEnv.getBasicInfo()
+            val userInfo = JimuboxEnv.getBasicInfo()
             if (userInfo != null && userInfo.mobileIsVerified == 1 && userInfo.mobile.length > 0) {
                 return true
             }

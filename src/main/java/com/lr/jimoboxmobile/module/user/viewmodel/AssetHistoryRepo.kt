@@ -12,12 +12,12 @@ class AssetHistoryRepo {
      * The cast to LiveData<T> is unchecked, so a wrong T fails only where the value is read.
      */
     fun <T> getHistoryRevenue(): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getContractUrl(), UserApis::class.java)
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.contractUrl, UserApis::class.java)
                 .getRevenuesURL()) as LiveData<T>
     }
 
     fun <T> getYearHistoryRevenue(): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getContractUrl(), UserApis::class.java)
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.contractUrl, UserApis::class.java)
                 .getRevenuesHistoryURL()) as LiveData<T>
     }
 }

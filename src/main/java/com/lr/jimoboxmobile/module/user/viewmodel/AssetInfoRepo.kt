@@ -12,7 +12,7 @@ class AssetInfoRepo {
      * here.
      */
     fun <T> getAssetInfo(): LiveData<T> {
-        val campaignsApis = ApiClients.create(Domain.campaignsUrl, UserApis::class.java)
+        val campaignsApis = ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java)
         return LiveDataRepo().toLiveData(campaignsApis.getAssetInfo()) as LiveData<T>
     }
 }

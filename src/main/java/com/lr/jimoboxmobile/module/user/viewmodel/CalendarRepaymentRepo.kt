@@ -12,7 +12,7 @@ class CalendarRepaymentRepo {
      * is read.
      */
     fun <T> getAllMonth(month: String): LiveData<T> {
-        val campaignsApis = ApiClients.create(Domain.campaignsUrl, UserApis::class.java)
+        val campaignsApis = ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java)
         return LiveDataRepo().toLiveData(campaignsApis.getMonthRepayment(month)) as LiveData<T>
     }
 }

@@ -1,11 +1,11 @@
 package com.lr.jimoboxmobile.module.user.viewmodel
 
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import com.lr.jimoboxmobile.module.user.bean.CheckWithdrawModel
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
-import io.a.f.g
+import io.reactivex.functions.Consumer
 
-class CheckWithdrawSuccessConsumer<T>(private val liveData: m<T>) : g<CheckWithdrawModel> {
+class CheckWithdrawSuccessConsumer<T>(private val liveData: MutableLiveData<T>) : Consumer<CheckWithdrawModel> {
     override fun accept(t: CheckWithdrawModel) {
         onSuccess(t)
     }
@@ -16,7 +16,7 @@ class CheckWithdrawSuccessConsumer<T>(private val liveData: m<T>) : g<CheckWithd
     fun onSuccess(t: CheckWithdrawModel) {
 
         var response = ApiResponse(200, "", t)
-        liveData.b(response as T)
+        liveData.setValue(response as T)
     }
 
 

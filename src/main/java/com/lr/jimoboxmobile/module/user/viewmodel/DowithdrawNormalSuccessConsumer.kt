@@ -1,11 +1,11 @@
 package com.lr.jimoboxmobile.module.user.viewmodel
 
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
-import io.a.f.g
+import io.reactivex.functions.Consumer
 
-class DowithdrawNormalSuccessConsumer<T>(private val liveData: m<T>) : g<CMBCResponse> {
+class DowithdrawNormalSuccessConsumer<T>(private val liveData: MutableLiveData<T>) : Consumer<CMBCResponse> {
     override fun accept(t: CMBCResponse) {
         onSuccess(t)
     }
@@ -16,7 +16,7 @@ class DowithdrawNormalSuccessConsumer<T>(private val liveData: m<T>) : g<CMBCRes
     fun onSuccess(t: CMBCResponse) {
 
         var response = ApiResponse(200, "", t)
-        liveData.b(response as T)
+        liveData.setValue(response as T)
     }
 
 

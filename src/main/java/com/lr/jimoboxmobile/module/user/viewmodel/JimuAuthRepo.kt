@@ -17,21 +17,21 @@ class JimuAuthRepo {
      */
     fun <T> getIdCard(): LiveData<ApiResponse<T>> {
 
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(), UserApis::class.java)
-                .getRealNameAtteste()) as LiveData<ApiResponse<T>>
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java)
+                .getIDCard()) as LiveData<ApiResponse<T>>
     }
 
     fun <T> bindCmbcCard(idCode: String, realName: String): LiveData<ApiResponse<T>> {
 
         // Only idCode is encoded; realName goes as given, with "app_uag" and empty strings filling
         // the other fields.
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(), CmbcApis::class.java)
-                .bindCard(CryptoUtils.encodeWithPrefix(idCode), realName, "", "", "app_uag", "")) as LiveData<ApiResponse<T>>
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, CmbcApis::class.java)
+                .bindCard(CryptoUtils.Base64Encode(idCode), realName, "", "", "app_uag", "")) as LiveData<ApiResponse<T>>
     }
 
     fun <T> openAutoInvest(maxAmount: String, dayLimit: String): LiveData<ApiResponse<T>> {
 
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(), UserApis::class.java)
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java)
                 .openAutoInvest(maxAmount, dayLimit)) as LiveData<ApiResponse<T>>
     }
 }

@@ -12,12 +12,12 @@ class MyCardsRepo {
      * Each call starts a new request and returns a new LiveData; the cast to T is unchecked.
      */
     fun <T> getMyCards(): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(), UserApis::class.java)
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java)
                 .getMyCards()) as LiveData<T>
     }
 
     fun <T> deleteCard(): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(), UserApis::class.java)
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java)
                 .deleteCard()) as LiveData<T>
     }
 }

@@ -7,7 +7,7 @@ import com.lr.jimoboxmobile.module.user.bean.VenusRepaymentListData
 import com.lr.jimuboxmobile.lib.network.net.JMHttpResult
 
 class ProjectRepaymentListVM : ViewModel() {
-    val repo = ProjectRepaymentListRepo()
+    val repo = ProjectRepaymentRepo()
 
     fun getProjectRepaymentList(date:String):LiveData<JMHttpResult<ProjectRepaymentListData>> = repo.getProjectRepaymentList(date)
 

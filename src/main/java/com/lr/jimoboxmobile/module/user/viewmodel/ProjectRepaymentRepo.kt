@@ -12,16 +12,16 @@ class ProjectRepaymentRepo {
      * date is passed through as given; nothing here checks its format.
      */
     fun <T> getProjectRepaymentList(date: String): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(),
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl,
                 UserApis::class.java)
-                .getProjectRepaymentList(date)) as LiveData<T>
+                .getP2PRepaymentList(date)) as LiveData<T>
     }
 
     /**
      * Same client and date handling as the project list, against the Venus endpoint.
      */
     fun <T> getVenusRepaymentList(date: String): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(),
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl,
                 UserApis::class.java)
                 .getVenusRepaymentList(date)) as LiveData<T>
     }
@@ -30,8 +30,8 @@ class ProjectRepaymentRepo {
      * Argument order is account, then date, matching getRepaymentListByAccount.
      */
     fun <T> getProjectRepaymentListByAccount(aacount: String, date: String): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(),
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl,
                 UserApis::class.java)
-                .getRepaymentListByAccount(aacount,date)) as LiveData<T>
+                .getVenusP2PRepaymentList(aacount,date)) as LiveData<T>
     }
 }

@@ -11,7 +11,7 @@ class RepaymentExportRepo {
     fun <T> exportRepayment(email: String, from: String, to: String): LiveData<T> {
 
         // Callers pass email first, but the API call takes from, to, then email.
-        return LiveDataRepo().toLiveData(ApiClients.create(Domain.getCampaignsUrl(), UserApis::class.java)
-                .exportRepayment(from, to, email)) as LiveData<T>
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java)
+                .repaymentExport(from, to, email)) as LiveData<T>
     }
 }

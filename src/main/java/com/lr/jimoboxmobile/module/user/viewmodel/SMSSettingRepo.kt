@@ -14,11 +14,11 @@ class SMSSettingRepo @Inject constructor() {
      * appears only where the value is read.
      */
     fun <T> getSMSSettingInfo(): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.createService<UserApis>(Domain.campaignsUrl, UserApis::class.java!!).getSMSSettingInfo()) as LiveData<T>
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java).getSMSSettingInfo()) as LiveData<T>
     }
 
     fun <T> postSMSSettingSave(code: Int, display: Boolean): LiveData<T> {
-        return LiveDataRepo().toLiveData(ApiClients.createService<UserApis>(Domain.campaignsUrl, UserApis::class.java!!).postSMSSettingSave(code, display)) as LiveData<T>
+        return LiveDataRepo().toLiveData(ApiClients.createApi(Domain.campaignsUrl, UserApis::class.java).postSMSSettingSave(code, display)) as LiveData<T>
     }
 
 

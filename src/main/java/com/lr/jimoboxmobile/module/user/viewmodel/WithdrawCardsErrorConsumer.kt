@@ -1,11 +1,11 @@
 package com.lr.jimoboxmobile.module.user.viewmodel
 
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
-import e.h
-import io.a.f.g
+import retrofit2.HttpException
+import io.reactivex.functions.Consumer
 
-class WithdrawCardsErrorConsumer<T>(private val liveData: m<T>) : g<Throwable> {
+class WithdrawCardsErrorConsumer<T>(private val liveData: MutableLiveData<T>) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         onError(t)
     }
@@ -13,9 +13,9 @@ class WithdrawCardsErrorConsumer<T>(private val liveData: m<T>) : g<Throwable> {
     fun onError(e: Throwable) {
         // For h, e.b() must be non-null or !! throws. Otherwise the message is used, or fixed
         // fallback text.
-        var errorString = if (e is h) e.b()!! else e.message ?: "网络异常"
+        var errorString = if (e is HttpException) e.message()!! else e.message ?: "网络异常"
         var response = ApiResponse(400, errorString, null)
-        liveData.b(response as T)
+        liveData.setValue(response as T)
     }
 
 }

@@ -1,12 +1,12 @@
 package com.lr.jimoboxmobile.module.user.viewmodel
 
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import com.lr.jimoboxmobile.module.user.bean.WithdrawBank
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
-import io.a.f.g
+import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
-class WithdrawCardsSuccessConsumer<T>(private val liveData: m<T>) : g<ArrayList<WithdrawBank>> {
+class WithdrawCardsSuccessConsumer<T>(private val liveData: MutableLiveData<T>) : Consumer<ArrayList<WithdrawBank>> {
     override fun accept(t: ArrayList<WithdrawBank>) {
         onSuccess(t)
     }
@@ -17,7 +17,7 @@ class WithdrawCardsSuccessConsumer<T>(private val liveData: m<T>) : g<ArrayList<
     fun onSuccess(t: ArrayList<WithdrawBank>) {
 
         var response = ApiResponse(200, "", t)
-        liveData.b(response as T)
+        liveData.setValue(response as T)
     }
 
 

@@ -1,11 +1,11 @@
 package com.lr.jimoboxmobile.module.user.viewmodel
 
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import com.lr.jimoboxmobile.module.user.bean.WithdrawFeeModel
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
-import io.a.f.g
+import io.reactivex.functions.Consumer
 
-class WithdrawFeeSuccessConsumer<T>(private val liveData: m<T>) : g<WithdrawFeeModel> {
+class WithdrawFeeSuccessConsumer<T>(private val liveData: MutableLiveData<T>) : Consumer<WithdrawFeeModel> {
     override fun accept(t: WithdrawFeeModel) {
         onSuccess(t)
     }
@@ -16,7 +16,7 @@ class WithdrawFeeSuccessConsumer<T>(private val liveData: m<T>) : g<WithdrawFeeM
     fun onSuccess(t: WithdrawFeeModel) {
 
         var response = ApiResponse(200, "", t)
-        liveData.b(response as T)
+        liveData.setValue(response as T)
     }
 
 

@@ -38,7 +38,7 @@ class WithdrawHelper(private var mContext: Context?) {
         }
         mDialog!!.show()
         // Each call adds another observer, tied to the activity's lifecycle.
-        repo.getWithdrawCards().observe(mContext as AppCompatActivity, Observer { f:  ApiResponse<ArrayList<WithdrawBank>>? ->
+        repo.getWithdrawCards<ApiResponse<ArrayList<WithdrawBank>>>().observe(mContext as AppCompatActivity, Observer { f:  ApiResponse<ArrayList<WithdrawBank>>? ->
             if (f != null) {
                 // Dismissed before the code check so both success and error close it.
                 mDialog!!.dismiss()

@@ -9,24 +9,24 @@ import com.lr.jimuboxmobile.lib.network.client.ApiClients
 import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 
 /**
- * Each call builds its UserApis client from Domain.getApiBaseUrl(), so a base URL change takes
+ * Each call builds its UserApis client from Domain.getHost(), so a base URL change takes
  * effect on the next request.
  */
 class YearsRepaymentRepo {
 
     fun <T> getAllYearsRepayment(): LiveData<T> {
-        val userApis = ApiClients.create(Domain.getApiBaseUrl(), UserApis::class.java)
+        val userApis = ApiClients.createApi(Domain.getHost(), UserApis::class.java)
         val fetchStapleApi = userApis.getAllYears()
         // The cast is unchecked: T must be AllYearsRepayment, otherwise the mismatch surfaces only
         // where the value is read.
-        return LiveDataRepo<AllYearsRepayment>().toLiveData(fetchStapleApi) as LiveData<T>
+        return LiveDataRepo().toLiveData(fetchStapleApi) as LiveData<T>
     }
 
     fun <T> getYearRepaymentList(year: String): LiveData<T> {
 
-        val userApis = ApiClients.create(Domain.getApiBaseUrl(), UserApis::class.java)
-        val fetchStapleApi = userApis.getYearRepayments(year)
+        val userApis = ApiClients.createApi(Domain.getHost(), UserApis::class.java)
+        val fetchStapleApi = userApis.getAllYearsRepayment(year)
         // Same rule: T must be ArrayList<YearRepaymentItem>.
-        return LiveDataRepo<ArrayList<YearRepaymentItem>>().toLiveData(fetchStapleApi) as LiveData<T>
+        return LiveDataRepo().toLiveData(fetchStapleApi) as LiveData<T>
     }
 }

@@ -21,7 +21,7 @@ class CMBCCallBackRepo {
     @SuppressLint("CheckResult")
     fun <T> getCardBindCallBack(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         // content is passed through unchanged. This repo neither validates nor encodes it.
         val source = service.cardBind(content)
         // The same pattern repeats below, with only the service method changing. Keep the cast and
@@ -31,9 +31,17 @@ class CMBCCallBackRepo {
 
 
     @SuppressLint("CheckResult")
+    fun <T> getSdkCallBack(content: String): LiveData<T> {
+        val service =
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
+        val source = service.sdkCallback(content)
+        return LiveDataRepo().toLiveData(source) as LiveData<T>
+    }
+
+    @SuppressLint("CheckResult")
     fun <T> getCreatePasswordCmbcBack(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         val source = service.createPassword(content)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
@@ -41,7 +49,7 @@ class CMBCCallBackRepo {
     @SuppressLint("CheckResult")
     fun <T> getOpenCmbc(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         val source = service.openCmbc(content)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
@@ -50,7 +58,7 @@ class CMBCCallBackRepo {
     @SuppressLint("CheckResult")
     fun <T> getOpenAutoInvest(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         val source = service.openAutoInvest(content)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
@@ -59,7 +67,7 @@ class CMBCCallBackRepo {
     @SuppressLint("CheckResult")
     fun <T> getInitiativeTender(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         val source = service.initiativeTender(content)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
@@ -68,7 +76,7 @@ class CMBCCallBackRepo {
     @SuppressLint("CheckResult")
     fun <T> getCreditAssignInvestCallBack(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         val source = service.creditAssignInvest(content)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
@@ -77,7 +85,7 @@ class CMBCCallBackRepo {
     @SuppressLint("CheckResult")
     fun <T> getVenusInvestCallBack(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         val source = service.venusInvest(content)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
@@ -85,7 +93,7 @@ class CMBCCallBackRepo {
     @SuppressLint("CheckResult")
     fun <T> getWithdrawCashCallBack(content: String): LiveData<T> {
         val service =
-            ApiClients.createService(Domain.getCampaignsUrl(), CMBCService::class.java)
+            ApiClients.createApi(Domain.campaignsUrl, CMBCService::class.java)
         val source = service.withdrawCash(content)
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }

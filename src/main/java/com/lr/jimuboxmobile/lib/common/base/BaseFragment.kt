@@ -108,6 +108,13 @@ abstract class BaseFragment : Fragment() {
         afterOnCreate()
     }
 
+    /**
+     * The fragment's view; throws while it has none (before onCreateView or after onDestroyView).
+     */
+    fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this has no view")
+    }
+
     open fun getCachedView(id: Int): View? {
         return view?.findViewById(id)
     }

@@ -18,6 +18,10 @@ public class ToastUtils {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, String msg) {
+        show(context, msg);
+    }
+
     /**
      * For callers without a screen at hand: the toast is shown through the application.
      */

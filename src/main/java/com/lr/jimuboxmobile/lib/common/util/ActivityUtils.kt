@@ -1,5 +1,7 @@
 package com.lr.jimuboxmobile.lib.common.util
 
+import com.alibaba.android.arouter.launcher.ARouter
+
 class ActivityUtils {
 
     companion object {
@@ -21,6 +23,38 @@ class ActivityUtils {
             }
             lastClickTime = now
             return false
+        }
+
+        /**
+         * Opens the route on the tab tabIndex and its sub tab subTabIndex (and, on the product tab,
+         * the project list's own sub tab), which the main screen reads as tab_index,
+         * sub_tab_index and project_sub_tab_index.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun navigateToTab(path: String, tabIndex: Int, subTabIndex: Int, projectSubTabIndex: Int = -1) {
+            ARouter.getInstance().build(path)
+                .withInt("tab_index", tabIndex)
+                .withInt("sub_tab_index", subTabIndex)
+                .withInt("project_sub_tab_index", projectSubTabIndex)
+                .navigation()
+        }
+
+        /**
+         * Opens the url in the app's web page.
+         */
+        @JvmStatic
+        fun openUrl(url: String) {
+            ARouter.getInstance().build("/common/activity").withString("activity", url).navigation()
+        }
+
+        /**
+         * Opens the url in the app's web page with no title bar.
+         */
+        @JvmStatic
+        fun openFullScreenUrl(url: String) {
+            ARouter.getInstance().build("/common/activity").withString("activity", url)
+                .withBoolean("fullScreen", true).navigation()
         }
     }
 }

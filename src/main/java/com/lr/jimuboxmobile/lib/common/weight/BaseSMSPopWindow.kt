@@ -92,12 +92,12 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
         DeviceUtil.suppressSoftInput((mContext as Activity).window, input)
         sfMoney = SoftKeyboardFigure(mContext, keyboardLayout, keyBoard, input)
 
-        sfMoney.setKeyboardEnabled(false)
+        sfMoney.setKeyboardVisible(false)
 
         codeLayout.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent): Boolean {
-                if (!sfMoney.isOpen) {
-                    sfMoney.setOpen(true)
+                if (!sfMoney.isShowing) {
+                    sfMoney.setKeyboardVisible(true)
                 }
                 input.requestFocus()
                 // Returning false lets the touch continue to other handlers after the keyboard is
@@ -142,7 +142,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
         val confirmButton = sfMoney.confirmButton
 
         maskLayout.setOnClickListener {
-            sfMoney.setOpen(false)
+            sfMoney.setKeyboardVisible(false)
         }
 
         confirmButton.setOnClickListener {
@@ -155,7 +155,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
                 if(mLisenter != null) {
                     mLisenter.onClicked(code)
                 }
-                sfMoney.setOpen(false)
+                sfMoney.setKeyboardVisible(false)
                 this.dismiss()
             }
         }
@@ -229,7 +229,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
             }
         }
 
-        val data = mRepo.getSoundCode()
+        val data = mRepo.getSoundCode<ApiResponse<EmptyBody>>()
         // Each call observes a fresh result bound to the Activity's lifecycle.
         data.observe(mContext as LifecycleOwner, soundStateObserver)
     }
@@ -262,7 +262,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
     fun hide() {
         // The exit animation runs only when the keyboard is open; otherwise the popup is dismissed
         // immediately and the controls re-enabled.
-        if (sfMoney.isOpen) {
+        if (sfMoney.isShowing) {
             val animation = AnimationHelper.loadAnimation(R.anim.bottom_exit)
             keyboardLayout.startAnimation(animation)
 
@@ -326,7 +326,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
             }
         }
 
-        val sendCode = mRepo.getSMSCode(mMobile!!, mSmsType)
+        val sendCode = mRepo.getSMSCode<ApiResponse<EmptyBody>>(mMobile!!, mSmsType)
         sendCode.observe(mContext as LifecycleOwner, sendCodeObserver)
     }
 

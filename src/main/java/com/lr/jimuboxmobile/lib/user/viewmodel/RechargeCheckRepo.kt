@@ -15,9 +15,9 @@ class RechargeCheckRepo {
     fun <T>getCheckQuickRechargePay(): LiveData<T> {
         // Builds a new service on each call.
         val observable: Observable<RechargeCardInfo> =
-                ApiClients.createService(Domain.campaignsUrl, ApiService::class.java)
+                ApiClients.createApi(Domain.campaignsUrl, ApiService::class.java)
                         .checkQuickRechargePay()
-        val result = LiveDataRepo().asLiveData(observable)
+        val result = LiveDataRepo().toLiveData(observable)
         return result as LiveData<T>
     }
 }

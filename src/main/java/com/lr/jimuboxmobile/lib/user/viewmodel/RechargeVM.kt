@@ -127,7 +127,7 @@ class RechargeVM : ViewModel() {
     fun getQuickRechargePay(amount: String, channelType: Int): LiveData<JMHttpResult<CMBCResponse>> =
             repo.getQuickRechargePay(amount, channelType)
 
-    fun getbindQuickRechargeCard(mode: String): LiveData<JMHttpResult<CMBCResponse>> =
+    fun getBindQuickRechargeCard(mode: String): LiveData<JMHttpResult<CMBCResponse>> =
             repo.getBindQuickRechargeCard(mode)
 
     fun checkBindCardInfo(bankCardId: String): LiveData<JMHttpResult<CheckBanCardInfo>> =

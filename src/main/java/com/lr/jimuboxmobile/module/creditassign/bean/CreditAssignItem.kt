@@ -16,9 +16,8 @@ class CreditAssignItem: Serializable {
     /**
      * 标的ID
      */
-    fun getProjectID(): Long? {
-        return this.ProjectID
-    }
+    val projectID: Long?
+        get() = this.ProjectID
 
 
     /**
@@ -28,9 +27,8 @@ class CreditAssignItem: Serializable {
     /**
      * 债权转让ID
      */
-    fun getCreditAssignID(): Long? {
-        return this.CreditAssignID
-    }
+    val creditAssignID: Long?
+        get() = this.CreditAssignID
 
 
     /**
@@ -40,9 +38,8 @@ class CreditAssignItem: Serializable {
     /**
      * 投资总额（原投资）
      */
-    fun getAmount(): BigDecimal? {
-        return this.Amount
-    }
+    val amount: BigDecimal?
+        get() = this.Amount
 
 
     /**
@@ -52,9 +49,8 @@ class CreditAssignItem: Serializable {
     /**
      * 标的名称
      */
-    fun getProjectDisplayName(): String? {
-        return this.ProjectDisplayName
-    }
+    val projectDisplayName: String?
+        get() = this.ProjectDisplayName
 
 
     /**
@@ -64,9 +60,8 @@ class CreditAssignItem: Serializable {
     /**
      * 标的类别
      */
-    fun getProjectCategoryDesc(): String? {
-        return this.ProjectCategoryDesc
-    }
+    val projectCategoryDesc: String?
+        get() = this.ProjectCategoryDesc
 
 
     /**
@@ -76,9 +71,8 @@ class CreditAssignItem: Serializable {
     /**
      * 已完成金额
      */
-    fun getInvestmentedAmount(): BigDecimal? {
-        return this.InvestmentedAmount
-    }
+    val investmentedAmount: BigDecimal?
+        get() = this.InvestmentedAmount
 
 
     /**
@@ -88,9 +82,8 @@ class CreditAssignItem: Serializable {
     /**
      * 收益率
      */
-    fun getInterestRate(): BigDecimal? {
-        return this.InterestRate
-    }
+    val interestRate: BigDecimal?
+        get() = this.InterestRate
 
 
     /**
@@ -100,9 +93,8 @@ class CreditAssignItem: Serializable {
     /**
      * 折价金额
      */
-    fun getDiscountAmount(): BigDecimal? {
-        return this.DiscountAmount
-    }
+    val discountAmount: BigDecimal?
+        get() = this.DiscountAmount
 
 
     /**
@@ -112,9 +104,8 @@ class CreditAssignItem: Serializable {
     /**
      * 折让率
      */
-    fun getDiscountRate(): BigDecimal? {
-        return this.DiscountRate
-    }
+    val discountRate: BigDecimal?
+        get() = this.DiscountRate
 
 
     /**
@@ -124,9 +115,8 @@ class CreditAssignItem: Serializable {
     /**
      * 剩余期限
      */
-    fun getRemainMaturityDays(): Int? {
-        return this.RemainMaturityDays
-    }
+    val remainMaturityDays: Int?
+        get() = this.RemainMaturityDays
 
 
     /**
@@ -136,9 +126,8 @@ class CreditAssignItem: Serializable {
     /**
      * 可转让金额
      */
-    fun getTradeAmount(): BigDecimal? {
-        return this.TradeAmount
-    }
+    val tradeAmount: BigDecimal?
+        get() = this.TradeAmount
 
 
     /**
@@ -148,9 +137,8 @@ class CreditAssignItem: Serializable {
     /**
      * 还款方式
      */
-    fun getRepaymentDesc(): String? {
-        return this.RepaymentDesc
-    }
+    val repaymentDesc: String?
+        get() = this.RepaymentDesc
 
 
     /**
@@ -160,9 +148,8 @@ class CreditAssignItem: Serializable {
     /**
      * 转让状态
      */
-    fun getStatus(): String? {
-        return this.Status
-    }
+    val status: String?
+        get() = this.Status
 
 
     /**
@@ -172,9 +159,8 @@ class CreditAssignItem: Serializable {
     /**
      * 结束时间
      */
-    fun getEndBidTime(): String? {
-        return this.EndBidTime
-    }
+    val endBidTime: String?
+        get() = this.EndBidTime
 
 
     /**
@@ -184,9 +170,8 @@ class CreditAssignItem: Serializable {
     /**
      * 待收额
      */
-    fun getFairAmount(): BigDecimal? {
-        return this.FairAmount
-    }
+    val fairAmount: BigDecimal?
+        get() = this.FairAmount
 
 
     /**
@@ -196,9 +181,8 @@ class CreditAssignItem: Serializable {
     /**
      * 订单在售金额(剩余可售额)
      */
-    fun getSellAmount(): BigDecimal? {
-        return this.SellAmount
-    }
+    val sellAmount: BigDecimal?
+        get() = this.SellAmount
 
 
     /**
@@ -208,9 +192,8 @@ class CreditAssignItem: Serializable {
     /**
      * 实收额
      */
-    fun getReceiptAmount(): BigDecimal? {
-        return this.ReceiptAmount
-    }
+    val receiptAmount: BigDecimal?
+        get() = this.ReceiptAmount
 
 
     /**
@@ -220,9 +203,8 @@ class CreditAssignItem: Serializable {
     /**
      * 万份收益
      */
-    fun getTenThousandPerInterest(): BigDecimal? {
-        return this.TenThousandPerInterest
-    }
+    val tenThousandPerInterest: BigDecimal?
+        get() = this.TenThousandPerInterest
 
 
     /**
@@ -232,9 +214,8 @@ class CreditAssignItem: Serializable {
     /**
      * 每月还款日
      */
-    fun getPayDateEveryMonth(): Int? {
-        return this.PayDateEveryMonth
-    }
+    val payDateEveryMonth: Int?
+        get() = this.PayDateEveryMonth
 
 
     /**
@@ -244,9 +225,8 @@ class CreditAssignItem: Serializable {
     /**
      * 投资金额提示
      */
-    fun getInvestAmountTip(): String? {
-        return this.InvestAmountTip
-    }
+    val investAmountTip: String?
+        get() = this.InvestAmountTip
 
 
     /**

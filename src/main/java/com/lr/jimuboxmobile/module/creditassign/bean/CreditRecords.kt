@@ -52,7 +52,7 @@ class CreditRecords : Serializable {
 
     //利率
     fun getRateString(): String? {
-        return "约定利率(年化) " + StringUtils.formatRate(MoneyFormat.toRateValue(InterestRate)) + "%"
+        return "约定利率(年化) " + MoneyFormat.formatPercentTrimmed(InterestRate) + "%"
     }
 
     //可转受金额
@@ -83,12 +83,12 @@ class CreditRecords : Serializable {
         val rate = CouponRate
         // A null rate shows as "0.0%" with no plus sign, while any rate that is set, zero
         // included, gets a leading "+".
-        return if (null != rate) "+" + StringUtils.formatRate(MoneyFormat.toRateValue(rate)) + "%" else "0.0%"
+        return if (null != rate) "+" + MoneyFormat.formatPercentTrimmed(rate) + "%" else "0.0%"
     }
 
     fun hasCouponRate(): Boolean? {
         // False for a null rate and for zero. Only a positive rate counts.
-        return CouponRate?.let { MoneyFormat.isGreaterThan(it, BigDecimal.ZERO) } ?: false
+        return CouponRate?.let { MoneyFormat.isGreater(it, BigDecimal.ZERO) } ?: false
     }
 
 

@@ -17,7 +17,7 @@ import com.lr.jimuboxmobile.module.creditassign.bean.CreditAssignItem;
 /**
  * No view in this layout reads creditAssignItem, so executeBindings only clears the dirty flags.
  */
-public class AssignDetailBindingImpl extends AssignDetailBinding  {
+public class AssignDetailBindingImpl extends ActivityAssignDetailLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import com.lr.jimuboxmobile.module.creditassign.viewmodel.AssignConfirmVM;
  * Binds the view model's strings onto the layout's text views and shows creditNoText only when
  * hasBuyer is true. Views change only through setViewModel and invalidateAll.
  */
-public class CreditAssignActivityBindingImpl extends CreditAssignActivityBinding  {
+public class CreditAssignActivityBindingImpl extends ActivityCreditAssignLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -19,7 +19,7 @@ import com.lr.jimuboxmobile.module.creditassign.R;
  * Binds eleven text views and the visibility of feeTips from allCreditConfirm. The label and
  * layout views are plain references.
  */
-public class CreditAssignAllBindingImpl extends CreditAssignAllBinding  {
+public class CreditAssignAllBindingImpl extends ActivityCreditAssignAllLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat;
-import com.lr.jimuboxmobile.lib.base.format.StringUtils;
 import com.lr.jimuboxmobile.module.creditassign.BR;
 import com.lr.jimuboxmobile.module.creditassign.R;
 import com.lr.jimuboxmobile.module.creditassign.bean.CreditAssignItem;
@@ -21,7 +20,7 @@ import java.math.BigDecimal;
  * Writes five texts from the item: remaining amount, discount rate, remaining days, display name
  * and interest-rate percent. A null item blanks four of them and leaves discountRate null.
  */
-public class CreditAssignDetailMainBindingImpl extends CreditAssignDetailMainBinding  {
+public class CreditAssignDetailMainBindingImpl extends CreditAssignDetailMainLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -233,7 +232,7 @@ public class CreditAssignDetailMainBindingImpl extends CreditAssignDetailMainBin
             ItemAmountMinusItemInvestmentedAmount = MoneyFormat.formatAmountDefault(MoneyFormat.subtractAmounts(ItemAmount, ItemInvestmentedAmount));
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ItemInterestRatePercentText = StringUtils.toPercentText(MoneyFormat.formatPercentTrimmed(Item != null ? Item.getInterestRate() : null));
+            ItemInterestRatePercentText = MoneyFormat.formatPercentTrimmed(Item != null ? Item.getInterestRate() : null) + "%";
         }
         if ((dirtyFlags & 0x40L) != 0 && Item != null) {
             ItemProjectDisplayName = Item.getProjectDisplayName();

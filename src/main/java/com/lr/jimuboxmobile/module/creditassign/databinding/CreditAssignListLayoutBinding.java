@@ -26,7 +26,7 @@ public abstract class CreditAssignListLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView bottomBgImage;
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout content;
     @NonNull
     public final TextView filterCountText;
     @NonNull
@@ -55,13 +55,13 @@ public abstract class CreditAssignListLayoutBinding extends ViewDataBinding {
      * This is the layout's root view (slot 0 in the implementation), not a child.
      */
     @NonNull
-    public final ScrollChildSwipeRefreshLayout swipeRefreshLayout;
+    public final ScrollChildSwipeRefreshLayout refesh;
     @NonNull
     public final TextView rightButton;
     @NonNull
     public final ImageView secondImage;
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout secLayout;
     @NonNull
     public final TextView secondText;
     @NonNull
@@ -73,15 +73,15 @@ public abstract class CreditAssignListLayoutBinding extends ViewDataBinding {
      * The parameter order must match the order the subclass casts bindings array slots. Many
      * parameters share a type, so a swap compiles but binds the wrong view.
      */
-    protected CreditAssignListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bottomLayout, ImageView bottomBgImage, RelativeLayout contentLayout,
+    protected CreditAssignListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bottomLayout, ImageView bottomBgImage, RelativeLayout content,
                                             TextView filterCountText, ImageView filterImage, RecyclerView filterList, ImageView firstImage, LinearLayout firstLayout, TextView firstText,
                                             ImageView fourthImage, LinearLayout fourthLayout, TextView fourthText, TextView leftText, LinearLayout linearLayout, RecyclerView recyclerView,
-                                            ScrollChildSwipeRefreshLayout swipeRefreshLayout, TextView rightButton, ImageView secondImage, LinearLayout secondLayout, TextView secondText,
+                                            ScrollChildSwipeRefreshLayout refesh, TextView rightButton, ImageView secondImage, LinearLayout secLayout, TextView secondText,
                                             LinearLayout thirdLayout, ImageView topBgImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLayout = bottomLayout;
         this.bottomBgImage = bottomBgImage;
-        this.contentLayout = contentLayout;
+        this.content = content;
         this.filterCountText = filterCountText;
         this.filterImage = filterImage;
         this.filterList = filterList;
@@ -94,10 +94,10 @@ public abstract class CreditAssignListLayoutBinding extends ViewDataBinding {
         this.leftText = leftText;
         this.linearLayout = linearLayout;
         this.recyclerView = recyclerView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.refesh = refesh;
         this.rightButton = rightButton;
         this.secondImage = secondImage;
-        this.secondLayout = secondLayout;
+        this.secLayout = secLayout;
         this.secondText = secondText;
         this.thirdLayout = thirdLayout;
         this.topBgImage = topBgImage;

@@ -83,7 +83,7 @@ public class CreditAssignListLayoutBindingImpl extends CreditAssignListLayoutBin
                 , (ImageView) bindings[15]
         );
         // The root is the only tag-mapped view, so it is the only tag cleared.
-        this.swipeRefreshLayout.setTag(null);
+        this.refesh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -21,7 +21,7 @@ import com.lr.jimuboxmobile.module.creditassign.bean.CreditAssignItem;
  * Fills the project name and an amount text from a CreditAssignItem. The other views are only
  * exposed as fields.
  */
-public class InvestCreditAssignBindingImpl extends InvestCreditAssignBinding  {
+public class InvestCreditAssignBindingImpl extends InvestCreditassignLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ constructor() {
     // The cast to T is unchecked. The caller picks T, and a mismatch with the response type fails
     // only where the value is used.
     fun <T> getCreditAssignDetail(creditAssignId: Long): LiveData<T> {
-        val observable = ApiClients.get(Domain.campaignsUrl, CreditAssignApi::class.java).getCreditAssignDetail(creditAssignId)
+        val observable = ApiClients.createApi(Domain.campaignsUrl, CreditAssignApi::class.java).getCreditAssignDetail(creditAssignId)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 

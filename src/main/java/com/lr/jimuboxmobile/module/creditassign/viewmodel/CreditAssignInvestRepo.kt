@@ -14,7 +14,7 @@ class CreditAssignInvestRepo {
      * differ only in the API method called.
      */
     fun <T> doCreditAssignFastInvest(amount: String, creditAssignId: String): LiveData<T> {
-        val observable = ApiClients.get(Domain.campaignsUrl, CreditAssignApi::class.java).doCreditAssignFastInvest(amount, creditAssignId)
+        val observable = ApiClients.createApi(Domain.campaignsUrl, CreditAssignApi::class.java).doCreditAssignFastInvest(amount, creditAssignId)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -22,7 +22,7 @@ class CreditAssignInvestRepo {
      * T is cast unchecked, so callers must request the type the API observable emits.
      */
     fun <T> doCreditAssignInvest(amount: String, creditAssignId: String): LiveData<T> {
-        val observable = ApiClients.get(Domain.campaignsUrl, CreditAssignApi::class.java).doCreditAssignInvest(amount, creditAssignId)
+        val observable = ApiClients.createApi(Domain.campaignsUrl, CreditAssignApi::class.java).doCreditAssignInvest(amount, creditAssignId)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 }

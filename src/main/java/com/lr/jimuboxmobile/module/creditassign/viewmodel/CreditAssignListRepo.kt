@@ -18,7 +18,7 @@ constructor() {
                                 orderIndex: Int): LiveData<T> {
         // This is the only repository here on Domain.boxUrl, while the others use campaignsUrl.
         // The four filter ints and orderIndex are passed through unchanged.
-        val observable = ApiClients.get(Domain.boxUrl, CreditAssignApi::class.java).getCreditAssignList(skip, take, repaymentCalcType, days, rate, amount, orderIndex)
+        val observable = ApiClients.createApi(Domain.boxUrl, CreditAssignApi::class.java).getCreditAssignList(skip, take, repaymentCalcType, days, rate, amount, orderIndex)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 

@@ -12,7 +12,7 @@ class CreditAssignRecordRepo {
      * Pages the user's own list with skip and take, on campaignsUrl.
      */
     fun <T> getOwnListUrl(skip: Int, take: Int): LiveData<T> {
-        val observable = ApiClients.get(Domain.campaignsUrl, CreditAssignApi::class.java).getOwnList(skip, take)
+        val observable = ApiClients.createApi(Domain.campaignsUrl, CreditAssignApi::class.java).getOwnList(skip, take)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -20,7 +20,7 @@ class CreditAssignRecordRepo {
      * Takes the id as a String, whereas the detail lookup takes a Long.
      */
     fun <T> getOwnIndex(creditAssignId: String): LiveData<T> {
-        val observable = ApiClients.get(Domain.campaignsUrl, CreditAssignApi::class.java).getOwnIndex(creditAssignId)
+        val observable = ApiClients.createApi(Domain.campaignsUrl, CreditAssignApi::class.java).getOwnIndex(creditAssignId)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 

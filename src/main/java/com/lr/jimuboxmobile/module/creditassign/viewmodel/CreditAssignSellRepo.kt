@@ -16,12 +16,12 @@ class CreditAssignSellRepo {
      */
     fun <T> getFactProfit(investmentId: String, disAmountStr: String, sellAmount: String): LiveData<T> {
         return LiveDataRepo().toLiveData(ApiClients
-                .createService(Domain.campaignsUrl, CreditAssignApi::class.java)
+                .createApi(Domain.campaignsUrl, CreditAssignApi::class.java)
                 .getFactProfit(investmentId, disAmountStr, sellAmount)) as LiveData<T>
 
     }   fun <T> getBatchFactProfit(investmentIDList: String, discountAmount: String): LiveData<T> {
         return LiveDataRepo().toLiveData(ApiClients
-                .createService(Domain.campaignsUrl, CreditAssignApi::class.java)
+                .createApi(Domain.campaignsUrl, CreditAssignApi::class.java)
                 .getBatchFactProfit(investmentIDList, discountAmount)) as LiveData<T>
 
     }
@@ -31,14 +31,14 @@ class CreditAssignSellRepo {
      */
     fun <T> sellCreditAssign(investmentId: String, params: Map<String, String>): LiveData<T> {
         return LiveDataRepo().toLiveData(ApiClients
-                .createService(Domain.campaignsUrl, CreditAssignApi::class.java)
+                .createApi(Domain.campaignsUrl, CreditAssignApi::class.java)
                 .sellCreditAssign(investmentId, params)) as LiveData<T>
 
     }
 
     fun <T> sellAllCreditAssign(params: Map<String, String>): LiveData<T> {
         return LiveDataRepo().toLiveData(ApiClients
-                .createService(Domain.campaignsUrl, CreditAssignApi::class.java)
+                .createApi(Domain.campaignsUrl, CreditAssignApi::class.java)
                 .sellAllCreditAssign(params)) as LiveData<T>
     }
 }

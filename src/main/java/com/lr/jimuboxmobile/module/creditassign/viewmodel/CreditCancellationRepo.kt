@@ -14,7 +14,7 @@ class CreditCancellationRepo {
      */
     fun <T>getOwnList(type: Int, take: Int, skip: Int): LiveData<T> {
         return LiveDataRepo().toLiveData(ApiClients
-                .createService(Domain.campaignsUrl, CreditAssignApi::class.java)
+                .createApi(Domain.campaignsUrl, CreditAssignApi::class.java)
                 .getOwnList(type, take, skip)) as LiveData<T>
     }
 
@@ -23,7 +23,7 @@ class CreditCancellationRepo {
      */
     fun <T>cancellation(ids: String): LiveData<T> {
         return LiveDataRepo().toLiveData(ApiClients
-                .createService(Domain.campaignsUrl, CreditAssignApi::class.java)
+                .createApi(Domain.campaignsUrl, CreditAssignApi::class.java)
                 .cancellation(ids)) as LiveData<T>
     }
 }

@@ -14,7 +14,7 @@ class SingleSellRepo {
      */
     fun <T>singleSellCheck(investmentID: String, amount: String): LiveData<T> {
         return LiveDataRepo().toLiveData(ApiClients
-                .createService(Domain.campaignsUrl, CreditAssignApi::class.java)
+                .createApi(Domain.campaignsUrl, CreditAssignApi::class.java)
                 .singleSellCheck(investmentID, investmentID, amount)) as LiveData<T>
     }
 }

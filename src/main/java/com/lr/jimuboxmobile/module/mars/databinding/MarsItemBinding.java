@@ -2,7 +2,7 @@ package com.lr.jimuboxmobile.module.mars.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -130,8 +130,8 @@ public abstract class MarsItemBinding extends ViewDataBinding {
   @NonNull
   public static MarsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // Delegates with l.a() as the binding component.
-    return inflate(inflater, root, attachToRoot, l.a());
+    // Delegates with DataBindingUtil.getDefaultComponent() as the binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -140,12 +140,12 @@ public abstract class MarsItemBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while R.layout.mars_item is bound to MarsItemBinding. Otherwise it fails
     // at runtime with ClassCastException.
-    return (MarsItemBinding)ViewDataBinding.a(inflater, R.layout.mars_item, root, attachToRoot, bindingComponent);
+    return (MarsItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.mars_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static MarsItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -153,16 +153,16 @@ public abstract class MarsItemBinding extends ViewDataBinding {
   public static MarsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // Inflates detached, with a null parent and attachToRoot false. The caller must add the
     // returned root to a parent.
-    return (MarsItemBinding)ViewDataBinding.a(inflater, R.layout.mars_item, null, false, bindingComponent);
+    return (MarsItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.mars_item, null, false, bindingComponent);
   }
 
   public static MarsItemBinding bind(@NonNull View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static MarsItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // view must be the root of an inflated mars_item layout, or the cast fails.
-    return (MarsItemBinding)a(bindingComponent, view, R.layout.mars_item);
+    return (MarsItemBinding)bind(bindingComponent, view, R.layout.mars_item);
   }
 }

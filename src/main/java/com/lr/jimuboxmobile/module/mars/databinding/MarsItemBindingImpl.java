@@ -1,8 +1,9 @@
 package com.lr.jimuboxmobile.module.mars.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.y;
-import android.databinding.k;
+import android.databinding.adapters.SeekBarBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,7 +19,7 @@ import com.lr.jimuboxmobile.module.mars.R;
 public class MarsItemBindingImpl extends MarsItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -41,12 +42,12 @@ public class MarsItemBindingImpl extends MarsItemBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MarsItemBindingImpl(@Nullable k bindingComponent, @NonNull View root) {
+    public MarsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 is the slot count: 12 bound slots plus 12 id-only slots. It must exceed the highest
         // index used, 23.
-        this(bindingComponent, root, a(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private MarsItemBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private MarsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must follow MarsItemBinding's constructor parameter order, not its field
         // order. For example, slot 20 goes first as bidProgressLayout.
         super(bindingComponent, root, 0
@@ -87,22 +88,22 @@ public class MarsItemBindingImpl extends MarsItemBinding {
         this.projectNameText.setTag(null);
         this.interestRateText.setTag(null);
         this.amountText.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so a pending 0x1 is replaced. 0x2 is still inside the 0x3
-            // mask in f(), so a full rebind still runs.
+            // mask in executeBindings(), so a full rebind still runs.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value, including the initial all-ones value, counts as pending.
             if (mDirtyFlags != 0) {
@@ -113,7 +114,7 @@ public class MarsItemBindingImpl extends MarsItemBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only BR.item is handled. Other ids return false and change nothing. A value that is not
         // a MarsItem throws ClassCastException.
@@ -132,12 +133,12 @@ public class MarsItemBindingImpl extends MarsItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.item);
-        super.k();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setItem arriving during the rest of
         // the pass sets a new flag for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -246,27 +247,31 @@ public class MarsItemBindingImpl extends MarsItemBinding {
         // All eleven setters run together, even for views whose values did not change.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.investLimitText, investLimitBaseCache);
+            TextViewBindingAdapter.setText(this.investLimitText, investLimitBaseCache);
             // The unit follows isGreaterOrEqual(amount, TEN_THOUSAND). The investLimitText label
             // follows the same test on the remaining amount from subtractAmounts, so the two can
             // pick different suffixes.
-            android.databinding.a.af.a(this.amountUnitText, investLimitUnit);
+            TextViewBindingAdapter.setText(this.amountUnitText, investLimitUnit);
             // progressAmountInt is intValue() of the percentage, so the fraction is dropped: 99.9
             // shows as 99 on both the bar and progressText. A null product gives 0.
-            y.a(this.seekBar, progressAmountInt);
-            android.databinding.a.af.a(this.progressText, progressText);
-            android.databinding.a.af.a(this.allowInvestText, allowInvestAt);
-            android.databinding.a.af.a(this.repaymentDescText, repaymentDesc);
-            android.databinding.a.af.a(this.investedAmountText, investedAmount);
+            SeekBarBindingAdapter.setProgress(this.seekBar, progressAmountInt);
+            TextViewBindingAdapter.setText(this.progressText, progressText);
+            TextViewBindingAdapter.setText(this.allowInvestText, allowInvestAt);
+            TextViewBindingAdapter.setText(this.repaymentDescText, repaymentDesc);
+            TextViewBindingAdapter.setText(this.investedAmountText, investedAmount);
             // displayInterestRate is reused. At this point it holds the financing maturity,
             // formatted, with 个月 appended, not the rate. The rate went to interestRateText through
             // interestRateValue. Renaming or reordering the assignments above changes what
             // termText shows.
-            android.databinding.a.af.a(this.termText, displayInterestRate);
-            android.databinding.a.af.a(this.projectNameText, projectBaseCache);
-            android.databinding.a.af.a(this.interestRateText, interestRateValue);
-            android.databinding.a.af.a(this.amountText, amountValue);
+            TextViewBindingAdapter.setText(this.termText, displayInterestRate);
+            TextViewBindingAdapter.setText(this.projectNameText, projectBaseCache);
+            TextViewBindingAdapter.setText(this.interestRateText, interestRateValue);
+            TextViewBindingAdapter.setText(this.amountText, amountValue);
         }
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -2,7 +2,7 @@ package com.lr.jimuboxmobile.module.mars.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +52,7 @@ public abstract class MarsListFragmentBinding extends ViewDataBinding {
   @NonNull
   public static MarsListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,12 +60,12 @@ public abstract class MarsListFragmentBinding extends ViewDataBinding {
   public static MarsListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while this layout resource is tied to MarsListFragmentBinding.
-    return (MarsListFragmentBinding)ViewDataBinding.a(inflater, R.layout.project_mars_list_fagment, root, attachToRoot, bindingComponent);
+    return (MarsListFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.project_mars_list_fagment, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static MarsListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -73,16 +73,16 @@ public abstract class MarsListFragmentBinding extends ViewDataBinding {
   public static MarsListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // Inflates detached, with a null parent and attachToRoot false. The caller attaches the root
     // itself.
-    return (MarsListFragmentBinding)ViewDataBinding.a(inflater, R.layout.project_mars_list_fagment, null, false, bindingComponent);
+    return (MarsListFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.project_mars_list_fagment, null, false, bindingComponent);
   }
 
   public static MarsListFragmentBinding bind(@NonNull View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static MarsListFragmentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // view must be the root of an inflated project_mars_list_fagment layout.
-    return (MarsListFragmentBinding)a(bindingComponent, view, R.layout.project_mars_list_fagment);
+    return (MarsListFragmentBinding)bind(bindingComponent, view, R.layout.project_mars_list_fagment);
   }
 }

@@ -1,7 +1,7 @@
 package com.lr.jimuboxmobile.module.mars.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,7 +14,7 @@ import com.lr.jimuboxmobile.module.mars.viewmodel.MarsListVM;
 public class MarsListFragmentBindingImpl extends MarsListFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -24,30 +24,30 @@ public class MarsListFragmentBindingImpl extends MarsListFragmentBinding {
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
-    public MarsListFragmentBindingImpl(@Nullable k bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public MarsListFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private MarsListFragmentBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private MarsListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.support.v7.widget.RecyclerView) bindings[2]
             , (com.lr.jimoboxmobile.lib.view.weight.ScrollChildSwipeRefreshLayout) bindings[0]
             );
         this.swipeRefreshLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class MarsListFragmentBindingImpl extends MarsListFragmentBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.lr.jimuboxmobile.module.mars.viewmodel.MarsListVM) variable);
@@ -75,7 +75,7 @@ public class MarsListFragmentBindingImpl extends MarsListFragmentBinding {
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         // Only clears the flags, since this binding writes nothing to its views.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -85,7 +85,7 @@ public class MarsListFragmentBindingImpl extends MarsListFragmentBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

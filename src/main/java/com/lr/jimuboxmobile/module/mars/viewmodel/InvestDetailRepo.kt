@@ -13,7 +13,7 @@ class InvestDetailRepo {
      * because erasure leaves the cast unchecked.
      */
     fun <T> getInvestDetail(investmentID: String): LiveData<T> = Domain.campaignsUrl.run {
-        LiveDataRepo().toLiveData(ApiClients.createService(this, MarsApi::class.java)
+        LiveDataRepo().toLiveData(ApiClients.createApi(this, MarsApi::class.java)
                 .getInvestDetail(investmentID)) as LiveData<T>
     }
 

@@ -15,7 +15,7 @@ class MarsDtailRepo @Inject constructor(){
      * every call.
      */
     fun <T> getMarsDetail(projectId: String): LiveData<T> = Domain.campaignsUrl.run {
-        LiveDataRepo().toLiveData(ApiClients.createService(this, MarsApi::class.java)
+        LiveDataRepo().toLiveData(ApiClients.createApi(this, MarsApi::class.java)
                 .getMarsDetail(projectId)) as LiveData<T>
     }
 }

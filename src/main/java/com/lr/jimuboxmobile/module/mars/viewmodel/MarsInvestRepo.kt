@@ -15,7 +15,7 @@ class MarsInvestRepo @Inject constructor() {
      * Here, this is Domain.campaignsUrl, and both methods build a fresh service per call.
      */
     fun <T> doMarsInvest(projectId: String, amount: String): LiveData<T> = Domain.campaignsUrl.run {
-        LiveDataRepo().toLiveData(ApiClients.createService(this, MarsApi::class.java)
+        LiveDataRepo().toLiveData(ApiClients.createApi(this, MarsApi::class.java)
                 .doMarsInvest(projectId, amount)) as LiveData<T>
     }
 
@@ -23,7 +23,7 @@ class MarsInvestRepo @Inject constructor() {
      * T comes from the caller's target type, so a wrong T fails only when the result is read.
      */
     fun <T> getProjectCanActiveCoupon(projectID: String, amount: String): LiveData<T> = Domain.campaignsUrl.run {
-        LiveDataRepo().toLiveData(ApiClients.createService(this, MarsApi::class.java)
+        LiveDataRepo().toLiveData(ApiClients.createApi(this, MarsApi::class.java)
                 .getProjectCanActiveCoupon(projectID, amount)) as LiveData<T>
     }
 

@@ -14,7 +14,7 @@ class MarsListRepo @Inject constructor(){
      * Unlike the other repos, this targets Domain.boxUrl; skip and take go to the API unchanged.
      */
     fun <T> getMarsList(skip: Int, take: Int): LiveData<T> = Domain.boxUrl.run {
-        LiveDataRepo().toLiveData(ApiClients.createService(this, MarsApi::class.java)
+        LiveDataRepo().toLiveData(ApiClients.createApi(this, MarsApi::class.java)
                 .getMarsList(skip, take)) as LiveData<T>
     }
 }

@@ -18,7 +18,7 @@ class MarsOpenRepo @Inject constructor()
      */
     fun <T> openRiskInvestConfirm(mobileCode: String): LiveData<T>
     {
-        val service = ApiClients.createService(Domain.campaignsUrl, MarsApi::class.java)
+        val service = ApiClients.createApi(Domain.campaignsUrl, MarsApi::class.java)
 
         val response: Observable<String> = service.openRiskInvestConfirm(mobileCode)
 
@@ -30,7 +30,7 @@ class MarsOpenRepo @Inject constructor()
      */
     fun <T> getCheckRiskEvaluateLevel(investAmount:String,projectWay:String): LiveData<T>
     {
-        val service = ApiClients.createService(Domain.campaignsUrl, MarsApi::class.java)
+        val service = ApiClients.createApi(Domain.campaignsUrl, MarsApi::class.java)
 
         val response: Observable<CheckRiskEvaluateLevel> = service.checkRiskEvaluateLevel(investAmount, projectWay)
 

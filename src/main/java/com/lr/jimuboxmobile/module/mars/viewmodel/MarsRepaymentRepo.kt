@@ -17,7 +17,7 @@ class MarsRepaymentRepo @Inject constructor() {
      * only where the value is read.
      */
     fun <T> getMarsRepayments(marsId: String): LiveData<T> {
-        val service = ApiClients!!.createService(Domain.campaignsUrl, MarsApi::class.java)
+        val service = ApiClients.createApi(Domain.campaignsUrl, MarsApi::class.java)
 
         val response: Observable<ArrayList<MarsRepaymentResponse>> = service.getMarsRepayments(marsId)
 

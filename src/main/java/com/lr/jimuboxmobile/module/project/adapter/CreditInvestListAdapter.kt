@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import com.lr.jimuboxmobile.lib.base.format.StringUtils
+import com.lr.jimuboxmobile.lib.base.format.MiscUtils
 import com.lr.jimuboxmobile.module.project.R
 import com.lr.jimuboxmobile.module.project.model.CreditInvestItem
 import java.util.ArrayList
@@ -61,7 +61,7 @@ class CreditInvestListAdapter(var context: Context, var investItems: ArrayList<C
             holder = convertView!!.tag as GroupHolder
         }
 
-        val show_username = StringUtils.formatUserName(item!!.investorUser.userName)
+        val show_username = MiscUtils.maskMiddle(item!!.investorUser.userName)
 
 
         holder!!.txtUserName!!.text = show_username

@@ -406,6 +406,18 @@ class MyProjectAdaptor(private val context: Context, private val data: ArrayList
         }
     }
 
+    /**
+     * 持有中项目的协议入口
+     */
+    class AgreementClickListener(private val adaptor: MyProjectAdaptor, private val item: HoldingProjectItem) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            if (ActivityUtils.isFastClick()) {
+                return
+            }
+            adaptor.projectFragment.onAgreementType(adaptor.type, item.projectID.toString(), item.investmentID.toString(), item.creditAssignID != 0L)
+        }
+    }
+
     inner class ViewHolder(view: View) {
         var service_fee: TextView? = view.findViewById(R.id.service_fee)
         var project_name: TextView? = view.findViewById(R.id.project_name)

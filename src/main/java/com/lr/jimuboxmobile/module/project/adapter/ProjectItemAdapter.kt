@@ -21,7 +21,7 @@ class ProjectItemAdapter<T>(private var brID: Int, var vmId: Int, var vm: Projec
         val index = helper!!.adapterPosition - headerLayoutCount
         // Parity comes from the data index, so the first data row is always even and striping does
         // not shift when headers are added.
-        viewDataBinding!!.setVariable(BR.isEven, index % 2 == 0)
+        viewDataBinding!!.setVariable(BR.bidFlag, index % 2 == 0)
 
         // Apply bindings now rather than on the next frame, so a recycled row never shows the
         // previous item.

@@ -211,7 +211,7 @@ public abstract class InvestProjectBinding extends ViewDataBinding {
   @NonNull
   public static InvestProjectBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<InvestProjectBinding>inflate(inflater, R.layout.invest_project_layout, root, attachToRoot, component);
+    return ViewDataBinding.<InvestProjectBinding>inflateInternal(inflater, R.layout.invest_project_layout, root, attachToRoot, component);
   }
 
   /**
@@ -226,7 +226,7 @@ public abstract class InvestProjectBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static InvestProjectBinding inflate(LayoutInflater inflater, Object component) {
-    return ViewDataBinding.<InvestProjectBinding>inflate(inflater, R.layout.invest_project_layout, null, false, component);
+    return ViewDataBinding.<InvestProjectBinding>inflateInternal(inflater, R.layout.invest_project_layout, null, false, component);
   }
 
   /**

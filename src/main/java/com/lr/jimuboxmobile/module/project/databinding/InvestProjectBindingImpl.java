@@ -215,12 +215,12 @@ public class InvestProjectBindingImpl extends InvestProjectBinding {
                 // With a null view model every value stays null. safeUnbox then turns both
                 // Booleans into false, so assignInfoLayout goes GONE.
                 if (projectDetailVM != null) {
-                    // read projectDetailVM.getCanBidAmountText()
-                    projectDetailVMCanBidAmountText = projectDetailVM.getCanBidAmountText();
+                    // read projectDetailVM.getCanBidAmount()
+                    projectDetailVMCanBidAmountText = projectDetailVM.getCanBidAmount();
                     // read projectDetailVM.getProjectName()
                     projectDetailVMProjectName = projectDetailVM.getProjectName();
-                    // read projectDetailVM.getCanCreditAssignInfo(assignInfo.getResources().getString(R.string.can_assign_info))
-                    projectDetailVMGetCanCreditAssignInfoAssignInfoResourcesGetStringR_stringCan_assign_info = projectDetailVM.getCanCreditAssignInfo(assignInfo.getResources().getString(R.string.can_assign_info));
+                    // read projectDetailVM.canCreditAssignInfo(assignInfo.getResources().getString(R.string.can_assign_info))
+                    projectDetailVMGetCanCreditAssignInfoAssignInfoResourcesGetStringR_stringCan_assign_info = projectDetailVM.canCreditAssignInfo(assignInfo.getResources().getString(R.string.can_assign_info));
 
 
                         // read projectDetailVM.showCreditAssignTipsLayout()
@@ -264,7 +264,7 @@ public class InvestProjectBindingImpl extends InvestProjectBinding {
             this.assignInfo.setTextColor(projectDetailVMShowCreditAssignTipsLayoutViewColorSearchProductPointViewColorVenusStatusColor);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.assignInfo, projectDetailVMGetCanCreditAssignInfoAssignInfoResourcesGetStringR_stringCan_assign_info);
             this.assignInfoLayout.setVisibility(projectDetailVMShowCreditAssignTipsLayoutViewColorSearchProductPointViewColorVenusStatusColorViewVISIBLEViewGONE);
-            // projectName shows getCanBidAmountText() and projectInfo shows getProjectName().
+            // projectName shows getCanBidAmount() and projectInfo shows getProjectName().
             android.databinding.adapters.TextViewBindingAdapter.setText(this.projectName, projectDetailVMCanBidAmountText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.projectInfo, projectDetailVMProjectName);
         }

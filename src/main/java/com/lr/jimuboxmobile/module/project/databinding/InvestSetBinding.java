@@ -24,7 +24,7 @@ import com.lr.jimuboxmobile.module.project.viewmodel.ProjectSetDetailVM;
 
 /**
  * Typed view handles and bound variables for invest_set_layout. Field names overlap
- * InvestProjectBinding, but the types need not match: counponLayout is a LinearLayout here and a
+ * InvestProjectBinding, but the types need not match: choosePayWayLayout is a LinearLayout here and a
  * RelativeLayout there. Code shared between the two screens cannot treat these fields alike.
  */
 public abstract class InvestSetBinding extends ViewDataBinding {
@@ -53,10 +53,10 @@ public abstract class InvestSetBinding extends ViewDataBinding {
   public final CheckBox checkbox;
 
   @NonNull
-  public final LinearLayout counponLayout;
+  public final LinearLayout choosePayWayLayout;
 
   @NonNull
-  public final RelativeLayout keyboardLayout;
+  public final RelativeLayout counponLayout;
 
   @NonNull
   public final ImageView couponIcon;
@@ -65,16 +65,16 @@ public abstract class InvestSetBinding extends ViewDataBinding {
   public final TextView couponInfo;
 
   @NonNull
-  public final LinearLayout expectLayout;
-
-  @NonNull
-  public final TextView expectAmount;
-
-  @NonNull
-  public final TypeFaceTextView projectExpectAmount;
-
-  @NonNull
   public final LinearLayout couponLayout;
+
+  @NonNull
+  public final TextView displayRate;
+
+  @NonNull
+  public final TypeFaceTextView expectCouponAmount;
+
+  @NonNull
+  public final LinearLayout expectLayout;
 
   @NonNull
   public final EditText inputAmount;
@@ -89,85 +89,85 @@ public abstract class InvestSetBinding extends ViewDataBinding {
   public final View keyboard;
 
   @NonNull
+  public final RelativeLayout investLayout;
+
+  @NonNull
+  public final TextView lab;
+
+  @NonNull
+  public final ImageView monthInterestIcon;
+
+  @NonNull
+  public final LinearLayout monthInterestIconLayout;
+
+  @NonNull
+  public final LinearLayout monthInterestLayout;
+
+  @NonNull
+  public final TypeFaceTextView monthInterestRate;
+
+  @NonNull
+  public final TextView notifyInfo;
+
+  @NonNull
+  public final ImageView payWayIcon;
+
+  @NonNull
+  public final LinearLayout payWayLayout;
+
+  @NonNull
   public final RelativeLayout priorLayout;
 
   @NonNull
   public final TextView priorMoneyTip;
 
   @NonNull
-  public final ImageView usePriorIcon;
-
-  @NonNull
-  public final LinearLayout userPriorLayout;
-
-  @NonNull
-  public final LinearLayout priorInfoLayout;
-
-  @NonNull
-  public final TypeFaceTextView priorTitle;
-
-  @NonNull
-  public final TextView recharge;
-
-  @NonNull
-  public final ImageView tipsIcon;
-
-  @NonNull
-  public final LinearLayout tipsLayout;
-
-  @NonNull
-  public final RelativeLayout bottomLayout;
-
-  @NonNull
-  public final TextView lab;
-
-  @NonNull
-  public final TypeFaceTextView setInfo;
+  public final TypeFaceTextView projectExpectAmount;
 
   @NonNull
   public final TypeFaceTextView setTip;
 
   @NonNull
-  public final ImageView usePriorArrow;
+  public final ImageView quarterInvestIcon;
 
   @NonNull
-  public final LinearLayout couponArrow;
+  public final LinearLayout quarterInvestIconLayout;
 
   @NonNull
-  public final LinearLayout couponExtraLayout;
+  public final LinearLayout quarterInvestLayout;
 
   @NonNull
-  public final TypeFaceTextView couponExtraInfo;
+  public final TypeFaceTextView quarterInvestRate;
 
   @NonNull
-  public final ImageView couponExtraIcon;
+  public final ImageView reInvestIcon;
 
   @NonNull
-  public final LinearLayout notifyLayout;
+  public final LinearLayout reInvestIconLayout;
 
   @NonNull
-  public final LinearLayout notifyContainer;
+  public final LinearLayout reInvestLayout;
 
   @NonNull
-  public final TypeFaceTextView notifyText;
+  public final TypeFaceTextView reInvestRate;
 
   @NonNull
-  public final TextView notifyLabel;
+  public final TextView recharge;
 
   @NonNull
-  public final TextView notifyValue;
+  public final TextView tipsView;
 
   @NonNull
-  public final Switch agreementSwitch;
+  public final Switch usePriorSwitch;
 
   @NonNull
-  public final TextView agreementText;
+  public final TextView userAgreement;
 
   @NonNull
-  public final LinearLayout agreementLayout;
+  public final LinearLayout userPriorLayout;
 
   @NonNull
-  public final TypeFaceTextView agreementLink;
+  public final TypeFaceTextView userPriorMoney;
 
   @Bindable
   protected ProjectSetDetailVM projectSetDetailVM;
@@ -183,19 +183,19 @@ public abstract class InvestSetBinding extends ViewDataBinding {
   protected InvestSetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView allIn, TypeFaceTextView balanceText, JimuboxBottomView bottomBtn, TextView assignInfo,
       LinearLayout assignInfoLayout, TypeFaceTextView cashAmount,
-      LinearLayout cashCouponLayout, CheckBox checkbox, LinearLayout counponLayout,
-      RelativeLayout keyboardLayout, ImageView couponIcon, TextView couponInfo,
-      LinearLayout expectLayout, TextView expectAmount, TypeFaceTextView projectExpectAmount,
-      LinearLayout couponLayout, EditText inputAmount, TypeFaceTextView projectName,
-      LinearLayout investTop, View keyboard, RelativeLayout priorLayout, TextView priorMoneyTip,
-      ImageView usePriorIcon, LinearLayout userPriorLayout, LinearLayout priorInfoLayout,
-      TypeFaceTextView priorTitle, TextView recharge, ImageView tipsIcon, LinearLayout tipsLayout,
-      RelativeLayout bottomLayout, TextView lab, TypeFaceTextView setInfo,
-      TypeFaceTextView setTip, ImageView usePriorArrow, LinearLayout couponArrow,
-      LinearLayout couponExtraLayout, TypeFaceTextView couponExtraInfo,
-      ImageView couponExtraIcon, LinearLayout notifyLayout, LinearLayout notifyContainer,
-      TypeFaceTextView notifyText, TextView notifyLabel, TextView notifyValue, Switch agreementSwitch,
-      TextView agreementText, LinearLayout agreementLayout, TypeFaceTextView agreementLink) {
+      LinearLayout cashCouponLayout, CheckBox checkbox, LinearLayout choosePayWayLayout,
+      RelativeLayout counponLayout, ImageView couponIcon, TextView couponInfo,
+      LinearLayout couponLayout, TextView displayRate, TypeFaceTextView expectCouponAmount,
+      LinearLayout expectLayout, EditText inputAmount, TypeFaceTextView projectName,
+      LinearLayout investTop, View keyboard, RelativeLayout investLayout, TextView lab,
+      ImageView monthInterestIcon, LinearLayout monthInterestIconLayout, LinearLayout monthInterestLayout,
+      TypeFaceTextView monthInterestRate, TextView notifyInfo, ImageView payWayIcon, LinearLayout payWayLayout,
+      RelativeLayout priorLayout, TextView priorMoneyTip, TypeFaceTextView projectExpectAmount,
+      TypeFaceTextView setTip, ImageView quarterInvestIcon, LinearLayout quarterInvestIconLayout,
+      LinearLayout quarterInvestLayout, TypeFaceTextView quarterInvestRate,
+      ImageView reInvestIcon, LinearLayout reInvestIconLayout, LinearLayout reInvestLayout,
+      TypeFaceTextView reInvestRate, TextView recharge, TextView tipsView, Switch usePriorSwitch,
+      TextView userAgreement, LinearLayout userPriorLayout, TypeFaceTextView userPriorMoney) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allIn = allIn;
     this.balanceText = balanceText;
@@ -205,45 +205,45 @@ public abstract class InvestSetBinding extends ViewDataBinding {
     this.cashAmount = cashAmount;
     this.cashCouponLayout = cashCouponLayout;
     this.checkbox = checkbox;
+    this.choosePayWayLayout = choosePayWayLayout;
     this.counponLayout = counponLayout;
-    this.keyboardLayout = keyboardLayout;
     this.couponIcon = couponIcon;
     this.couponInfo = couponInfo;
-    this.expectLayout = expectLayout;
-    this.expectAmount = expectAmount;
-    this.projectExpectAmount = projectExpectAmount;
     this.couponLayout = couponLayout;
+    this.displayRate = displayRate;
+    this.expectCouponAmount = expectCouponAmount;
+    this.expectLayout = expectLayout;
     this.inputAmount = inputAmount;
     this.projectName = projectName;
     this.investTop = investTop;
     this.keyboard = keyboard;
+    this.investLayout = investLayout;
+    this.lab = lab;
+    this.monthInterestIcon = monthInterestIcon;
+    this.monthInterestIconLayout = monthInterestIconLayout;
+    this.monthInterestLayout = monthInterestLayout;
+    this.monthInterestRate = monthInterestRate;
+    this.notifyInfo = notifyInfo;
+    this.payWayIcon = payWayIcon;
+    this.payWayLayout = payWayLayout;
     this.priorLayout = priorLayout;
     this.priorMoneyTip = priorMoneyTip;
-    this.usePriorIcon = usePriorIcon;
-    this.userPriorLayout = userPriorLayout;
-    this.priorInfoLayout = priorInfoLayout;
-    this.priorTitle = priorTitle;
-    this.recharge = recharge;
-    this.tipsIcon = tipsIcon;
-    this.tipsLayout = tipsLayout;
-    this.bottomLayout = bottomLayout;
-    this.lab = lab;
-    this.setInfo = setInfo;
+    this.projectExpectAmount = projectExpectAmount;
     this.setTip = setTip;
-    this.usePriorArrow = usePriorArrow;
-    this.couponArrow = couponArrow;
-    this.couponExtraLayout = couponExtraLayout;
-    this.couponExtraInfo = couponExtraInfo;
-    this.couponExtraIcon = couponExtraIcon;
-    this.notifyLayout = notifyLayout;
-    this.notifyContainer = notifyContainer;
-    this.notifyText = notifyText;
-    this.notifyLabel = notifyLabel;
-    this.notifyValue = notifyValue;
-    this.agreementSwitch = agreementSwitch;
-    this.agreementText = agreementText;
-    this.agreementLayout = agreementLayout;
-    this.agreementLink = agreementLink;
+    this.quarterInvestIcon = quarterInvestIcon;
+    this.quarterInvestIconLayout = quarterInvestIconLayout;
+    this.quarterInvestLayout = quarterInvestLayout;
+    this.quarterInvestRate = quarterInvestRate;
+    this.reInvestIcon = reInvestIcon;
+    this.reInvestIconLayout = reInvestIconLayout;
+    this.reInvestLayout = reInvestLayout;
+    this.reInvestRate = reInvestRate;
+    this.recharge = recharge;
+    this.tipsView = tipsView;
+    this.usePriorSwitch = usePriorSwitch;
+    this.userAgreement = userAgreement;
+    this.userPriorLayout = userPriorLayout;
+    this.userPriorMoney = userPriorMoney;
   }
 
   /**
@@ -292,7 +292,7 @@ public abstract class InvestSetBinding extends ViewDataBinding {
   @NonNull
   public static InvestSetBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<InvestSetBinding>inflate(inflater, R.layout.invest_set_layout, root, attachToRoot, component);
+    return ViewDataBinding.<InvestSetBinding>inflateInternal(inflater, R.layout.invest_set_layout, root, attachToRoot, component);
   }
 
   /**
@@ -307,7 +307,7 @@ public abstract class InvestSetBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static InvestSetBinding inflate(LayoutInflater inflater, Object component) {
-    return ViewDataBinding.<InvestSetBinding>inflate(inflater, R.layout.invest_set_layout, null, false, component);
+    return ViewDataBinding.<InvestSetBinding>inflateInternal(inflater, R.layout.invest_set_layout, null, false, component);
   }
 
   /**

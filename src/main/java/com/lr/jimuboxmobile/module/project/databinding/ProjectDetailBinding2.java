@@ -222,17 +222,17 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
                     // read viewModel.projectProgress
                     viewModelProjectProgress = viewModel.getProjectProgress();
                     // read viewModel.canBidAmountText
-                    viewModelCanBidAmountText = viewModel.getCanBidAmountText();
+                    viewModelCanBidAmountText = viewModel.getCanBidAmount();
                     // read viewModel.minHoldDaysText
-                    viewModelMinHoldDaysText = viewModel.getMinHoldDaysText();
+                    viewModelMinHoldDaysText = viewModel.getCanCreditAssignDay();
                     // read viewModel.totalAmount
                     viewModelTotalAmount = viewModel.getTotalAmount();
                     // read viewModel.projectName
                     viewModelProjectName = viewModel.getProjectName();
                     // read viewModel.investCount
-                    viewModelInvestCount = viewModel.getInvestCount();
+                    viewModelInvestCount = viewModel.getProjectInvestListText();
                     // read viewModel.isOneDayHold
-                    viewModelIsOneDayHold = viewModel.isOneDayHold();
+                    viewModelIsOneDayHold = viewModel.getCanCreditAssignColor();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelIsOneDayHold) {

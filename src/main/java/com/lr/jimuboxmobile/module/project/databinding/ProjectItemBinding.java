@@ -235,16 +235,16 @@ public class ProjectItemBinding extends ProjectItemBindingBase {
             }
                     // read item.financingMaturity != null ? item.financingMaturity.floatValue() : 0
                     float itemFinancingMaturityFloatValue = itemFinancingMaturity != null ? itemFinancingMaturity.floatValue() : 0.0F;
-                    // read MoneyFormat.formatPercent(MoneyFormat.multiplyAmounts(item.progressPercent, MoneyFormat.ONE_HUNDRED))
-                    multiplyAmountsItemProgressPercentONE_HUNDREDJavaLangString = MoneyFormat.formatPercent(multiplyAmountsItemProgressPercentONE_HUNDRED);
+                    // read MoneyFormat.formatPercentNoZeros(MoneyFormat.multiplyAmounts(item.progressPercent, MoneyFormat.ONE_HUNDRED))
+                    multiplyAmountsItemProgressPercentONE_HUNDREDJavaLangString = MoneyFormat.formatPercentNoZeros(multiplyAmountsItemProgressPercentONE_HUNDRED);
                     // amounts of ten thousand or more are shown in units of ten thousand yuan
                     unitTextString = isGreaterOrEqualItemAmountTenThousand ? unitText.getResources().getString(R.string.wan_yuan) : unitText.getResources().getString(R.string.yuan);
                     // read MiscUtils.formatAmount(MoneyFormat.subtractAmounts(item.amount, item.investmentedAmount))
                     subtractAmountsItemAmountItemInvestmentedAmountJavaLangString = MiscUtils.formatAmount(subtractAmountsItemAmountItemInvestmentedAmount);
                     boolean isGreaterOrEqualRemainingTenThousand = MoneyFormat.isGreaterOrEqual(subtractAmountsItemAmountItemInvestmentedAmount, MoneyFormat.TEN_THOUSAND);
                     BigDecimal investedPercent = MoneyFormat.multiplyAmounts(divideAmountsScaleOneItemInvestmentedAmountItemAmount, MoneyFormat.ONE_HUNDRED);
-                    // read MoneyFormat.paddedFloat(item.financingMaturity)
-                    java.lang.String paddedFloatItemFinancingMaturity = MoneyFormat.paddedFloat(itemFinancingMaturityFloatValue);
+                    // read MoneyFormat.formatFloatTrimmed(item.financingMaturity)
+                    java.lang.String paddedFloatItemFinancingMaturity = MoneyFormat.formatFloatTrimmed(itemFinancingMaturityFloatValue);
             if((dirtyFlags & 0x3L) != 0) {
                 if(isGreaterOrEqualRemainingTenThousand) {
                         dirtyFlags |= 0x8L;

@@ -22,44 +22,44 @@ public abstract class ProjectItemBinding2 extends ViewDataBinding {
     @NonNull
     public final Guideline guidelineRight;
     @NonNull
-    public final TextView titleText;
+    public final TextView projectIdText;
     @NonNull
     public final TextView amountText;
     @NonNull
-    public final TextView statusText;
+    public final TextView bidStatusText;
     @NonNull
-    public final TextView timeText;
+    public final TextView bidButton;
     @NonNull
     public final View dividerView;
     @Bindable
     protected ProjectListItem item;
     @Bindable
-    protected ProjectSetDetailVM viewModel;
+    protected ProjectSetDetailVM setDetailVm;
     @Bindable
     protected Boolean bidFlag;
 
     protected ProjectItemBinding2(Object bindingComponent, View root, int localFieldCount
             , Guideline guideline
             , Guideline guidelineRight
-            , TextView titleText
+            , TextView projectIdText
             , TextView amountText
-            , TextView statusText
-            , TextView timeText
+            , TextView bidStatusText
+            , TextView bidButton
             , View dividerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.guideline = guideline;
         this.guidelineRight = guidelineRight;
-        this.titleText = titleText;
+        this.projectIdText = projectIdText;
         this.amountText = amountText;
-        this.statusText = statusText;
-        this.timeText = timeText;
+        this.bidStatusText = bidStatusText;
+        this.bidButton = bidButton;
         this.dividerView = dividerView;
     }
 
     public abstract void setItem(@Nullable ProjectListItem Item);
 
-    public abstract void setViewModel(@Nullable ProjectSetDetailVM viewModel);
+    public abstract void setSetDetailVm(@Nullable ProjectSetDetailVM setDetailVm);
 
     @Nullable
     public ProjectListItem getItem() {
@@ -67,8 +67,8 @@ public abstract class ProjectItemBinding2 extends ViewDataBinding {
     }
 
     @Nullable
-    public ProjectSetDetailVM getViewModel() {
-        return viewModel;
+    public ProjectSetDetailVM getSetDetailVm() {
+        return setDetailVm;
     }
 
     public abstract void setBidFlag(@Nullable Boolean BidFlag);

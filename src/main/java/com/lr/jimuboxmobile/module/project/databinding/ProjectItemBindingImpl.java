@@ -168,7 +168,7 @@ public class ProjectItemBindingImpl extends ProjectItemBinding2  {
                 }
                 buyAmountTolist = MoneyFormat.formatAmount(buyAmount);
                 // The contract id is cut with a limit of 12.
-                contractIdToList = StringUtils.limitLength(contractId, 12, true);
+                contractIdToList = StringUtils.ellipsize(contractId, 12, true);
             }
             String dynamicEndTime = null;
             String dynamicStartTime = null;

@@ -150,7 +150,7 @@ public class ProjectSetDetailBindingImpl extends InvestSetBinding {
         this.assignInfo.setTag(null);
         this.assignInfoLayout.setTag(null);
         this.projectName.setTag(null);
-        this.priorLayout.setTag(null);
+        this.investLayout.setTag(null);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
         this.setTip.setTag(null);
@@ -247,7 +247,7 @@ public class ProjectSetDetailBindingImpl extends InvestSetBinding {
         // so the balance is neither read nor written. A null userBalance passes null to
         // formatMonetary.
         java.lang.String balanceTextAnnotationAndroidStringAvaliableBalanceDescStringFormatMonetary = (dirtyFlags & 0x5L) != 0
-                ? MoneyFormat.formatMonetary(userBalance != null ? userBalance.getAvaliableBalance() : null) : null;
+                ? MoneyFormat.formatAmountDefault(userBalance != null ? userBalance.getAvaliableBalance() : null) : null;
         java.lang.String projectNameProjectSetDetailVM;
         java.lang.String assignInfoProjectSetDetailVMVWithAndroidStringCanAssignInfo;
         int isExchangeProjectSetDetailVMAssignInfoOpAndroidDatabindingAdaptersBooleanBooleanFalseAssignInfoLayoutAndroidViewViewGONEAssignInfoLayoutAndroidViewViewVISIBLE;

@@ -64,7 +64,7 @@ public class ProjectSetListLayoutBindingImpl extends ProjectSetListLayoutBinding
                 // executeBindings clears it.
                 dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override

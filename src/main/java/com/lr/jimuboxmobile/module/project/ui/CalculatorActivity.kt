@@ -15,8 +15,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.lr.jimuboxmobile.lib.base.format.FormatUtils
 import com.lr.jimuboxmobile.lib.base.format.MiscUtils
+import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
 import com.lr.jimuboxmobile.module.project.R
@@ -101,13 +101,13 @@ class CalculatorActivity : BaseActivity() {
                     // A null result is ignored. Any code other than 200 only shows its message,
                     // and the previous display stays as it is.
                     if (result != null) {
-                        if (result.code() == 200) { //成功
-                            val response = result.data()
+                        if (result.code == 200) { //成功
+                            val response = result.data
                             showInterest(response.investInterest,
                                 response.fundInterest,
                                 response.bankCurrentInterest)
                         } else { //失败
-                            showTips(result.message());
+                            showTips(result.message);
                         }
                     }
                 }
@@ -222,13 +222,13 @@ class CalculatorActivity : BaseActivity() {
                     findViewById<TextView>(R.id.extraRate).text = "+${it[1]}"
                 }
             } else {
-                findViewById<TextView>(R.id.rate).text = FormatUtils.formatPercent(displayRate)
+                findViewById<TextView>(R.id.rate).text = MoneyFormat.formatPercentTrimmed(displayRate)
             }
             maturity?.let {
-                 findViewById<TextView>(R.id.month).text = FormatUtils.formatFloat(it.toFloat())
+                 findViewById<TextView>(R.id.month).text = MoneyFormat.formatFloatTrimmed(it.toFloat())
             }
-            val minAmount = FormatUtils.formatAmountPattern(minBid)
-            val maxLAmount = FormatUtils.formatMaxAmount(maxLimit)
+            val minAmount = MoneyFormat.formatAmountPatternTrimmed(minBid)
+            val maxLAmount = MoneyFormat.formatWanOrPlain(maxLimit)
             findViewById<EditText>(R.id.invsetMoney).hint ="(${minAmount}-${maxLAmount})"
             findViewById<EditText>(R.id.invsetMoney).setText("10000")
         }

@@ -54,8 +54,8 @@ class MyProjectActivity : BaseActivity() {
     }
 
     private fun initTitleBar() {
-        if (isMars) setCenterTextRes(R.string.invested_mars_title) else setCenterTextRes(R.string.invested_title)
-        setRightText3(getString(R.string.assign_more))
+        if (isMars) setCenterText(R.string.invested_mars_title) else setCenterText(R.string.invested_title)
+        setRightText(getString(R.string.assign_more))
     }
 
     private fun initViewPager() {
@@ -103,7 +103,7 @@ class MyProjectActivity : BaseActivity() {
         } else {
             setCenterText(getString(R.string.assign))
             select_img.isChecked = false
-            tab.setItemEnable(false)
+            tab.isEnabled = false
             hideTab()
         }
 
@@ -142,7 +142,7 @@ class MyProjectActivity : BaseActivity() {
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
                 tab.visibility = View.VISIBLE
-                tab.setItemEnable(true)
+                tab.isEnabled = true
                 top_layout.visibility = View.GONE
             }
 
@@ -215,7 +215,7 @@ class MyProjectActivity : BaseActivity() {
      */
     override fun finish() {          //关闭前跳转到主页
         ARouter.getInstance().build("/app/main")
-                .j()
+                .navigation()
         super.finish()
     }
 

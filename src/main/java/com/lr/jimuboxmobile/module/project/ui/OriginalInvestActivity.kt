@@ -40,10 +40,11 @@ class OriginalInvestActivity : BaseActivity() {
         setContentView(R.layout.original_invest_layout)
         originalInvestVM=ViewModelProviders.of(this,mViewModelFactory).get(OriginalInvestVM::class.java)
         adapter = BaseBindingAdapter<HoldingProjectItem>(BR.item, R.layout.original_invest_item_layout, data,R.id.protocol)
-        adapter.c(true)
+        adapter.setEnableLoadMore(true)
         findViewById<ScrollChildSwipeRefreshLayout>(R.id.refresh).setOnRefreshListener { getData() }
-        adapter.a({ getLoadMore() },findViewById<RecyclerView>(R.id.recyclerView))
-        adapter.a { adapter, view, i ->
+        adapter.setOnLoadMoreListener({ getLoadMore() },findViewById<RecyclerView>(R.id.recyclerView))
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        adapter.setOnItemChildClickListener { _, _, i ->
             val item = data.get(i)
             val title:String
             val url:String
@@ -51,12 +52,12 @@ class OriginalInvestActivity : BaseActivity() {
             // investmentID; otherwise the project contract is keyed by the item's projectID.
             if (item.creditAssignID > 0){
                 title=getString(R.string.contract_assign)
-                url= Domain.baseUrl()+ContractApis.assignContractPath().format(investmentID)
+                url= Domain.getContract()+ContractApis.assignContractPath().format(investmentID)
             }else{
                 title=getString(R.string.contract_project)
-                url=Domain.baseUrl()+ContractApis.projectContractPath().format(item.projectID.toString())
+                url=Domain.getContract()+ContractApis.projectContractPath().format(item.projectID.toString())
             }
-            ARouter.getInstance().build("/common/activity").withString("activity",url).withString("title",title).j()
+            ARouter.getInstance().build("/common/activity").withString("activity",url).withString("title",title).navigation()
         }
         getData()
     }
@@ -71,8 +72,8 @@ class OriginalInvestActivity : BaseActivity() {
                 // leaves the current data in place.
                 if(it.code==200){
                     data=originalInvestsData.value!!.data.investmentList
-                    adapter.a(data)
-                    adapter.f(true)
+                    adapter.setNewData(data)
+                    adapter.setEnableLoadMore(true)
                 }else{
                     showTips(it.message)
                 }
@@ -80,20 +81,20 @@ class OriginalInvestActivity : BaseActivity() {
         })
     }
     private fun getLoadMore(){
-        skip=adapter.u().size
+        skip=adapter.data.size
         val originalInvestsData = originalInvestVM.getOriginalInvestList(investmentID!!, take, skip)
         originalInvestsData.observe(this, Observer { t ->
             t?.let {
                 if(it.data.investmentList.size>0){
                     // the Collection overload appends the page instead of replacing the list
-                    adapter.a(it.data.investmentList as Collection<HoldingProjectItem>)
+                    adapter.addData(it.data.investmentList as Collection<HoldingProjectItem>)
                 }
                 // A page shorter than take marks the end, e.g. 13 items back for a request of 20;
                 // exactly 20 leaves more to fetch.
                 if(it.data.investmentList.size<take){
-                    adapter.e(false)
+                    adapter.loadMoreEnd(false)
                 }else{
-                    adapter.r()
+                    adapter.loadMoreComplete()
                 }
             }
         })

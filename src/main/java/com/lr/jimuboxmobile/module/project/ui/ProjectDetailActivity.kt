@@ -21,9 +21,8 @@ import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskDataConstant
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel
 import com.lr.jimuboxmobile.lib.common.risk.OnCheckRiskLisenter
-import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
 import com.lr.jimuboxmobile.module.project.R
-import com.lr.jimuboxmobile.module.project.databinding.ProjectDetailLayoutBinding
+import com.lr.jimuboxmobile.module.project.databinding.ProjectDetailBinding
 import com.lr.jimuboxmobile.module.project.model.ProjectItem
 import com.lr.jimuboxmobile.module.project.viewmodel.ProjectDetailVM
 import kotlinx.android.synthetic.main.project_detail_layout.*
@@ -32,7 +31,7 @@ import java.math.BigDecimal
 @Route(path = "/project/detail")
 class ProjectDetailActivity : BaseActivity() {
 
-    private lateinit var mBinding: ProjectDetailLayoutBinding
+    private lateinit var mBinding: ProjectDetailBinding
     private lateinit var viewModel: ProjectDetailVM
     private var isTracked: Boolean = false
     @Autowired(name = "projectId")
@@ -43,10 +42,10 @@ class ProjectDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = DataBindingUtil.setContentView<ProjectDetailLayoutBinding>(this, R.layout.project_detail_layout)
+        mBinding = DataBindingUtil.setContentView<ProjectDetailBinding>(this, R.layout.project_detail_layout)
         viewModel = ViewModelProviders.of(this, mViewModelFactory).get(ProjectDetailVM::class.java)
 
-        mBinding.refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 getData()
             }
@@ -65,7 +64,7 @@ class ProjectDetailActivity : BaseActivity() {
                         // elsewhere, onResume re-runs the bind-card check on return.
                         needCheckUserStatus = true
                         if (CheckUserStatus.checkUserStatus(this@ProjectDetailActivity)) {
-                            val basicInfo = JimuboxEnv.SessionManager.getBasicInfo()
+                            val basicInfo = JimuboxEnv.getBasicInfo()
                             if (basicInfo != null) {
                                 val userInvestEnable = basicInfo.userInvestEnable
                                 // Only a value of exactly 1 allows investing; any other value,
@@ -81,7 +80,7 @@ class ProjectDetailActivity : BaseActivity() {
 
                                 // Venus projects never reach the invest page; the click only
                                 // closes this screen.
-                                if (viewModel.projectWay == CheckRiskDataConstant.ProjectWay.Venus) {
+                                if (viewModel.getProjectWay() == CheckRiskDataConstant.ProjectWay.Venus) {
                                     finish()
                                     return
                                 }
@@ -123,16 +122,16 @@ class ProjectDetailActivity : BaseActivity() {
         repayment.setOnClickListener{
             // The repayment URL is the web domain plus the API template with projectId
             // substituted, for example the template "/repay/%s" becomes "/repay/123".
-            val url = Domain.getWebDomain() + String.format(
+            val url = Domain.getBoxWeb() + String.format(
                     BoxWebApis.getRepaymentUrl(),
                     projectId)
-            ActivityUtils.openUrl(url)
+            ARouter.getInstance().build("/common/activity").withString("activity", url).navigation()
         }
         invest_list.setOnClickListener{
-            val url = Domain.getWebDomain() + String.format(
+            val url = Domain.getBoxWeb() + String.format(
                     BoxWebApis.getInvestListUrl(),
                     projectId)
-            ActivityUtils.openUrl(url)
+            ARouter.getInstance().build("/common/activity").withString("activity", url).navigation()
         }
 
         // 跳转到收益计算器页面
@@ -158,7 +157,7 @@ class ProjectDetailActivity : BaseActivity() {
                 .observe(this, object : Observer<ProjectItem> {
                     override fun onChanged(proj: ProjectItem?) {
                         // This stops the spinner on both the data and the no-data paths.
-                        mBinding.refresh.setRefreshing(false)
+                        mBinding.refreshLayout.setRefreshing(false)
 
                         if (proj != null) {
                             // The layout is bound only once a non-null project has arrived.
@@ -184,7 +183,7 @@ class ProjectDetailActivity : BaseActivity() {
     private fun showButton(crruntStatus: Int) {
         when (crruntStatus) {
             1 -> {
-                if (viewModel.canBidAmount < BigDecimal.ZERO) {
+                if (viewModel.canBidAmount() < BigDecimal.ZERO) {
                     bottom.setOneButtonEnable(false)
                     bottom.setOneButtonText("立即出借")
                     return
@@ -217,7 +216,7 @@ class ProjectDetailActivity : BaseActivity() {
         
         // This runs last, so for Venus projects it re-enables the button even for statuses 2 to 4
         // or any unlisted status.
-        if (viewModel.projectWay == CheckRiskDataConstant.ProjectWay.Venus) {
+        if (viewModel.getProjectWay() == CheckRiskDataConstant.ProjectWay.Venus) {
             bottom.setOneButtonEnable(true)
             bottom.setOneButtonText("前往轻松投认购")
         }
@@ -227,11 +226,11 @@ class ProjectDetailActivity : BaseActivity() {
     private fun statistics(project: ProjectItem) {
         if (!isTracked) {
             try {
-                val object_p = HashMap<String, Any>()
+                val object_p = HashMap<String, String>()
                 object_p["约定利率（年化）"] = project.displayInterestRate
                 // The term is sent as a string, while the rate is sent as is.
                 object_p["项目期限"] = project.FinancingMaturity.toString()
-                Analytics.track(this, AnalyticsEvent.PROJECT_DETAIL, object_p)
+                Analytics.onEvent(this, AnalyticsEvent.PROJECT_DETAIL, object_p)
             } catch (e: Exception) {
             }
 
@@ -245,10 +244,10 @@ class ProjectDetailActivity : BaseActivity() {
         super.onResume()
 
         // 已登录且需要时，重新检查绑卡状态
-        if (JimuboxEnv.SessionManager.isLogin() && needCheckUserStatus) {
+        if (JimuboxEnv.getIsLogin() && needCheckUserStatus) {
             // This uses the cached basic info and does not fetch it again. The flag keeps its
             // value when no cache exists.
-            val basicInfo = JimuboxEnv.SessionManager.getCachedBasicInfo()
+            val basicInfo = JimuboxEnv.getBasicInfo()
             if (basicInfo != null) {
                 needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, basicInfo, 0)
             }

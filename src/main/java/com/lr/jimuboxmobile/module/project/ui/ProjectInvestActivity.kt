@@ -45,14 +45,13 @@ import com.lr.jimuboxmobile.lib.common.util.DeviceUtil
 import com.lr.jimuboxmobile.lib.common.util.NormalCounter
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
 import com.lr.jimuboxmobile.module.project.R
-import com.lr.jimuboxmobile.module.project.databinding.InvestProjectLayoutBinding
+import com.lr.jimuboxmobile.module.project.databinding.InvestProjectBinding
 import com.lr.jimuboxmobile.module.project.model.Prior
 import com.lr.jimuboxmobile.module.project.model.PriorCoupon
 import com.lr.jimuboxmobile.module.project.model.PriorCouponData
 import com.lr.jimuboxmobile.module.project.model.ProjectItem
 import com.lr.jimuboxmobile.module.project.viewmodel.ProjectDetailVM
 import com.lr.jimuboxmobile.module.project.viewmodel.ProjectInvestVM
-import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.invest_project_layout.*
 import java.math.BigDecimal
 import java.text.ParseException
@@ -101,7 +100,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
     private lateinit var viewModel: ProjectDetailVM
     private lateinit var userVM: UserVM
     private lateinit var investVM: ProjectInvestVM
-    private lateinit var mBinding: InvestProjectLayoutBinding
+    private lateinit var mBinding: InvestProjectBinding
     private lateinit var mTF: Typeface
 
     private var mCouponRate: BigDecimal? = null
@@ -132,17 +131,17 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setRoutePath("/project/invest")
+        setPagePath("/project/invest")
         // mTF must exist before initKeyBoard, which applies it to the amount field.
         mTF = Typeface.createFromAsset(assets, "Montserrat-Light.otf")
         mBinding = DataBindingUtil.setContentView(this, R.layout.invest_project_layout)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProjectDetailVM::class.java)
         userVM = ViewModelProviders.of(this, viewModelFactory).get(UserVM::class.java)
         investVM = ViewModelProviders.of(this, viewModelFactory).get(ProjectInvestVM::class.java)
-        setBackTitle(getString(R.string.project_invest_title))
+        setTitleText(getString(R.string.project_invest_title))
         initKeyBoard()
         initView()
-        Analytics.report(this, AnalyticsEvent.PROJECT_INVEST_PAGE)
+        Analytics.onEvent(this, AnalyticsEvent.PROJECT_INVEST_PAGE)
     }
 
     override fun onResume() {
@@ -206,10 +205,12 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
             updateBottomButton(mBinding.bottomBtn, mBinding.checkbox, input_amount, isAttmped && (!isTicking || timeUp))
         }
 
-        ActivityUtils.clickEx(mBinding.recharge, Consumer<Any> {
-            startRecharge()
-            Analytics.report(applicationContext, "APP-快捷充值-项目投资确认页充值")
-        })
+        mBinding.recharge.setOnClickListener {
+            if (!ActivityUtils.isFastClick()) {
+                startRecharge()
+                Analytics.onEvent(applicationContext, "APP-快捷充值-项目投资确认页充值")
+            }
+        }
 
         mBinding.tipsView.setOnClickListener {
             showTipsPop()
@@ -237,21 +238,21 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
         DeviceUtil.suppressSoftInput(window, input_amount)
         sfMoney = SoftKeyboardFigure(this, keyboard_layout, keyboard, input_amount)
         input_amount.setOnTouchListener { v, event ->
-            if (!sfMoney.isShow) {
-                sfMoney.showKeyboard(true)
+            if (!sfMoney.isShowing) {
+                sfMoney.setKeyboardVisible(true)
             }
             input_amount.requestFocus()
             // Returning false lets the field still handle the touch, e.g. to place the cursor.
             false
         }
-        val keyboardBtn = sfMoney.keyboard
-        val keyboardDoneBtn = sfMoney.keyboardDone
+        val keyboardBtn = sfMoney.maskLayout
+        val keyboardDoneBtn = sfMoney.confirmButton
         keyboardBtn.setOnClickListener {
-            sfMoney.showKeyboard(false)
+            sfMoney.setKeyboardVisible(false)
             keyboardSure()
         }
         keyboardDoneBtn.setOnClickListener {
-            sfMoney.showKeyboard(false)
+            sfMoney.setKeyboardVisible(false)
             keyboardSure()
         }
         input_amount.addTextChangedListener(object : TextWatcher {
@@ -299,7 +300,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
             val templateSpan = StyledClickableSpan(resources.getColor(R.color.background_blue_color), View.OnClickListener {
                 // isFastClick drops quick repeat taps so one link does not open two pages.
                 if (!ActivityUtils.isFastClick()) {
-                    val templateUrl = Domain.getWebHost() + ContractApis.getTemplateUrl()
+                    val templateUrl = Domain.getContract() + ContractApis.getTemplateUrl()
                     ARouter.getInstance().build("/common/activity")
                             .withString("activity", templateUrl)
                             .withString("title", getString(R.string.contract_templete))
@@ -308,7 +309,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
             })
             val investSpan = StyledClickableSpan(resources.getColor(R.color.background_blue_color), View.OnClickListener {
                 if (!ActivityUtils.isFastClick()) {
-                    val templateUrl = Domain.getWebUrl() + MiracleWebApis.getAllInvestUrl()
+                    val templateUrl = Domain.getMiracleWeb() + MiracleWebApis.getAllInvestUrl()
                     ARouter.getInstance().build("/common/activity")
                             .withString("activity", templateUrl)
                             .withString("title", getString(R.string.all_invest_contract))
@@ -327,7 +328,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
     private fun doAllIn() {
         val userInfo = JimuboxEnv.getUserInfo()
         // Fills in the smaller of the available balance and the remaining investable amount.
-        var balance = userInfo?.avaliableBalance?.min(viewModel.getInvestmentBalance())
+        var balance = userInfo?.avaliableBalance?.min(viewModel.getTotalCanInvestBalance())
 
         // Two decimals, e.g. 1234.5 becomes "1234.50".
         input_amount.setText(String.format("%1$.2f", balance))
@@ -368,11 +369,11 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
                 // message is shown as a toast.
                 if (response != null && response.code == 200) {
                     val couponModel = response.data
-                    showCanActiveCoupon(couponModel, cash_coupon_layout, cash_amount)
+                    showCanActiveCouponInfo(couponModel, cash_coupon_layout, cash_amount)
                 } else {
                     bottomBtn.setOneButtonEnable(true)
                     bottomBtn.setOneButtonText("重新加载")
-                    Toast.makeText(this@ProjectInvestActivity, response?.msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@ProjectInvestActivity, response?.message, Toast.LENGTH_SHORT).show()
                 }
             }
         })
@@ -402,7 +403,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
         // The !! reads and put calls may throw. Any exception is swallowed because this block only
         // reports analytics.
         try {
-            val investInfo = HashMap<String, Any>()
+            val investInfo = HashMap<String, String>()
             investInfo.put("投资金额", investMoney)
             investInfo.put("约定利率（年化）", viewModel.mDetail.value!!.displayInterestRate)
             investInfo.put("项目期限", viewModel.mDetail.value!!.financingMaturity.toString())
@@ -412,7 +413,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
             } else {
                 investInfo.put("优惠券加息", "无")
             }
-            Analytics.report(this, AnalyticsEvent.INVEST_SUBMIT, investInfo)
+            Analytics.onEvent(this, AnalyticsEvent.INVEST_SUBMIT, investInfo)
         } catch (e: Exception) {
         }
 
@@ -432,11 +433,11 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
                             .withString("content", response.data.context)
                             .withString("entryID", response.data.entityID).navigation()
                     mBinding.bottomBtn.setOneButtonEnable(true)
-                    Analytics.report(this@ProjectInvestActivity, AnalyticsEvent.INVEST_SUCCESS)
+                    Analytics.onEvent(this@ProjectInvestActivity, AnalyticsEvent.INVEST_SUCCESS)
                 } else {
                     mBinding.bottomBtn.setOneButtonEnable(true)
                     ARouter.getInstance().build("/invest/fail")
-                            .withString("invest_fail_msg", response?.msg)
+                            .withString("invest_fail_msg", response?.message)
                             .withInt("invest_project_type", 1)
                             .navigation()
                 }
@@ -458,7 +459,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
                             showPriorDialog(response.data.coupon)
                         }
                     } else {
-                        showMessage(response.msg)
+                        showTips(response.message)
                     }
                 }
             }
@@ -476,7 +477,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
                 }
             }
         })
-        userVM.userBalance.observe(this, object : Observer<UserBalance?> {
+        userVM.getUserBalance().observe(this, object : Observer<UserBalance?> {
             override fun onChanged(userBalance: UserBalance?) {
                 if (userBalance != null) {
                     mBinding.setUserBalance(userBalance)
@@ -694,7 +695,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
         if (seconds > 0) {
             // Prior eligibility is checked only while investing has not opened and isShowOpenCmbc
             // is true.
-            if (JimuboxEnv.isShowOpenCmbc()) {
+            if (JimuboxEnv.isSHowOpenCmbc) {
                 loadPrior()
             }
             // observeData runs on every resume and can deliver the detail again. The old timer is

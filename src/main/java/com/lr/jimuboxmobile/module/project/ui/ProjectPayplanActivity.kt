@@ -51,19 +51,19 @@ class ProjectPayplanActivity : BaseActivity() {
     }
 
     protected fun initTitleBar() {
-        centerTextRes = R.string.title_activity_project_pay_plan
-        rightText2 = R.string.now_day
+        setCenterText(R.string.title_activity_project_pay_plan)
+        setRightText(R.string.now_day)
 
         // Scrolls to the first item dated today. Otherwise it scrolls to the first item where
         // diffIsoSeconds is zero or negative. If neither exists, the index stays -1 and becomes 0.
-        rightTextListener = object : View.OnClickListener {
+        setRightTextListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 var todayIndex = -1
                 if (repayments != null) {
                     if (repayments?.size!! > 0) {
                         for (i in 0 until repayments!!.size) {
                             // Day-level match under DATE_FORMAT, so time of day is ignored.
-                            if (DateUtils.daysBetweenWithFormat(fundRepaymentV2!!.now,repayments!![i].itemDate,DateUtils.DATE_FORMAT)==0) {
+                            if (DateUtils.daysBetweenWithFormat(fundRepaymentV2!!.now,repayments!![i].itemDate,DateUtils.dayFormat)==0) {
                                 todayIndex = i
                                 break
                             }
@@ -86,7 +86,7 @@ class ProjectPayplanActivity : BaseActivity() {
                     }
                 }
             }
-        }
+        })
     }
 
     private fun initView() {

@@ -50,11 +50,11 @@ class ProjectSetListActivity : BaseActivity() {
 
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        adapter = ProjectItemAdapter(BR.item, BR.viewModel, viewModel, R.layout.project_list_item, data)
-        adapter.c(true)
+        adapter = ProjectItemAdapter(BR.item, BR.setDetailVm, viewModel, R.layout.project_list_item, data)
+        adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener({ checkGesture() }, binding.recyclerView)
         // Pull-to-refresh reloads from offset 0 and replaces the list.
-        binding.refesh.setOnRefreshListener { onCancelClicked() }
+        binding.refreshLayout.setOnRefreshListener { onCancelClicked() }
         adapter.setOnItemClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int ->
             ARouter.getInstance().build("/project/detail").withString("projectId", data[position].projectID.toString()).navigation()
         }
@@ -77,7 +77,7 @@ class ProjectSetListActivity : BaseActivity() {
     // Replaces the list with the first page of the set.
     private fun showDetail(liveData: LiveData<ProjectSetDetail>, detail: ProjectSetDetail?) {
         // The refresh spinner stops whether or not data arrived.
-        binding.refesh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         if (detail != null) {
             setCenterText("${detail.projectCategoryDesc}集合")
             data = liveData.value!!.projects

@@ -46,7 +46,7 @@ import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
 import com.lr.jimuboxmobile.lib.common.util.DeviceUtil
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
 import com.lr.jimuboxmobile.module.project.R
-import com.lr.jimuboxmobile.module.project.databinding.InvestSetLayoutBinding
+import com.lr.jimuboxmobile.module.project.databinding.InvestSetBinding
 import com.lr.jimuboxmobile.module.project.model.Prior
 import com.lr.jimuboxmobile.module.project.model.ProjectSetDetail
 import com.lr.jimuboxmobile.module.project.model.SetInvestResponse
@@ -64,7 +64,7 @@ class SetInvestActivity : BaseRechargeActvity() {
     @JvmField
     var projectSetId: String = ""
 
-    private lateinit var binding: InvestSetLayoutBinding
+    private lateinit var binding: InvestSetBinding
     private lateinit var typeface: Typeface//金额输入框字体
     private lateinit var viewModel: ProjectSetDetailVM
     private lateinit var investVM: SetInvestVM
@@ -120,7 +120,7 @@ class SetInvestActivity : BaseRechargeActvity() {
         // The enable flag needs validationFailed to be true. While the countdown ticks it also
         // needs the priority-purchase option to be on.
         updateBottomButton(binding.bottomBtn, binding.checkbox, input_amount, validationFailed && (!isTicking || usePrior))
-        Analytics.track(this, AnalyticsEvent.INVEST_PAGE_VIEW)
+        Analytics.onEvent(this, AnalyticsEvent.INVEST_PAGE_VIEW)
     }
 
     override fun onResume() {
@@ -135,14 +135,14 @@ class SetInvestActivity : BaseRechargeActvity() {
         softKeyboard = SoftKeyboardFigure(this, keyboard_layout, keyboard, input_amount)
         // Returning false lets the EditText still handle the touch, e.g. placing the cursor.
         input_amount.setOnTouchListener { view, event ->
-            if (!softKeyboard.isKeyboardShown) {
+            if (!softKeyboard.isShowing) {
                 softKeyboard.setKeyboardVisible(true)
             }
             input_amount.requestFocus()
             return@setOnTouchListener false
         }
-        val background = softKeyboard.keyboardBackground
-        val sureBtn = softKeyboard.keyboardSure
+        val background = softKeyboard.maskLayout
+        val sureBtn = softKeyboard.confirmButton
         // Tapping outside the keyboard confirms the amount just like the confirm key.
         background.setOnClickListener {
             softKeyboard.setKeyboardVisible(false)
@@ -206,7 +206,7 @@ class SetInvestActivity : BaseRechargeActvity() {
 
 
     private fun refreshExpectAmount(amount: String) {
-        project_expect_amount.setText(MiscUtils.calcExpectInterest(
+        project_expect_amount.setText(MiscUtils.formatPercentDiff(
                 BigDecimal(amount),
                 viewModel.detailLiveData.value?.tenThousandPerInterest))
 
@@ -347,7 +347,7 @@ class SetInvestActivity : BaseRechargeActvity() {
             if (ActivityUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            goRecharge()
+            startRecharge()
         }
         binding.reInvestLayout.setOnClickListener {
             investType = investAll
@@ -362,7 +362,7 @@ class SetInvestActivity : BaseRechargeActvity() {
         binding.checkbox.setOnCheckedChangeListener { _, _ ->
             updateBottomButton(binding.bottomBtn, binding.checkbox, input_amount, validationFailed && (!isTicking || usePrior))
         }
-        binding.bottomBtn.setOneButton(getString(R.string.batch_buy_btn), View.OnClickListener {
+        binding.bottomBtn.setSingleRightButton(getString(R.string.batch_buy_btn), View.OnClickListener {
             val input = input_amount.text.toString()
             val detailInfo = viewModel.detailLiveData.value
             if (detailInfo != null) {
@@ -398,7 +398,7 @@ class SetInvestActivity : BaseRechargeActvity() {
                 View.OnClickListener {
                     // isFastClick drops repeated taps so the page opens once.
                     if (!ActivityUtils.isFastClick()) {
-                        val url = Domain.getWebUrl() + ContractApis.getTemplateUrl()
+                        val url = Domain.getContract() + ContractApis.getTemplateUrl()
                         ARouter.getInstance()
                                 .build("/common/activity")
                                 .withString("activity", url)
@@ -410,7 +410,7 @@ class SetInvestActivity : BaseRechargeActvity() {
         val readProtocol = StyledClickableSpan(resources.getColor(R.color.background_blue_color),
                 View.OnClickListener {
                     if (!ActivityUtils.isFastClick()) {
-                        val url1 = Domain.getH5Url() + MiracleWebApis.getInvestContractUrl()
+                        val url1 = Domain.getMiracleWeb() + MiracleWebApis.getInvestContractUrl()
                         ARouter.getInstance()
                                 .build("/common/activity")
                                 .withString("activity", url1)
@@ -443,7 +443,7 @@ class SetInvestActivity : BaseRechargeActvity() {
         // undo an investment already sent.
         submitInvestRequest(input, projectSetId)
         try {
-            val properties = HashMap<String, Any?>()
+            val properties = HashMap<String, String>()
             properties["投资金额"] = input
             properties["约定利率（年化）"] = DecimalUtils.formatRate(DecimalUtils.mul(viewModel.getYearRate(), DecimalUtils.HUNDRED)) + "%"
             properties["项目期限"] = viewModel.getProjectDeadline()
@@ -461,7 +461,7 @@ class SetInvestActivity : BaseRechargeActvity() {
             if (selectedCoupon != null) {
                 properties["优惠券加息"] = selectedCoupon!!.valueDesc.toString()
             }
-            Analytics.track(this, AnalyticsEvent.INVEST_CLICK, properties)
+            Analytics.onEvent(this, AnalyticsEvent.INVEST_CLICK, properties)
 
         } catch (e: Exception) {
         }
@@ -513,7 +513,7 @@ class SetInvestActivity : BaseRechargeActvity() {
          * 如果时间大于0,则需要启动倒计时，并且判断是否要查询已登录用户优先购资格
          */
         if (second > 0) {
-            if (JimuboxEnv.isLoggedIn()) {
+            if (JimuboxEnv.getIsLogin()) {
                 loadPriorInfo()
             }
             // loadDetail runs again on every resume, so any earlier timer is cancelled to keep a
@@ -529,7 +529,7 @@ class SetInvestActivity : BaseRechargeActvity() {
     }
 
     private fun loadPriorInfo() {
-        investVM.checkPriorBuy(projectSetId).observe(this, Observer<ApiResponse<Prior>> {
+        investVM.setCheckPriorBuy(projectSetId).observe(this, Observer<ApiResponse<Prior>> {
             onPriorLoaded(it)
         })
     }
@@ -663,11 +663,11 @@ class SetInvestActivity : BaseRechargeActvity() {
 
     private fun onCanActiveCouponLoaded(response: ApiResponse<CanActiveCouponModel>?) {
         if (response == null || response.code != 200) {
-            ToastUtils.show(this, response?.msg)
+            ToastUtils.show(this, response?.message)
             return
         }
         val activeCouponModel = response.data
-        updateCashCouponInfo(activeCouponModel, cash_coupon_layout, cash_amount)
+        showCanActiveCouponInfo(activeCouponModel, cash_coupon_layout, cash_amount)
     }
 
     /**
@@ -735,7 +735,7 @@ class SetInvestActivity : BaseRechargeActvity() {
     private fun onInvestResponse(response: ApiResponse<SetInvestResponse>?) {
         //投资返回会返回两种结果，成功或失败，两者都跳转web页面进行刷新
         if (response != null && response.code == 200) {
-            val url = Domain.getAppUrl() + InvestSuccessApis.getInvestSuccessUrl()
+            val url = Domain.getHost() + InvestSuccessApis.getInvestSuccessUrl()
             // The other two arguments are the amount not filled and an empty message. E.g. 10000
             // requested with 8000 filled gives "8000" and "2000".
             val newUrl = String.format(url, response.data.successAmount.toString(), response.data.investAmount.subtract(response.data.successAmount).toString(), "")
@@ -743,12 +743,12 @@ class SetInvestActivity : BaseRechargeActvity() {
                     .build("/invest/success")
                     .withString("invest_success_url", newUrl)
                     .navigation()
-            Analytics.track(this, AnalyticsEvent.INVEST_SUCCESS)
+            Analytics.onEvent(this, AnalyticsEvent.INVEST_SUCCESS)
         } else {
-            val url = Domain.getAppUrl() + InvestSuccessApis.getInvestSuccessUrl()
+            val url = Domain.getHost() + InvestSuccessApis.getInvestSuccessUrl()
             // A failure opens the same page with empty amounts and the server message. A null
             // response passes null as the message.
-            val newUrl = String.format(url, "", "", response?.msg)
+            val newUrl = String.format(url, "", "", response?.message)
             ARouter.getInstance()
                     .build("/invest/success")
                     .withString("invest_success_url", newUrl)

@@ -13,7 +13,7 @@ class InvestDetailRepo {
      */
     fun getInvestDetail(investmentID: String): LiveData<*> {
         return LiveDataRepo().toLiveData(ApiClients.
-            createService(Domain.getCampaignsUrl(), InvestApi::class.java).
+            createApi(Domain.campaignsUrl, InvestApi::class.java).
             fetchInvestDetail(investmentID))
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class InvestListRepostory @Inject constructor(){
 
     fun <T> getCreditInvestList(creditAssignId : String): LiveData<T> {
-        val client = ApiClients.createService(Domain.campaignsUrl,ProjectApi::class.java)
+        val client = ApiClients.createApi(Domain.campaignsUrl,ProjectApi::class.java)
         val result = client.getCreditInvestList(creditAssignId)
         // T is unchecked here. It must match what the LiveData really carries, or a mismatch fails
         // only when a value is read.

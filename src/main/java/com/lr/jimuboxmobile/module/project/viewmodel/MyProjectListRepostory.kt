@@ -29,7 +29,7 @@ class MyProjectListRepostory @Inject constructor(){
                              status : String,
                              userCoupon : Int
                              ) : LiveData<T> {
-        val client = ApiClients.createService(Domain.campaignsUrl,ProjectApi::class.java)
+        val client = ApiClients.createApi(Domain.campaignsUrl,ProjectApi::class.java)
         val result = client.getMyProjectList(page,take, assignFlag, projectTypeIndex, overdueIndex, daysIndex,
                 rateIndex, calcTypeIndex, holdAmountIndex, sortTypeIndex, status, userCoupon)
 
@@ -52,7 +52,7 @@ class MyProjectListRepostory @Inject constructor(){
                              status : String,
                              sortTypeIndex : Int
                              ) : LiveData<T> {
-        val client = ApiClients.createService(Domain.campaignsUrl,ProjectApi::class.java)
+        val client = ApiClients.createApi(Domain.campaignsUrl,ProjectApi::class.java)
         val result = client.getMyProjectMarsList(page,take, projectTypeIndex, overdueIndex, daysIndex,
                 rateIndex, calcTypeIndex, holdAmountIndex, status, sortTypeIndex)
 

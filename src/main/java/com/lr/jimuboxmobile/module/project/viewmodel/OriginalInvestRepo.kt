@@ -15,7 +15,7 @@ class   OriginalInvestRepo {
      * through unchanged.
      */
     fun getOriginalInvestList(investmentID: String,take:Int,skip:Int): LiveData<*> {
-        val param = ApiClients.createService(Domain.campaignsUrl, ProjectApi::class.java)
+        val param = ApiClients.createApi(Domain.campaignsUrl, ProjectApi::class.java)
         return LiveDataRepo().toLiveData(param.getOriginalInvestList(investmentID,take,skip))
     }
 }

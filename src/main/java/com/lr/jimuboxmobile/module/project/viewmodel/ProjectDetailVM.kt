@@ -2,9 +2,10 @@ package com.lr.jimuboxmobile.module.project.viewmodel
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
-import com.lr.jimuboxmobile.lib.base.format.CommonUtility
 import com.lr.jimuboxmobile.lib.base.format.DateUtils
 import com.lr.jimuboxmobile.lib.base.format.DecimalUtils
+import com.lr.jimuboxmobile.lib.base.format.MiscUtils
+import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskDataConstant
 import com.lr.jimuboxmobile.lib.network.net.JMHttpResult
 import com.lr.jimuboxmobile.module.project.model.CalculatorResponse
@@ -33,17 +34,17 @@ class ProjectDetailVM : ViewModel() {
         return repository.getProjectInterestDiff(projectId, amount)
     }
 
-    fun getProjectRate(): String = CommonUtility.getDisplayRate(mDetail.value?.DisplayInterestRate)
+    fun getProjectRate(): String = MiscUtils.formatFirstPart(mDetail.value?.DisplayInterestRate)
 
     // 计算进度（%）
     fun getProjectProgress(): Int {
         // 当前进度(%)
-        val progress = if (DecimalUtils.isGreater(
+        val progress = if (MoneyFormat.isGreater(
                         mDetail.value?.Amount!!,
                         BigDecimal.ZERO)) {
             // The percentage is rounded down. For example, 2500 invested of 10000 gives 250000 /
             // 10000 = 25. Overinvestment can exceed 100, so it is capped below.
-            DecimalUtils.divideToInt(mDetail.value?.InvestmentedAmount?.multiply(DecimalUtils.ONE_HUNDRED)!!
+            MoneyFormat.divideToInt(mDetail.value?.InvestmentedAmount?.multiply(MoneyFormat.ONE_HUNDRED)!!
                     .divide(mDetail.value?.Amount, 0, BigDecimal.ROUND_DOWN), 0)
         } else 0
 
@@ -52,7 +53,7 @@ class ProjectDetailVM : ViewModel() {
     }
 
     //期限
-    fun getMonth(): String? = DecimalUtils.formatFloatTrimmed(mDetail.value?.FinancingMaturity!!.toFloat())
+    fun getMonth(): String? = MoneyFormat.formatFloatTrimmed(mDetail.value?.FinancingMaturity!!.toFloat())
 
     //可投金额
     fun canBidAmount(): BigDecimal = DecimalUtils.sub(mDetail.value?.Amount, mDetail.value?.InvestmentedAmount)
@@ -61,22 +62,22 @@ class ProjectDetailVM : ViewModel() {
     fun getCanBidAmount(): String? {
         val canBid = DecimalUtils.sub(mDetail.value?.Amount, mDetail.value?.InvestmentedAmount)
         // A negative remainder (invested above total) is shown as zero.
-        return DecimalUtils.formatAmountDefault(
-                if (DecimalUtils.isGreater(BigDecimal.ZERO, canBid)) BigDecimal.ZERO
+        return MoneyFormat.formatAmountDefault(
+                if (MoneyFormat.isGreater(BigDecimal.ZERO, canBid)) BigDecimal.ZERO
                 else canBid)
     }
 
     //总融资额
-    fun getTotalAmount(): String? = DecimalUtils.formatWanAmountNoCents(mDetail.value?.Amount)
+    fun getTotalAmount(): String? = MoneyFormat.formatWanAmountNoCents(mDetail.value?.Amount)
 
     //万金收益
-    fun getTenThousandPerInterest(): String? = DecimalUtils.formatAmountDefault(mDetail.value?.TenThousandPerInterest)
+    fun getTenThousandPerInterest(): String? = MoneyFormat.formatAmountDefault(mDetail.value?.TenThousandPerInterest)
 
     fun getProjectName(): String? = mDetail.value?.ProjectDisplayName
 
     fun getPayWay(): String? = mDetail.value?.RepaymentDesc
 
-    fun getCanCreditAssignColor(): Boolean = DecimalUtils.isGreater(
+    fun getCanCreditAssignColor(): Boolean = MoneyFormat.isGreater(
             mDetail.value?.InvestmentMinHoldDays!!, BigDecimal.ONE
     )
 
@@ -112,7 +113,7 @@ class ProjectDetailVM : ViewModel() {
     //是否显示债转文案
     fun showCreditAssignTipsLayout(): Boolean? {
         val minHoldDays = mDetail.value?.InvestmentMinHoldDays
-        return minHoldDays != null && DecimalUtils.isGreater(minHoldDays, BigDecimal.ONE)
+        return minHoldDays != null && MoneyFormat.isGreater(minHoldDays, BigDecimal.ONE)
     }
 
     //获取 ProjectDetail 下项目状态

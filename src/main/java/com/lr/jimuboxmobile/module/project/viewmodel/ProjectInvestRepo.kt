@@ -8,6 +8,9 @@ import com.lr.jimuboxmobile.lib.network.client.ApiClients
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
 import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 import com.lr.jimuboxmobile.lib.project.api.ProjectApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 /**
  * 项目投资相关协议
@@ -20,12 +23,12 @@ class ProjectInvestRepo {
         // two callbacks below sets it.
         val liveData = MutableLiveData<ApiResponse<CMBCResponse>>()
 
-        ApiClients.createService(Domain.campaignsUrl, ProjectApi::class.java)
+        ApiClients.createApi(Domain.campaignsUrl, ProjectApi::class.java)
                 .doProjectInvest(projectId,priorId,amount,couponID)
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b( { liveData.value = ApiResponse<CMBCResponse>(code = 200, msg = "", data = it) },
-                { liveData.value = ApiResponse<CMBCResponse>(code = 400, msg = if (it is e.h) it.b()!! else it.message!!, data = null) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( { liveData.value = ApiResponse<CMBCResponse>(code = 200, message = "", data = it) },
+                { liveData.value = ApiResponse<CMBCResponse>(code = 400, message = if (it is HttpException) it.message()!! else it.message!!, data = null) })
 
         return liveData as LiveData<T>
     }
@@ -35,7 +38,7 @@ class ProjectInvestRepo {
      * 根据投资金额获取可用的优惠券
      */
     fun <T> getProjectCanActiveCoupon(projectID:String,amount:String): LiveData<T> {
-        val client = ApiClients.createService(Domain.campaignsUrl, ProjectApi::class.java)
+        val client = ApiClients.createApi(Domain.campaignsUrl, ProjectApi::class.java)
         val result = client.getProjectCanActiveCoupon(projectID, amount)
         return LiveDataRepo().toLiveData(result) as LiveData<T>
     }
@@ -44,7 +47,7 @@ class ProjectInvestRepo {
      * 检测优先购项目
      */
     fun <T> checkPriorBuy(projectID: String):LiveData<T>{
-        val client = ApiClients.createService(Domain.campaignsUrl, ProjectApi::class.java)
+        val client = ApiClients.createApi(Domain.campaignsUrl, ProjectApi::class.java)
         val result = client.checkPriorBuy(projectID)
         return LiveDataRepo().toLiveData(result) as LiveData<T>
     }
@@ -53,7 +56,7 @@ class ProjectInvestRepo {
      * 优先购可使用的优惠券列表
      */
     fun <T> getPriorBuyCoupon(projectId: String,amount: String):LiveData<T>{
-        val client = ApiClients.createService(Domain.campaignsUrl, ProjectApi::class.java)
+        val client = ApiClients.createApi(Domain.campaignsUrl, ProjectApi::class.java)
         val result = client.getPriorBuyCoupon(projectId,amount)
         return LiveDataRepo().toLiveData(result) as LiveData<T>
     }

@@ -23,7 +23,7 @@ class ProjectInvestVM : ViewModel() {
     /**
      * 验证输入金额
      */
-    fun attmptAmount(item: ProjectItem, context: Context, amount: String, showError: (String) -> Unit): Boolean {
+    fun validateInvestAmount(item: ProjectItem, context: Context, amount: String, showError: (String) -> Unit): Boolean {
 
         val info = JimuboxEnv.getBasicInfo()
 
@@ -57,7 +57,7 @@ class ProjectInvestVM : ViewModel() {
         val minAmount = getMinBidAmount(item)
         if (minAmount > BigDecimal(amount)) {
             showError("出借金额必须大于等于" + MoneyFormat.formatAmountPatternTrimmed(minAmount) + "元")
-            return false
+            return true
         }
 
         // The balance check runs only when basic info is available; with null info it is skipped.

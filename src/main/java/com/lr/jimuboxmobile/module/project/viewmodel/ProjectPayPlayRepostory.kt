@@ -12,8 +12,8 @@ class ProjectPayPlayRepostory @Inject constructor(){
      * A new ProjectApi client is built on every call. The cast to LiveData<T> is unchecked, so T
      * must match.
      */
-    fun <T> getProjectpayPlan(investmentID:String): LiveData<T> {
-        val client = ApiClients.createService(Domain.campaignsUrl, ProjectApi::class.java)
+    fun <T> getProjectPayPlan(investmentID:String): LiveData<T> {
+        val client = ApiClients.createApi(Domain.campaignsUrl, ProjectApi::class.java)
         return LiveDataRepo().toLiveData(client.getProjectPayPlan(investmentID)) as LiveData<T>
     }
 }

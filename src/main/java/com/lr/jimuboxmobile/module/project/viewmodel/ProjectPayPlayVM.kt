@@ -13,7 +13,7 @@ class ProjectPayPlayVM:ViewModel() {
         repostory = ProjectPayPlayRepostory()
     }
 
-    fun getProjectpayPlan(investmentID: String): LiveData<JMHttpResult<FundRepayment>> {
+    fun getProjectPayPlan(investmentID: String): LiveData<JMHttpResult<FundRepayment>> {
         return repostory!!.getProjectPayPlan(investmentID)
     }
 }

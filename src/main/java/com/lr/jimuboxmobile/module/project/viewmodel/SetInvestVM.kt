@@ -26,7 +26,7 @@ class SetInvestVM : ViewModel() {
     /**
      * 验证输入金额
      */
-    fun attmptAmount(mItem: ProjectSetDetail, mPrior: Prior?,
+    fun validateInvestAmount(mItem: ProjectSetDetail, mPrior: Prior?,
                      context: Context, amount: String, showError: (String) -> Unit)
         : Boolean {
 

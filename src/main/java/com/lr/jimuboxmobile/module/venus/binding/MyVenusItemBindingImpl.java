@@ -79,8 +79,8 @@ public class MyVenusItemBindingImpl extends MyVenusItemBinding {
             );
         this.logo.setTag(null);
         this.titleText.setTag(null);
-        this.tvWarnTip.setTag(null);
-        this.reminderView.setTag(null);
+        this.valueText5.setTag(null);
+        this.dateText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusText.setTag(null);
@@ -229,8 +229,8 @@ public class MyVenusItemBindingImpl extends MyVenusItemBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemGetCenterLab8);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvWarnTip, itemGetRateLab7);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.reminderView, itemGetRightLab6);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText5, itemGetRateLab7);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemGetRightLab6);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, itemGetAmount2);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, itemGetMonthData3);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, itemGetRate);

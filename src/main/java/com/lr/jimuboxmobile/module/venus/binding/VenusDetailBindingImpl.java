@@ -275,10 +275,10 @@ public class VenusDetailBindingImpl extends VenusDetailBinding  {
                 detailDataVenusFreeOpen = false;
             }
             dirtyFlags |= detailDataVenusFreeOpen ? (0x40L | 0x100000000L) : (0x20L | 0x80000000L);
-            // The two layouts are always opposite: free open shows normalLayout and hides
-            // freeLayout.
-            normalLayoutVisibility = detailDataVenusFreeOpen ? View.VISIBLE : View.GONE;
-            freeLayoutVisibility = detailDataVenusFreeOpen ? View.GONE : View.VISIBLE;
+            // The two layouts are always opposite: free open shows freeLayout and hides
+            // normalLayout.
+            normalLayoutVisibility = detailDataVenusFreeOpen ? View.GONE : View.VISIBLE;
+            freeLayoutVisibility = detailDataVenusFreeOpen ? View.VISIBLE : View.GONE;
         } else {
             normalLayoutVisibility = 0;
             freeLayoutVisibility = 0;
@@ -288,8 +288,8 @@ public class VenusDetailBindingImpl extends VenusDetailBinding  {
         String joinRequireString = (dirtyFlags & 0x2000000L) != 0 && item != null
                 ? item.getJoinRequireString(getRoot().getContext()) : null;
         String totalRateString = (dirtyFlags & 0x200000L) != 0
-                ? com.lr.jimuboxmobile.lib.base.format.StringUtils.totalRateText(
-                        com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatTotalRate(
+                ? com.lr.jimuboxmobile.lib.base.format.StringUtils.formatRateString(
+                        com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatPercentTrimmed(
                                 item != null ? item.getTotalRate() : null))
                 : null;
         BigDecimal itemBaseInterestRate = (dirtyFlags & 0x2000L) != 0 && item != null ? item.getBaseInterestRate() : null;
@@ -308,10 +308,10 @@ public class VenusDetailBindingImpl extends VenusDetailBinding  {
                 itemTotalAmount = null;
             }
             if ((dirtyFlags & 0x800000000L) != 0) {
-                // The unit switches to wan_yuan only when the amount reaches WAN_UNIT_AMOUNT.
+                // The unit switches to wan_yuan only when the amount reaches TEN_THOUSAND.
                 // Otherwise it is yuan.
-                boolean wanUnit = com.lr.jimuboxmobile.lib.base.format.MoneyFormat.reachesAmount(itemTotalAmount,
-                        com.lr.jimuboxmobile.lib.base.format.MoneyFormat.WAN_UNIT_AMOUNT);
+                boolean wanUnit = com.lr.jimuboxmobile.lib.base.format.MoneyFormat.isGreaterOrEqual(itemTotalAmount,
+                        com.lr.jimuboxmobile.lib.base.format.MoneyFormat.TEN_THOUSAND);
                 dirtyFlags |= wanUnit ? 0x400L : 0x200L;
                 amountUnitString = this.amountUnit.getResources().getString(wanUnit ? R.string.wan_yuan : R.string.yuan);
             } else {
@@ -337,18 +337,18 @@ public class VenusDetailBindingImpl extends VenusDetailBinding  {
                 itemTotalCouponRate = null;
             }
             // The coupon is added before formatting. For example, a base rate of 8.0 and a coupon
-            // of 0.5 pass 8.5 to formatRate.
+            // of 0.5 pass 8.5 to formatPercentTrimmed.
             baseInterestRateString = (dirtyFlags & 0x2000L) != 0
-                    ? com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatRate(
-                            com.lr.jimuboxmobile.lib.base.format.MoneyFormat.add(itemBaseInterestRate, itemTotalCouponRate))
+                    ? com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatPercentTrimmed(
+                            com.lr.jimuboxmobile.lib.base.format.MoneyFormat.addAmounts(itemBaseInterestRate, itemTotalCouponRate))
                     : null;
             reInvestInterestRateString = (dirtyFlags & 0x20000000L) != 0
-                    ? com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatRate(
-                            com.lr.jimuboxmobile.lib.base.format.MoneyFormat.add(itemReInvestRate, itemTotalCouponRate))
+                    ? com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatPercentTrimmed(
+                            com.lr.jimuboxmobile.lib.base.format.MoneyFormat.addAmounts(itemReInvestRate, itemTotalCouponRate))
                     : null;
             quarterInvestInterestRateString = (dirtyFlags & 0x8000L) != 0
-                    ? com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatRate(
-                            com.lr.jimuboxmobile.lib.base.format.MoneyFormat.add(itemQuarterInvestRate, itemTotalCouponRate))
+                    ? com.lr.jimuboxmobile.lib.base.format.MoneyFormat.formatPercentTrimmed(
+                            com.lr.jimuboxmobile.lib.base.format.MoneyFormat.addAmounts(itemQuarterInvestRate, itemTotalCouponRate))
                     : null;
         } else {
             quarterInvestInterestRateString = null;
@@ -357,7 +357,7 @@ public class VenusDetailBindingImpl extends VenusDetailBinding  {
         }
 
         String monthLimitValue = (dirtyFlags & 0x2000000000L) != 0
-                ? com.lr.jimuboxmobile.lib.base.format.StringUtils.monthLimitText(
+                ? com.lr.jimuboxmobile.lib.base.format.StringUtils.formatMonthLimit(
                         item != null ? item.getMonthLimitValue() : null)
                 : null;
         String monthLabStr = (dirtyFlags & 0x800L) != 0 && item != null ? item.getMothLab() : null;

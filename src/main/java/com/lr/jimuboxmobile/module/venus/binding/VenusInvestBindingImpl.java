@@ -273,15 +273,15 @@ public class VenusInvestBindingImpl extends VenusInvestBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (viewModel != null) {
-                viewModelGetTitleText = viewModel.getTitleText();
-                viewModelGetBidIdMonthEnable = viewModel.getBidIdMonthEnable();
-                viewModelGetProfitTip = viewModel.getProfitTip();
-                viewModelGetInputHint = viewModel.getInputHint();
-                viewModelGetReInvestText = viewModel.getReInvestText();
-                viewModelGetReInvestTips = viewModel.getReInvestTips();
-                viewModelGetProjectName = viewModel.getProjectName();
-                viewModelGetRechargeHintEnable = viewModel.getRechargeHintEnable();
-                viewModelGetReInvestTipsEnabled = viewModel.getReInvestTipsEnabled();
+                viewModelGetTitleText = viewModel.getFormattedRemainAmount();
+                viewModelGetBidIdMonthEnable = viewModel.isMonthInterestEnable();
+                viewModelGetProfitTip = viewModel.getFormattedInterestRate();
+                viewModelGetInputHint = viewModel.getTips();
+                viewModelGetReInvestText = viewModel.getFormattedReInvestRate();
+                viewModelGetReInvestTips = viewModel.getFormattedQuarterInvestRate();
+                viewModelGetProjectName = viewModel.getPhaseDisplayName();
+                viewModelGetRechargeHintEnable = viewModel.isEndInterestEnable();
+                viewModelGetReInvestTipsEnabled = viewModel.isQuarterInterestEnable();
             }
 
             // safeUnbox maps a null Boolean to false. A missing flag hides its layout instead of

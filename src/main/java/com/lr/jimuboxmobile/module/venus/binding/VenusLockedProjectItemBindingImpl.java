@@ -117,8 +117,8 @@ public class VenusLockedProjectItemBindingImpl extends VenusLockedProjectItemBin
             // This repeats the outer check, so it always holds here. MoneyFormat.format therefore
             // runs even when the hold amount is null.
             if ((dirtyFlags & 3) != 0) {
-                // read MoneyFormat.format(ItemGetHoldAmount)
-                NumberUtilFormatMoneyItemGetHoldAmount = MoneyFormat.format(ItemGetHoldAmount);
+                // read MoneyFormat.formatAmount(ItemGetHoldAmount)
+                NumberUtilFormatMoneyItemGetHoldAmount = MoneyFormat.formatAmount(ItemGetHoldAmount);
             }
         }
         // batch finished

@@ -166,15 +166,15 @@ public class VenusQuitActivityBindingImpl extends VenusQuitActivityBinding  {
                     // read venusDetail.rate
                     venusDetailRate = venusDetail.getRate();
                     // read venusDetail.joinAmount
-                    venusDetailJoinAmount = venusDetail.getJoinAmount();
+                    venusDetailJoinAmount = venusDetail.getDisplayAmount();
                     // read venusDetail.venusFreeOpen
                     venusDetailVenusFreeOpen = venusDetail.isVenusFreeOpen();
                     // read venusDetail.endDate
                     venusDetailEndDate = venusDetail.getEndDate();
                     // read venusDetail.monthLimitValue
-                    venusDetailMonthLimitValue = venusDetail.getMonthLimitValue();
+                    venusDetailMonthLimitValue = venusDetail.getMonth();
                     // read venusDetail.interruptFee
-                    venusDetailInterruptFee = venusDetail.getInterruptFee();
+                    venusDetailInterruptFee = venusDetail.getQuitFee();
                     // read venusDetail.displayName
                     venusDetailDisplayName = venusDetail.getDisplayName();
                 }

@@ -167,9 +167,9 @@ public class VenusRepaymentPlanItemBindingImpl extends VenusRepaymentPlanItemBin
                     planPayAt = item.getPlanPayAt();
                     status = item.getStatus();
                 }
-                amountText = MoneyFormat.format(amount);
+                amountText = MoneyFormat.formatAmount(amount);
                 // Converts planPayAt from DateUtils.SOURCE_PATTERN to DateUtils.DISPLAY_PATTERN.
-                planPayAtText = DateUtils.reformat(planPayAt, DateUtils.SOURCE_PATTERN, DateUtils.DISPLAY_PATTERN);
+                planPayAtText = DateUtils.convertFormat(planPayAt, DateUtils.isoSecondFormat, DateUtils.dayFormat);
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

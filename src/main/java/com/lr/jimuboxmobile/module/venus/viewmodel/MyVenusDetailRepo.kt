@@ -16,8 +16,8 @@ class MyVenusDetailRepo : BaseRepo() {
     fun <T> getMyVenusDetail(applyID: String): LiveData<T> {
         // The cast to LiveData<T> is unchecked; T is chosen only by the caller, so a mismatched T
         // fails later, when the value is read.
-        return toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
         ).getMyVenusDetail(applyID)) as LiveData<T>
     }

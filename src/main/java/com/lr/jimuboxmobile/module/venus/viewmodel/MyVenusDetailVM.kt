@@ -221,7 +221,7 @@ class MyVenusDetailVM : ViewModel() {
 
     fun onProtocolClicked() {
         ARouter.getInstance().build("/common/activity")
-                .withString("activity", Domain.getH5Url() + ContractApis.activityUrlFormat.format(mItem?.venusJoinDetail?.applyID.toString()))
+                .withString("activity", Domain.getContract() + ContractApis.activityUrlFormat.format(mItem?.venusJoinDetail?.applyID.toString()))
                 .navigation()
     }
 

@@ -30,7 +30,7 @@ class VenusDetailVM : ViewModel() {
      * return null or fallback results.
      */
     fun loadDetail(id: Long): LiveData<VenusDetailData> {
-        this.mDetail = venusInvestRepo.getVenusDetail(id)
+        this.mDetail = venusDetailRepo.getVenusDetail(id)
         return this.mDetail
     }
 
@@ -88,7 +88,7 @@ class VenusDetailVM : ViewModel() {
         try {
             val balance = getRemainingAmount()
             val investAmount = BigDecimal(moneyString)
-            val avaliableBalance = JimuboxEnv.basicInfo?.avaliableBalance
+            val avaliableBalance = JimuboxEnv.getBasicInfo()?.avaliableBalance
             // Rejects both zero and negative amounts.
             if (investAmount.toDouble() <= 0) {
                 block(context.getString(R.string.amount_should_more_than_zero))
@@ -136,7 +136,7 @@ class VenusDetailVM : ViewModel() {
     fun venusInvest(venusId: String, amount: String, rateType: Int, couponId: String?): LiveData<ApiResponse<VenusJoinConfirm>> {
         // A missing coupon is sent as an empty string.
         val type = couponId ?: ""
-        return venusDetailRepo.venusInvest(venusId, amount, rateType.toString(), type)
+        return venusInvestRepo.venusInvest(venusId, amount, rateType.toString(), type)
     }
 
     /**
@@ -148,7 +148,7 @@ class VenusDetailVM : ViewModel() {
     val RATE_TYPE_QUARTERINVEST = 3
     //可用优惠劵
     fun getVenusCanActiveCoupon(venusRuleID: String, amount: String): LiveData<ApiResponse<CanActiveCouponModel>> {
-        return venusDetailRepo.getVenusCanActiveCoupon(venusRuleID = venusRuleID, amount = amount)
+        return venusInvestRepo.getVenusCanActiveCoupon(venusRuleID = venusRuleID, amount = amount)
     }
     //获取一份预估收益
     fun getOneShareInterest(rateType: Int): BigDecimal {

@@ -12,6 +12,7 @@ import com.lr.jimuboxmobile.module.venus.model.VenusJoinConfirm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 class VenusInvestRepo {
 
@@ -22,8 +23,8 @@ class VenusInvestRepo {
     fun <T> venusInvest(venusid: String, amount: String, mRateType: String, couponId: String): LiveData<T> {
         // Stays empty until the request answers; only the two consumers below ever set a value.
         val liveData: MutableLiveData<T> = MutableLiveData()
-        ApiClients.createService(
-                Domain.getAppServerUrl(),
+        ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
         ).venusInvest(venusid, amount, mRateType, couponId)
                 .subscribeOn(Schedulers.io())
@@ -38,8 +39,8 @@ class VenusInvestRepo {
     fun <T> getVenusCanActiveCoupon(venusRuleID: String, amount: String): LiveData<T> {
         // This class does not extend BaseRepo, so a new BaseRepo is made here just to call
         // toLiveData.
-        return BaseRepo().toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return BaseRepo().toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
         ).getVenusCanActiveCoupon(venusRuleID, amount)) as LiveData<T>
     }
@@ -68,10 +69,10 @@ class VenusInvestRepo {
          * 失败之后的回调
          */
         private fun emitError(t: Throwable) {
-            // A failure becomes code 400 with no data; the message comes from b() for e.h,
-            // otherwise from the throwable's own message.
-            val errorMsg: String = if (t is e.h) {
-                t.b()!!
+            // A failure becomes code 400 with no data; the message comes from message() for an
+            // HttpException, otherwise from the throwable's own message.
+            val errorMsg: String = if (t is HttpException) {
+                t.message()!!
             } else {
                 t.message!!
             }

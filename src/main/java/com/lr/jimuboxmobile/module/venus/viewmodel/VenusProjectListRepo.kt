@@ -15,8 +15,8 @@ class VenusProjectListRepo {
     fun <T> getVenusProjectList(applyID: String, take: Int, page: Int): LiveData<T> {
         // take and page go to the API as given, with no range check here; T is an unchecked cast
         // chosen by the caller.
-        return BaseRepo().toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return BaseRepo().toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
         ).getVenusProjectList(applyID, take, page)) as LiveData<T>
     }

@@ -14,8 +14,8 @@ class VenusQuitRepo {
     @SuppressLint("CheckResult")
     fun <T> venusQuit(accoountId: String, code: String,couponId:String): LiveData<T> {
         // Each call builds a new BaseRepo and service; nothing is kept between calls.
-        return BaseRepo().toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return BaseRepo().toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
         ).venusQuit(accoountId, code,couponId)) as LiveData<T>
     }
@@ -26,8 +26,8 @@ class VenusQuitRepo {
     @SuppressLint("CheckResult")
     fun <T> venusCancel(accoountId: String): LiveData<T> {
         // T is not checked here; VenusQuitVM fixes it through its declared return types.
-        return BaseRepo().toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return BaseRepo().toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
         ).venusCancel(accoountId)) as LiveData<T>
     }
@@ -36,8 +36,8 @@ class VenusQuitRepo {
      * 加入退出优惠券
      */
       fun <T> getWithdrawVenusCouponList(AccountID: String): LiveData<T> {
-        return BaseRepo().toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return BaseRepo().toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
         ).getWithdrawVenusCouponList(AccountID)) as LiveData<T>
     }

@@ -14,11 +14,10 @@ class VenusRepaymentRepo : BaseRepo() {
      */
     @SuppressLint("CheckResult")
     fun <T> getVenusRepaymentList(accountID: String): LiveData<T> {
-        // This method calls the API getVenusRepaymentListFree, passing the account ID only.
-        return toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
-        ).getVenusRepaymentListFree(accountID)) as LiveData<T>
+        ).getVenusRepaymentList(accountID)) as LiveData<T>
     }
 
     /**
@@ -26,11 +25,9 @@ class VenusRepaymentRepo : BaseRepo() {
      */
     @SuppressLint("CheckResult")
     fun <T> getVenusRepaymentListFree(applyID: String, type: String, take: Int, skip: Int): LiveData<T> {
-        // This one calls the API getVenusRepaymentList, paging by take and skip rather than a page
-        // number.
-        return toLiveData(ApiClients.createService(
-                Domain.getAppServerUrl(),
+        return toLiveData(ApiClients.createApi(
+                Domain.getHost(),
                 VenusApis::class.java
-        ).getVenusRepaymentList(applyID, type, take, skip)) as LiveData<T>
+        ).getVenusRepaymentListFree(applyID, type, take, skip)) as LiveData<T>
     }
 }

@@ -72,7 +72,7 @@ class PointTaskH5Activity : ActivityDetailActivity() {
                         activityData.urlType = finishType
                         BannerRouter.route(activityData)
                         // Marks PointsMakeActivity to load again after the task jump.
-                        PointsMakeActivity.setNeedLoad(true)
+                        PointsMakeActivity.needLoad = true
                     } else if (status == PointTaskTabFragment.FINISHED) {
                         val bundle = intent.extras
                         // The detail screen gets this screen's extras plus "where_from".

@@ -20,9 +20,9 @@ class MessageRemindAdapter(layoutResId: Int, sectionHeadResId: Int, data: Mutabl
 
     override fun convertHead(holder: BaseViewHolder?, item: PopMessageSection?) {
         holder?.let {
-            val position = it.e();
-            val tv_head = it.g<TextView>(R.id.title)
-            val iv_top = it.g<View>(R.id.top)
+            val position = it.layoutPosition;
+            val tv_head = it.getView<TextView>(R.id.title)
+            val iv_top = it.getView<View>(R.id.top)
             // Both branches set the top view's visibility because recycled holders keep the
             // previous state.
             if(position==0){
@@ -37,7 +37,7 @@ class MessageRemindAdapter(layoutResId: Int, sectionHeadResId: Int, data: Mutabl
 
     override fun convert(holder: BaseViewHolder?, item: PopMessageSection?) {
         holder?.let {
-            val textView = holder?.g<TextView>(R.id.body)
+            val textView = holder?.getView<TextView>(R.id.body)
             if (textView != null && item != null) {
                 val model = item.t
                 if (model != null) {

@@ -60,7 +60,7 @@ class MessagePopDialogFragment : DialogFragment(), MessageRemindAdapter.OnitemCl
                                         R.layout.message_remind_info_header,
                                         mMessageList)
         mAdapter?.run {
-            setMOnItemClickListener(this@MessagePopDialogFragment)
+            mOnItemClickListener = this@MessagePopDialogFragment
         }
         val root = inflater.inflate(R.layout.pop_message_detail_layout, null)
 

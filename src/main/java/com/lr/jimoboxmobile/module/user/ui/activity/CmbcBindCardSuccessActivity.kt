@@ -38,7 +38,7 @@ class CmbcBindCardSuccessActivity : BaseActivity() {
             // another; tab_index 3 selects that tab.
             ARouter.getInstance().build("/app/main")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-                .withBoolean("bindRe", isSuccess)
+                .withBoolean("card_binding", isSuccess)
                 .withInt("tab_index",3)
                 .navigation()
             finish()

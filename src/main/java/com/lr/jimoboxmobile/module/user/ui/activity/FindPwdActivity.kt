@@ -155,7 +155,7 @@ class FindPwdActivity : BaseActivity() {
                                 response?.message
                             }
                     val toast = CustomToast(this@FindPwdActivity, "设置失败", tipMsg)
-                    toast.duration = Toast.LENGTH_SHORT
+                    toast.setDuration(Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.CENTER, 20, 20)
                     toast.show()
                     // The typed code is cleared and a new image loaded, so the retry is checked
@@ -173,7 +173,7 @@ class FindPwdActivity : BaseActivity() {
         focusView = view
 
         val toast = CustomToast(this, errorTtile, errorMsg)
-        toast.duration = Toast.LENGTH_SHORT
+        toast.setDuration(Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER, 20, 20)
         toast.show()
     }

@@ -22,6 +22,7 @@ import com.lr.jimoboxmobile.lib.view.weight.TwoTextDialog
 import com.lr.jimoboxmobile.module.user.R
 import com.lr.jimoboxmobile.module.user.ui.widget.CustomToast
 import com.lr.jimoboxmobile.module.user.viewmodel.FindPWDVM
+import com.lr.jimuboxmobile.lib.base.format.MiscUtils
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
@@ -178,7 +179,7 @@ class SetNewPwdActivity : BaseActivity() {
                     // the server message and re-enables the button at once.
                     if (t.code == 200) {
                         if (!TextUtils.isEmpty(mobile)) {
-                            user_phone.text = "验证短信已经发送到" + StringUtils.maskMobile(mobile)
+                            user_phone.text = "验证短信已经发送到" + MiscUtils.maskMiddle(mobile)
                         }
                         send_mobile_layout.visibility = View.VISIBLE
                         countDownTimer = CountDownTextHelper(
@@ -300,15 +301,15 @@ class SetNewPwdActivity : BaseActivity() {
 
     private fun showConfirmDialog() {
         val dialog = TwoTextDialog(this, com.lr.jimuboxmobile.lib.common.R.style.assign_dialog)
-        dialog.setTitle("设置成功")
-        dialog.setConfirm("确定", object : View.OnClickListener {
+        dialog.setTitleText("设置成功")
+        dialog.setSingleButton("确定", object : View.OnClickListener {
             override fun onClick(v: View) {
                 dialog.dismiss()
                 setResult(NEWPWDOK)
                 finish()
             }
         })
-        dialog.setDetail("请妥善保管您的密码！")
+        dialog.setContent("请妥善保管您的密码！")
         // Touching outside does not close the dialog, so leaving goes through the confirm button,
         // which sets the result.
         dialog.setCanceledOnTouchOutside(false)

@@ -42,7 +42,7 @@ class ErrorCodeActivity : BaseActivity() {
         // Must run first: until it does, mErrorCode is still -1 and the activity would finish at
         // once.
         ARouter.getInstance().inject(this)
-        setShowTitleBar(false)
+        isShowTitleBar = false
         // Window features must be requested before super.onCreate and setContentView add content,
         // or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -63,7 +63,7 @@ class ErrorCodeActivity : BaseActivity() {
             403 -> {
                 // The prompt is shown only to a logged-in user; otherwise the screen closes
                 // silently.
-                if (JimuboxEnv.isLogin()
+                if (JimuboxEnv.getIsLogin()
                 ) {
                     showTokenErrorDialog()
                     // Logout runs right after the dialog is shown, so the local session is gone
@@ -156,7 +156,7 @@ class ErrorCodeActivity : BaseActivity() {
             dialog.dismiss()
             finish()
             // Cancelling sends the user to the main route instead of the login screen.
-            ActivityUtils.navigate("/app/main", 0, 0)
+            ActivityUtils.navigateToTab("/app/main", 0, 0)
         })
         dialog.setPositiveButton("去登录", View.OnClickListener {
             finish()
@@ -172,7 +172,7 @@ class ErrorCodeActivity : BaseActivity() {
     }
 
     private fun cleanUser() {
-        JimuboxEnv.logout()
+        JimuboxEnv.setNullUser()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -67,19 +67,19 @@ class ModifyPwdActivity : BaseActivity() {
     private fun doModifyPwd() {
         // The button is disabled while the request is in flight to block double submits. It is
         // re-enabled once a non-null response arrives.
-        OneButtonStatus.setButtonEnabled(findViewById(R.id.btnModifyPassword),false)
+        OneButtonStatus.setBtnStatus(findViewById(R.id.btnModifyPassword),false)
         val oldPwd = findViewById<EditText>(R.id.txtOldPassword)
         val newPwd = findViewById<EditText>(R.id.txtNewPassword)
         val code = findViewById<EditText>(R.id.txtCode)
         // The repeated new password is not sent; it is only used in validation.
         mSettingsVM.modifyPwd(oldPwd.text.toString(),newPwd.text.toString(),code.text.toString()).observe(this, Observer {
             it?.let {
-                OneButtonStatus.setButtonEnabled(findViewById(R.id.btnModifyPassword),true)
+                OneButtonStatus.setBtnStatus(findViewById(R.id.btnModifyPassword),true)
                 when (it.code) {
                     200 -> {
                         // On success the local login is cleared, so the user is logged out after
                         // changing the password.
-                        JimuboxEnv.logout()
+                        JimuboxEnv.setNullUser()
                         showConfirmDialog(getString(R.string.modify_pwd_tips))
                     }
                     else -> {
@@ -97,14 +97,14 @@ class ModifyPwdActivity : BaseActivity() {
 
     private fun showConfirmDialog(confirm: String) {
         val dialog = TwoTextDialog(this, R.style.assign_dialog)
-        dialog.setOneButton("确定", View.OnClickListener {
+        dialog.setSingleButton("确定", View.OnClickListener {
             dialog.dismiss()
             // RESULT_OK tells the caller that the password was changed and the session has been
             // cleared.
             setResult(Activity.RESULT_OK)
             finish()
         })
-        dialog.setContentText(confirm)
+        dialog.setContent(confirm)
         // Touching outside does not dismiss the dialog, so the OK button is the path that sets the
         // result.
         dialog.setCanceledOnTouchOutside(false)

@@ -256,7 +256,7 @@ class RegisterFragment : BaseFragment(), JimuInject, BaseSMSPopWindow.OnButtonCl
         if (!TextUtils.isEmpty(activityData.backcolor)) {
             // backcolor is stored without the leading '#'; a malformed value makes parseColor
             // throw IllegalArgumentException.
-            collapsing_toolbar_layout.contentScrimColor = Color.parseColor("#" + activityData.backcolor)
+            collapsing_toolbar_layout.setContentScrimColor(Color.parseColor("#" + activityData.backcolor))
         }
         banner.setImage(activityData.fileID)
     }
@@ -435,12 +435,12 @@ class RegisterFragment : BaseFragment(), JimuInject, BaseSMSPopWindow.OnButtonCl
                             val userName = loginuser.basicInfo.userName
                             // rightClicked belongs to the last user; it is cleared when a
                             // different user logs in.
-                            if (userName != PreferenceHelper.getString("jimubox", "username")) {
+                            if (userName != PreferenceHelper.getStringFrom("jimubox", "username", null)) {
                                 PreferenceHelper.remove("jimubox", "rightClicked")
                             }
-                            PreferenceHelper.putString("jimubox", "username", userName)
+                            PreferenceHelper.putStringTo("jimubox", "username", userName)
                             //更新全局accessToken
-                            SessionUtils.setAccessToken(loginuser.tokenX)
+                            SessionUtils.saveToken(loginuser.tokenX)
                             // The gesture screen starts before this activity finishes, so the user
                             // lands there instead of on the previous screen.
                             showCreateGesture(loginuser)
@@ -582,7 +582,7 @@ class RegisterFragment : BaseFragment(), JimuInject, BaseSMSPopWindow.OnButtonCl
 
         override fun onClick(v: View) {
             // The full address is the contract host followed by the privacy policy path.
-            val url = Domain.contractHost() + ContractApis.privacyPolicy()
+            val url = Domain.getContract() + ContractApis.privacyPolicy()
             ARouter.getInstance()
                     .build("/common/activity")
                     .withString("activity", url)
@@ -594,7 +594,7 @@ class RegisterFragment : BaseFragment(), JimuInject, BaseSMSPopWindow.OnButtonCl
     private class UserProtocolOnClick : View.OnClickListener {
 
         override fun onClick(v: View) {
-            val url = Domain.boxWebHost() + BoxWebApis.userProtocol()
+            val url = Domain.getBoxWeb() + BoxWebApis.userProtocol()
             ARouter.getInstance()
                     .build("/common/activity")
                     .withString("activity", url)
@@ -606,7 +606,7 @@ class RegisterFragment : BaseFragment(), JimuInject, BaseSMSPopWindow.OnButtonCl
     private class PrivacyPolicyLinkOnClick : View.OnClickListener {
 
         override fun onClick(v: View) {
-            val url = Domain.contractHost() + ContractApis.privacyPolicy()
+            val url = Domain.getContract() + ContractApis.privacyPolicy()
             ARouter.getInstance()
                     .build("/common/activity")
                     .withString("activity", url)

@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lr.jimuboxmobile.lib.base.format.statusbar.StatusBarUtils;
 import com.lr.jimuboxmobile.lib.base.format.statusbar.SystemBarTintManager;
 import com.lr.jimuboxmobile.lib.common.R;
-import com.lr.jimuboxmobile.lib.common.base.AppEnv;
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity;
 import com.lr.jimuboxmobile.lib.common.base.RechargeService;
 import com.lr.jimuboxmobile.lib.common.base.WithdrawService;
@@ -92,7 +92,7 @@ public class SafeWebViewBridgeUtil {
 
     //跳转到风车产品列表页
     public static void gotoP2PVenusListPage(WebView view) {
-        ActivityUtils.companion.navigateToTab("/app/main", 1, 0);
+        ActivityUtils.Companion.navigateToTab("/app/main", 1, 0);
     }
 
     //跳转到成就列表页
@@ -307,8 +307,8 @@ public class SafeWebViewBridgeUtil {
     //获取用户的登录token
     public static String getLoginToken(WebView webView) {
         String result = "";
-        if (AppEnv.companion.isLogin() && !TextUtils.isEmpty(AppEnv.companion.getToken())) {
-            result = AppEnv.companion.getToken();
+        if (JimuboxEnv.Companion.getIsLogin() && !TextUtils.isEmpty(JimuboxEnv.Companion.getToken())) {
+            result = JimuboxEnv.Companion.getToken();
         }
         return result;
     }
@@ -337,7 +337,7 @@ public class SafeWebViewBridgeUtil {
     }
 
     public static void gotoRegistPage(WebView webView, String channel, boolean canOpenLoginPage) {
-        if (AppEnv.companion.getUserInfo() != null) {
+        if (JimuboxEnv.Companion.getUserInfo() != null) {
             ToastUtils.show((Activity) webView.getContext(), "您已经注册并登录");
         } else {
             ARouter.getInstance().build("/common/login").withInt("from", 1233).withString("channel", channel).withBoolean("canOPenLoginPage", canOpenLoginPage).navigation();
@@ -400,13 +400,13 @@ public class SafeWebViewBridgeUtil {
 
     //跳转到原生首页
     public static void gotoHomePage(WebView view) {
-        ActivityUtils.companion.navigateToTab("/app/main", 0, 0);
+        ActivityUtils.Companion.navigateToTab("/app/main", 0, 0);
         ((Activity) view.getContext()).finish();
     }
 
     //跳转到预售期标的
     public static void gotoProjectListPage(WebView view) {
-        ActivityUtils.companion.navigateToTab("/app/main", 1, 1, 0);
+        ActivityUtils.Companion.navigateToTab("/app/main", 1, 1, 0);
     }
 
     //跳转到预售期标的
@@ -416,7 +416,7 @@ public class SafeWebViewBridgeUtil {
 
     //跳转到火星产品列表页
     public static void gotoMarsProjectListPage(WebView view) {
-        ActivityUtils.companion.navigateToTab("/app/main", 1, 1, 1);
+        ActivityUtils.Companion.navigateToTab("/app/main", 1, 1, 1);
     }
 
     //风车基金列表页
@@ -524,11 +524,11 @@ public class SafeWebViewBridgeUtil {
      * 点击页面的链接,通过该方法打开另外一个界面.
      */
     public static void openNewActivity(WebView view, String newTitle, String url) {
-        ActivityUtils.companion.openUrl(url);
+        ActivityUtils.Companion.openUrl(url);
     }
 
     public static void gotoFullActivityPage(WebView view, String newTitle, String url) {
-        ActivityUtils.companion.openFullScreenUrl(url);
+        ActivityUtils.Companion.openFullScreenUrl(url);
     }
 
     /**
@@ -982,7 +982,7 @@ public class SafeWebViewBridgeUtil {
      */
     public static void gotoMyHomePage(WebView webView) {
         ((Activity) webView.getContext()).finish();
-        ActivityUtils.companion.navigateToTab("/app/main", 3, 3);
+        ActivityUtils.Companion.navigateToTab("/app/main", 3, 3);
 
     }
 
@@ -1010,7 +1010,7 @@ public class SafeWebViewBridgeUtil {
      * 跳转到我的相关item的详情页
      */
     public static void gotoMineItems(WebView view, int type) {
-        if (AppEnv.companion.isLogin()) {
+        if (JimuboxEnv.Companion.getIsLogin()) {
             MineItemService service = (MineItemService) ARouter.getInstance().build("/mine_item/service").navigation();
             service.gotoItemPage(type);
         } else {

@@ -41,7 +41,7 @@ class AssignAllConfirmActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_credit_assign_all_layout)
-        setCenterTextRes(R.string.credit_assign_all_title)
+        setCenterText(R.string.credit_assign_all_title)
         setLeftOnClickListener(object : android.view.View.OnClickListener {
             override fun onClick(view: android.view.View) {
                 val methodManager = this@AssignAllConfirmActivity
@@ -111,7 +111,7 @@ class AssignAllConfirmActivity : BaseActivity() {
             selectMap.put("", item!!.outAmount)
             selectMap.put("", item!!.serviceFeeRatio)
             selectMap.put("", item!!.sellAmount)
-            Analytics.onEvent(applicationContext, "", selectMap)
+            Analytics.onEvent(applicationContext, "", selectMap.mapValues { it.value.toString() })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -151,7 +151,7 @@ class AssignAllConfirmActivity : BaseActivity() {
         val decimal = item?.outAmount
         val showDisAmount: EditText = this@AssignAllConfirmActivity.showDisAmount
         var input = showDisAmount.text.toString()
-        if (StringUtils.isEmpty(input) || !StringUtils.isNumber(input)) {
+        if (StringUtils.isEmpty(input) || !StringUtils.isNumeric(input)) {
             input = defaultInputValue
         }
         val amountValue = input.trim()

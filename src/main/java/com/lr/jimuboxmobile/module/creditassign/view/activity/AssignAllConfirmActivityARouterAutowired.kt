@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lr.jimuboxmobile.lib.common.bean.AllCreditConfirm
 
-class AssignAllConfirmActivityARouterAutowired : ISyringe {
+class `AssignAllConfirmActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {

@@ -53,7 +53,7 @@ class AssignConfirmActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     mBinding = DataBindingUtil.setContentView<ActivityCreditAssignLayoutBinding>(this, R.layout.activity_credit_assign_layout)
-    setCenterTextRes(R.string.credit_assign_page_title)
+    setCenterText(R.string.credit_assign_page_title)
     setLeftOnClickListener(View.OnClickListener {
       val imm = getSystemService(Context.INPUT_METHOD_SERVICE)
       (imm as InputMethodManager).hideSoftInputFromWindow(findViewById<EditText>(R.id.outAmount).windowToken, 0)
@@ -72,8 +72,8 @@ class AssignConfirmActivity : BaseActivity() {
     }
     initListener()
     item?.let {
-      mBinding.serviceFeeEdit.setText(DecimalUtils.roundDown(it.holdAmount, 2).toString())
-      mBinding.sellAmountEdit.setText("0.00")
+      mBinding.outAmount.setText(DecimalUtils.roundDown(it.holdAmount, 2).toString())
+      mBinding.showDisAmount.setText("0.00")
     }
   }
 

@@ -15,6 +15,7 @@ import com.lr.jimoboxmobile.analytics.AnalyticsEvent
 import com.lr.jimoboxmobile.lib.view.weight.SingleActionListener
 import com.lr.jimoboxmobile.module.user.userStatus.CheckUserStatus
 import com.lr.jimoboxmobile.module.user.viewmodel.UserVM
+import com.lr.jimuboxmobile.lib.base.format.DecimalUtils
 import com.lr.jimuboxmobile.lib.base.format.MiscUtils
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
@@ -82,8 +83,8 @@ class CreditAssignDetailActivity : BaseActivity() {
 
         binding.pullList.addContentView(contentBinding.root)
 
-        contentBinding.repaymentText.text = repaymentDesc
-        contentBinding.rateLabelText.text = MoneyFormat.formatAmountFromString(tenThousandPerInterest)
+        contentBinding.payWay.text = repaymentDesc
+        contentBinding.wfsy.text = MoneyFormat.formatAmountFromString(tenThousandPerInterest)
 
         // Listeners are wired first; the detail request below is also the refresh action.
         onCancelClicked()
@@ -105,14 +106,14 @@ class CreditAssignDetailActivity : BaseActivity() {
 
                 // Progress above 100 is shown as 100 (for example, 105 becomes 100).
                 val investProgress = getProgress(it.data)
-                contentBinding.progressBar.progress = investProgress
-                contentBinding.qdTitleText.text = investProgress.toString()
+                contentBinding.projectProgress.progress = investProgress
+                contentBinding.txtBidProgress.text = investProgress.toString()
 
-                MiscUtils.setAmountText(it.data.Amount, contentBinding.titleText, contentBinding.nameText, this@CreditAssignDetailActivity)
-                MiscUtils.setAmountText(it.data.FairAmount, contentBinding.investText, contentBinding.detailText, this@CreditAssignDetailActivity)
-                MiscUtils.setAmountText(it.data.SellAmount, contentBinding.projectNameText, contentBinding.projectNameImgText, this@CreditAssignDetailActivity)
+                MiscUtils.setAmountText(it.data.amount, contentBinding.amount, contentBinding.amountLab, this@CreditAssignDetailActivity)
+                MiscUtils.setAmountText(it.data.fairAmount, contentBinding.fairAmount, contentBinding.fairAmountLab, this@CreditAssignDetailActivity)
+                MiscUtils.setAmountText(it.data.sellAmount, contentBinding.sellAmount, contentBinding.sellAmountLab, this@CreditAssignDetailActivity)
 
-                setCenterText(MiscUtils.firstWord(it.data.ProjectDisplayName))
+                setCenterText(MiscUtils.firstWord(it.data.projectDisplayName))
 
                 statistics(it.data)
             } else {
@@ -127,17 +128,17 @@ class CreditAssignDetailActivity : BaseActivity() {
     private fun statistics(item: CreditAssignItem) {
         try {
             val map = HashMap<String, String>()
-            map.put("剩余天数", item.RemainMaturityDays.toString())
-            map.put("原标年化", StringUtils.getRateNumber(MoneyFormat.formatRate(item.InterestRate)))
-            map.put("折让比例", "${StringUtils.getRateNumber(MoneyFormat.formatRate(item.DiscountRate))}%")
-            Analytics.trackEventWithParams(this, AnalyticsEvent.CREDIT_ASSIGN_DETAIL, map)
+            map.put("剩余天数", item.remainMaturityDays.toString())
+            map.put("原标年化", MoneyFormat.removePercentSign(DecimalUtils.formatRate(item.interestRate)))
+            map.put("折让比例", "${MoneyFormat.removePercentSign(DecimalUtils.formatRate(item.discountRate))}%")
+            Analytics.onEvent(this, AnalyticsEvent.CREDIT_ASSIGN_DETAIL, map)
         } catch (ignored: Exception) {
         }
     }
 
     private fun getProgress(t: CreditAssignItem): Int {
         // Both amounts must be non-null, or the `!!` throws.
-        val progress = MoneyFormat.calcPercent(t.Amount!!, t.InvestmentedAmount!!)
+        val progress = MoneyFormat.multiplyAmounts(MoneyFormat.divideAmountsScaleOne(t.investmentedAmount!!, t.amount!!, 2), MoneyFormat.ONE_HUNDRED).toInt()
         return if (progress > 100) 100 else progress
     }
 
@@ -152,12 +153,12 @@ class CreditAssignDetailActivity : BaseActivity() {
             override fun onClick(v: View?) {
                 // Repeated taps within the fast-click window are ignored.
                 if (!ActivityUtils.isFastClick()) {
-                    if (!JimuboxEnv.isLogin()) {
+                    if (!JimuboxEnv.getIsLogin()) {
                         ARouter.getInstance()
                                 .build("/common/login")
                                 .withInt("from", 1232)
                                 .navigation()
-                        Analytics.trackEvent(application, AnalyticsEvent.CREDIT_ASSIGN_INVEST_LOGIN)
+                        Analytics.onEvent(application, AnalyticsEvent.CREDIT_ASSIGN_INVEST_LOGIN)
                         return
                     }
                     // Raised before the status check so that a redirect from it triggers the
@@ -179,7 +180,7 @@ class CreditAssignDetailActivity : BaseActivity() {
                     // invest page for this item.
                     checkRiskClicked(BigDecimal.ZERO, 0, object : OnCheckRiskLisenter {
                         override fun onCheckPositive(level: CheckRiskEvaluateLevel) {
-                            ARouter.getInstance().build("/creditAssign/invest").withLong("creditAssignId", creditAssignItem.CreditAssignID!!).navigation()
+                            ARouter.getInstance().build("/creditAssign/invest").withLong("creditAssignId", creditAssignItem.creditAssignID!!).navigation()
                         }
 
                         override fun onCheckNegative(model: String) {
@@ -191,10 +192,10 @@ class CreditAssignDetailActivity : BaseActivity() {
             }
         })
 
-        contentBinding.progressLayout.setOnClickListener(object : View.OnClickListener {
+        contentBinding.detail.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ARouter.getInstance().build("/project/detail")
-                        .withString("projectId", creditAssignItem.ProjectID.toString())
+                        .withString("projectId", creditAssignItem.projectID.toString())
                         .navigation()
             }
         })
@@ -204,8 +205,8 @@ class CreditAssignDetailActivity : BaseActivity() {
         super.onResume()
         // Only when logged in and a check is pending; without cached basic info the flag is left
         // unchanged.
-        if (JimuboxEnv.isLogin() && needCheckUserStatus) {
-            val userAssertInfo = JimuboxEnv.getCachedBasicInfo()
+        if (JimuboxEnv.getIsLogin() && needCheckUserStatus) {
+            val userAssertInfo = JimuboxEnv.getBasicInfo()
             if (userAssertInfo != null) {
                 needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, userAssertInfo, 0)
             }

@@ -102,8 +102,8 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         // This runs on every resume, so the detail and balance are fetched again each time the
         // page returns to the foreground.
         viewModel.getCreditAssignDetail(creditAssignId!!).observe(this, Observer<ApiResponse<CreditAssignItem>> { apiResponse ->
-            if (apiResponse != null && apiResponse.code() == 200) {
-                creditAssignItem = apiResponse.data()
+            if (apiResponse != null && apiResponse.code == 200) {
+                creditAssignItem = apiResponse.data
                 binding.creditAssignItem = creditAssignItem
                 //加载完数据之后调整一下增加投资输入框的之类
                 applyInvestHint()
@@ -115,7 +115,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
 
             } else {
                 // A null response still reaches this branch, with a null message.
-                ToastUtils.show(this, apiResponse?.msg())
+                ToastUtils.show(this, apiResponse?.message)
             }
         })
     }
@@ -135,7 +135,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
                 // button state.
                 val needShow = !hasInputError()
                 isAttempted = needShow
-                updateBottomButtonState(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
+                updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
             } else {
                 Toast.makeText(this@CreditAssignInvestActivity, getString(R.string.non_data), Toast.LENGTH_SHORT).show()
             }
@@ -195,7 +195,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         //债权转让协议
         val creditAssignAgremment = StyledClickableSpan(resources.getColor(R.color.background_blue_color),
                 View.OnClickListener {
-                    val url = Domain.contractBaseUrl() + "Contract/CreditAssignInvest?CreditAssignID=" +
+                    val url = Domain.getContract() + "Contract/CreditAssignInvest?CreditAssignID=" +
                             binding.creditAssignItem!!.creditAssignID +
                             "&forApp=true"
                     ARouter.getInstance()
@@ -208,7 +208,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         val allInvestAgremment = StyledClickableSpan(resources.getColor(R.color.background_blue_color),
                 View.OnClickListener {
                     if (!ActivityUtils.isFastClick()) {
-                        val url = Domain.agreementBaseUrl() + "User/Agreement?forApp=true"
+                        val url = Domain.getMiracleWeb() + "User/Agreement?forApp=true"
                         ARouter.getInstance()
                                 .build("/common/activity")
                                 .withString("activity", url)
@@ -235,8 +235,8 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
                 binding.inputAmount)
 
         binding.inputAmount.setOnTouchListener { view, motionEvent ->
-            if (softKeyboardFigure!!.isShowKeyboardView) {
-                softKeyboardFigure!!.changeInputStatus(true)
+            if (softKeyboardFigure!!.isShowing) {
+                softKeyboardFigure!!.setKeyboardVisible(true)
             }
             binding.inputAmount.requestFocus()
             false
@@ -244,8 +244,8 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
 
         binding.rechargeText.setOnClickListener(View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
-                goRecharge()
-                Analytics.track(applicationContext,
+                startRecharge()
+                Analytics.onEvent(applicationContext,
                         "APP-快捷充值-债转投资确认页充值")
             }
         })
@@ -253,7 +253,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         //协议
         binding.investTopLayout.setOnClickListener(View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
-                val url = Domain.contractBaseUrl() + "Contract/CreditAssignInvest?CreditAssignID=" +
+                val url = Domain.getContract() + "Contract/CreditAssignInvest?CreditAssignID=" +
                         creditAssignItem!!.creditAssignID +
                         "&forApp=true"
                 ARouter.getInstance()
@@ -268,7 +268,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
 
         binding.userAgreementText.setOnClickListener(View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
-                val url = Domain.agreementBaseUrl() + "User/Agreement?forApp=true"
+                val url = Domain.getMiracleWeb() + "User/Agreement?forApp=true"
                 ARouter.getInstance()
                         .build("/common/activity")
                         .withString("activity", url)
@@ -284,22 +284,22 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
 
         })
         binding.checkbox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { checkBox, isCheck ->
-            updateBottomButtonState(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
+            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
         })
-        val confirmButton = softKeyboardFigure!!.btnKeyboardConfirm
-        val confirmLayout = softKeyboardFigure!!.keyboardConfirm
+        val confirmButton = softKeyboardFigure!!.confirmButton
+        val confirmLayout = softKeyboardFigure!!.confirmButton
         // The confirm layout and the confirm button both close the keypad and revalidate.
         confirmLayout.setOnClickListener(View.OnClickListener {
-            softKeyboardFigure!!.changeInputStatus(false)
+            softKeyboardFigure!!.setKeyboardVisible(false)
             refreshBottomButton()
         })
         confirmButton.setOnClickListener(View.OnClickListener {
-            softKeyboardFigure!!.changeInputStatus(false)
+            softKeyboardFigure!!.setKeyboardVisible(false)
             refreshBottomButton()
         })
         binding.inputAmount.setOnTouchListener { v, event ->
-            if (!softKeyboardFigure!!.isShowKeyboardView) {
-                softKeyboardFigure!!.changeInputStatus(true)
+            if (!softKeyboardFigure!!.isShowing) {
+                softKeyboardFigure!!.setKeyboardVisible(true)
             }
             binding.inputAmount.requestFocus()
             false
@@ -320,7 +320,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
                 val amount = creditAssignItem!!.amount
                 // Only well-formed amounts no larger than the claim total are recalculated.
                 // Anything else shows zero pay and zero expected return.
-                if (editable.length > 0 && isValidAmount(editable.toString(), amount)) {
+                if (editable.length > 0 && isValidAmount(editable.toString(), amount!!)) {
                     // The recalculation is posted, so it runs after this watcher callback has
                     // returned.
                     binding.inputAmount.post { updateInvestAmount() }
@@ -337,7 +337,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
 
             isAttempted = !hasInputError()
             if (isAttempted) {
-                updateBottomButtonState(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
+                updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
                 //调用投资接口
                 if (!TextUtils.isEmpty(inputAmount)) {
                     // The button is disabled before the risk check to block repeat submissions. It
@@ -463,7 +463,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         //埋点
         trackInvestClick()
 
-        val loadingDialog = getLoadingDialog()!!
+        val loadingDialog = loadingDialog!!
         loadingDialog.show()
         //首先检测是否开启自动投资
         val status = userInfo?.cmbcAutoInvestmentStatus
@@ -485,24 +485,24 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
     }
 
     private fun submitAutoInvest(amountStr: String, creditAssignId: String) {
-        val loadingDialog = getLoadingDialog()
+        val loadingDialog = loadingDialog
         loadingDialog?.show()
         // On success the flow continues in the "/cmbc/sdk" route with the returned content and
         // entity id. The button stays disabled.
         investVM.proceedAutoInvest(amountStr, creditAssignId).observe(this, Observer<ApiResponse<CMBCResponse>> {
-            val loadingDialog = getLoadingDialog()
+            val loadingDialog = loadingDialog
             loadingDialog?.dismiss()
             if (it != null) {
-                if (it.code() == 200) {
+                if (it.code == 200) {
                     ARouter.getInstance()
                             .build("/cmbc/sdk")
                             .withInt("key", 6)
-                            .withString("content", it.data().context)
-                            .withString("entryID", it.data().getEntityID())
+                            .withString("content", it.data.context)
+                            .withString("entryID", it.data.getEntityID())
                             .navigation()
 
                 } else {
-                    ARouter.getInstance().build("/invest/fail").withString("invest_fail_msg", it.msg())
+                    ARouter.getInstance().build("/invest/fail").withString("invest_fail_msg", it.message)
                             .withInt("invest_project_type", 2)
                             .navigation()
                     binding.bottomBtn.setOneButtonEnable(true)
@@ -517,14 +517,14 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         twobuttonDialog.setCancelable(false)
         twobuttonDialog.setTitleText(getString(R.string.confirm_quick_assign))
 
-        twobuttonDialog.setMessageText(getString(R.string.quick_invest_assign_tips))
-        twobuttonDialog.setNegativeButton(getString(R.string.cancel), View.OnClickListener {
+        twobuttonDialog.setContent(getString(R.string.quick_invest_assign_tips))
+        twobuttonDialog.setLeftButton(getString(R.string.cancel), View.OnClickListener {
             // Cancelling closes the loading dialog opened in startInvest.
-            val loadingDialog = getLoadingDialog()!!
+            val loadingDialog = loadingDialog!!
             loadingDialog.dismiss()
             twobuttonDialog.dismiss()
         })
-        twobuttonDialog.setPositiveButton(R.string.alp_cmd_confirm, View.OnClickListener {
+        twobuttonDialog.setRightButton(getString(R.string.alp_cmd_confirm), View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
                 twobuttonDialog.dismiss()
                 submitDirectInvest(amountStr)
@@ -535,23 +535,23 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
 
     private fun submitDirectInvest(amountStr: String) {
 
-        val loadingDialog = getLoadingDialog()!!
+        val loadingDialog = loadingDialog!!
         loadingDialog.show()
         // The route's creditAssignId is sent here, while the auto-invest path sends the loaded
         // item's creditAssignID.
         investVM.proceedDirectInvest(amountStr, creditAssignId.toString()).observe(this, Observer<ApiResponse<CMBCResponse>> {
-            getLoadingDialog()!!.dismiss()
+            loadingDialog!!.dismiss()
             if (it != null) {
-                if (it.code() == 200) {
+                if (it.code == 200) {
                     //直接投资成功，打开投资成功页面
                     ARouter.getInstance().build("/invest/success")
                             .withString("invest_success_url",
-                                    Domain.investResultBaseUrl() + WebPaths.investSuccessPath() + it.data().getEntityID())
+                                    Domain.getMiracleWeb() + WebPaths.investSuccessPath() + it.data.getEntityID())
                             .withInt("invest_project_type", 2)
                             .navigation()
                 } else {
                     //打开投资失败页面
-                    ARouter.getInstance().build("/invest/fail").withString("invest_fail_msg", it.msg())
+                    ARouter.getInstance().build("/invest/fail").withString("invest_fail_msg", it.message)
                             .withInt("invest_project_type", 2)
                             .navigation()
                     binding.bottomBtn.setOneButtonEnable(true)
@@ -562,14 +562,14 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
 
     private fun trackInvestClick() {
         val inputMap = HashMap<String, Any>()
-        inputMap.put("原标年化", StringUtils.formatRateText(MoneyFormat.formatPercentTrimmed(creditAssignItem!!.interestRate)))
+        inputMap.put("原标年化", MoneyFormat.formatPercentTrimmed(creditAssignItem!!.interestRate) + "%")
 
         inputMap.put("剩余天数", creditAssignItem!!.remainMaturityDays.toString())
         inputMap.put("投资金额", binding.inputAmount.text.toString())
 
         inputMap.put("折让金额", MoneyFormat.formatAmountDefault(creditAssignItem!!.discountAmount))
 
-        Analytics.trackWithParams(applicationContext, "APP-购买债转-投资确认页点击【立即投资】", inputMap)
+        Analytics.onEvent(applicationContext, "APP-购买债转-投资确认页点击【立即投资】", inputMap.mapValues { it.value.toString() })
 
     }
 
@@ -619,7 +619,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         // disabled it) and only the error text is shown.
         isAttempted = !hasInputError()
         if (isAttempted) {
-            updateBottomButtonState(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
+            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
         }
     }
 

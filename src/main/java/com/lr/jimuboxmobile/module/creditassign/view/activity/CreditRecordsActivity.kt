@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -39,9 +40,9 @@ class CreditRecordsActivity : BaseActivity() {
         setContentView(R.layout.credit_records_layout)
         initViewPager()
         initAction()
-        setCenterTextRes(R.string.credit_assign_records)
+        setCenterText(R.string.credit_assign_records)
         //进入转让记录页
-        Analytics.trackEvent(this@CreditRecordsActivity.getApplicationContext(), "APP-进入转让记录页")
+        Analytics.onEvent(this@CreditRecordsActivity.getApplicationContext(), "APP-进入转让记录页")
     }
 
     private fun initViewPager() {
@@ -95,9 +96,23 @@ class CreditRecordsActivity : BaseActivity() {
             setCenterText(titleName)
             select_img.isChecked = false
             // Tabs are disabled at once here but re-enabled only when the show animation ends.
-            tab.setItemEnable(false)
+            tab.isEnabled = false
             hideTab()
         }
+    }
+
+    /**
+     * Edit mode draws under a translucent status bar; normal mode clears only that window flag.
+     */
+    fun setTranslucentStatus(on: Boolean) {
+        val winParams = window.attributes
+        val bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+        if (on) {
+            winParams.flags = winParams.flags or bits
+        } else {
+            winParams.flags = winParams.flags and bits.inv()
+        }
+        window.attributes = winParams
     }
 
     fun setSelectStatus(isEnable: Boolean) {
@@ -134,7 +149,7 @@ class CreditRecordsActivity : BaseActivity() {
 
             override fun onAnimationEnd(animation: Animation?) {
                 tab.setVisibility(View.VISIBLE)
-                tab.setItemEnable(true)
+                tab.isEnabled = true
                 top_layout.setVisibility(View.GONE)
             }
 
@@ -199,7 +214,7 @@ class CreditRecordsActivity : BaseActivity() {
             // Moving away from page 0 takes it out of edit mode first.
             if (currentPage != 0) {
                 pages[0].applyEditMode(false);
-                pages[0].setEditMode(false);
+                pages[0].isEditMode = false;
             }
             pager.setCurrentItem(currentPage);
         }

@@ -59,25 +59,25 @@ class CreditRecordsDetailActivity :BaseActivity(){
     }
 
     private fun initData() {
-        project_name.text = record!!.projectDisplayName
-        pay_way.text = record!!.repaymentDesc
+        project_name.text = record!!.ProjectDisplayName
+        pay_way.text = record!!.RepaymentDesc
         pay_way.setVisibility(View.VISIBLE)
-        interest.text = MoneyFormat.formatPercentTrimOneZero(record!!.interestRate)
-        val nowTime = record?.now
+        interest.text = MoneyFormat.formatPercentTrimOneZero(record!!.InterestRate)
+        val nowTime = record?.Now
         // The held days are set only when the record carries a now time; otherwise day keeps its
         // earlier text.
         if (!TextUtils.isEmpty(nowTime)) {
             Now = nowTime
             // Both times are parsed with isoMinuteFormat.
-            day.text = DateUtils.daysBetweenWithFormat(Now, record!!.investBeginAt, DateUtils.isoMinuteFormat).toString()
+            day.text = DateUtils.daysBetweenWithFormat(Now, record!!.InvestBeginAt, DateUtils.isoMinuteFormat).toString()
         }
-        remain.text = record!!.remainMaturityDays.toString()
-        amount.text = MoneyFormat.formatAmountDefault(record!!.amount)
-        invest_amount.text = MoneyFormat.formatAmountDefault(record!!.investedAmount)
-        sell_amount.text = MoneyFormat.formatAmountDefault(record!!.sellAmount)
-        sold_amount.text = MoneyFormat.formatAmountDefault(record!!.factSoldAmount)
-        discount_amount.text = MoneyFormat.formatAmountDefault(record!!.factDiscountAmount)
-        service_fee.text = MoneyFormat.formatAmountDefault(record!!.paidServiceFee)
+        remain.text = record!!.RemainMaturityDays.toString()
+        amount.text = MoneyFormat.formatAmountDefault(record!!.Amount)
+        invest_amount.text = MoneyFormat.formatAmountDefault(record!!.InvestedAmount)
+        sell_amount.text = MoneyFormat.formatAmountDefault(record!!.SellAmount)
+        sold_amount.text = MoneyFormat.formatAmountDefault(record!!.FactSoldAmount)
+        discount_amount.text = MoneyFormat.formatAmountDefault(record!!.FactDiscountAmount)
+        service_fee.text = MoneyFormat.formatAmountDefault(record!!.PaidServiceFee)
     }
 
     private fun initLisenter() {
@@ -96,7 +96,7 @@ class CreditRecordsDetailActivity :BaseActivity(){
                 // The list is opened with the loaded record's creditAssignID, so taps before any
                 // record arrives do nothing.
                 if (record != null)
-                    ARouter.getInstance().build("/project/invest/list").withString("creditAssignId", record!!.creditAssignID.toString()).navigation()
+                    ARouter.getInstance().build("/project/invest/list").withString("creditAssignId", record!!.CreditAssignID.toString()).navigation()
             }
         })
     }
@@ -108,15 +108,15 @@ class CreditRecordsDetailActivity :BaseActivity(){
         // and shows the server message.
         creditAssignRecordsVM.getCreditRecordDetail(creditAssignId!!).observe(this, object : Observer<ApiResponse<CreditRecords>> {
             override fun onChanged(recordResp: ApiResponse<CreditRecords>?) {
-                if (recordResp != null && recordResp.code() == 200) {
+                if (recordResp != null && recordResp.code == 200) {
                     dismissLoadingDialog()
                     pull_list.stopRefresh()
-                    record = recordResp.data()
+                    record = recordResp.data
                     initData()
                 } else {
                     dismissLoadingDialog()
                     pull_list.stopRefresh()
-                    ToastUtils.show(this@CreditRecordsDetailActivity, recordResp?.message())
+                    ToastUtils.show(this@CreditRecordsDetailActivity, recordResp?.message)
                 }
             }
         })

@@ -2,7 +2,7 @@ package com.lr.jimuboxmobile.module.creditassign.view.adaptor
 
 import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
-import android.support.annotation.aa
+import android.support.annotation.LayoutRes
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -28,21 +28,21 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
     var mStatusView : DataStatusView? = null
     var hasAddFooter : Boolean = false
     var mFooter : View? = null
-    @aa
+    @LayoutRes
     var mFooterLayout : Int? = null
     var mConvertListener: OnConvertListener? = null
     var map : HashMap<Int,Any> = HashMap()
     override fun convert(helper: BaseBindHolder, item: CreditRecords) {
         mBinding = helper.getBinding()
         mBinding?.setVariable(BR.item,item)
-        val position = helper.e()
-        val time = item.startBidTime
+        val position = helper.adapterPosition - headerLayoutCount
+        val time = item.StartBidTime
         // 注意格式的写法，T是写死的，大小写也不能改
         val sf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         val groupLayout = helper.getView<LinearLayout>(R.id.groupLayout)
         val bottomView = helper.getView<LinearLayout>(R.id.bottomView)
         val groupText = helper.getView<TextView>(R.id.groupText)
-        helper.d(R.id.credit_assign)
+        helper.addOnClickListener(R.id.credit_assign)
         try {
             //date是转换成功后的时间，time是String型的时间
             val date = sf.parse(time)
@@ -58,7 +58,7 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
                     val preIterm = getItem(nextPosition) as CreditRecords
                     // The reformatted yyyy-MM-dd day is the leading part of a raw startBidTime, so
                     // contains() tests for the same day.
-                    if (preIterm.startBidTime!!.contains(newTime))
+                    if (preIterm.StartBidTime!!.contains(newTime))
                         bottomView.visibility = View.VISIBLE
                     else
                         bottomView.visibility = View.GONE
@@ -67,7 +67,7 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
 
             }else{
                 val preIterm = getItem(position-1) as CreditRecords
-                if (preIterm.startBidTime!!.contains(newTime))
+                if (preIterm.StartBidTime!!.contains(newTime))
                     groupLayout.visibility = View.GONE
                 else{
                     groupLayout.visibility = View.VISIBLE
@@ -76,7 +76,7 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
                 val nextPosition = position + 1
                 if (data.size > nextPosition) {
                     val preIterm = getItem(nextPosition) as CreditRecords
-                    if (preIterm.startBidTime!!.contains(newTime))
+                    if (preIterm.StartBidTime!!.contains(newTime))
                         bottomView.visibility = View.VISIBLE
                     else
                         bottomView.visibility = View.GONE
@@ -93,7 +93,7 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
             }
         }
         mConvertListener?.onConvert(helper)
-        mBinding?.d()
+        mBinding?.executePendingBindings()
     }
 
 
@@ -120,10 +120,10 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
             data != null -> when {
                 data.isEmpty() -> {
                     mStatusView?.setEmptyStr(mEmptyString)
-                    mStatusView?.showEmpty()
+                    mStatusView?.onEmpty()
                 }
                 else -> {
-                    if(!this.l()){
+                    if(!this.isLoadMoreEnable){
                         if(!data.isEmpty())addRiskTips()
                     }
                 }
@@ -134,7 +134,7 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
 
     fun setStatusView(statusView: DataStatusView) {
         this.mStatusView = statusView
-        this.h(statusView)
+        this.addHeaderView(statusView)
     }
 
     override fun loadMoreComplete() {
@@ -148,12 +148,12 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
         if(hasAddFooter){
 
         }else if(mFooter!=null){
-            d(mFooter)
+            addFooterView(mFooter)
             hasAddFooter = true
-        }else if(p!=null && mFooter == null){
+        }else if(mContext!=null && mFooter == null){
             val layoutRes = mFooterLayout ?: R.layout.riskwaring_layout5
             mFooter = mLayoutInflater.inflate(layoutRes, null)
-            d(mFooter)
+            addFooterView(mFooter)
             hasAddFooter = true
         }
     }
@@ -187,7 +187,7 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
      */
     fun setEditMode(isEdit: Boolean) {
         mBinding?.setVariable(BR.editMode, isEdit)
-        mBinding?.d()
+        mBinding?.executePendingBindings()
     }
 
 }

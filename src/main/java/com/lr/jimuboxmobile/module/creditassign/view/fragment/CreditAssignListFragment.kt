@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lr.jimoboxmobile.analytics.Analytics
 import com.lr.jimoboxmobile.analytics.AnalyticsEvent
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimoboxmobile.lib.view.weight.ScrollChildSwipeRefreshLayout
 import com.lr.jimuboxmobile.lib.common.base.BaseFragment
 import com.lr.jimuboxmobile.lib.common.base.JimuInject
@@ -33,16 +34,16 @@ import com.lr.jimuboxmobile.module.creditassign.bean.CreditAssignItem
 import com.lr.jimuboxmobile.module.creditassign.bean.FiliterItem
 import com.lr.jimuboxmobile.module.creditassign.viewmodel.CreditAssignListVM
 
-class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.OnScrollListener, JimuInject {
+class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.TouchListener, JimuInject {
     override fun getLayoutId(): Int = R.layout.credit_assign_list_layout
 
     /**
      * The scroll state is forwarded only when the host context implements PageRefreshListener.
      * Otherwise scrolling is ignored here.
      */
-    override fun onScroll(ev: MotionEvent?) {
+    override fun onScrollTouch(ev: MotionEvent?) {
         (context as? PageRefreshListener)?.let {
-            it.onScroll2(mBinding.refesh.isScrollUp())
+            it.onScroll(mBinding.refesh.canChildScrollUp())
         }
     }
 
@@ -103,7 +104,7 @@ class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.On
 
         mBinding = CreditAssignListLayoutBinding.inflate(inflater, container, false)
         mBinding.recyclerView.setLayoutManager(object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
-            override fun i(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return canScrollVertically
             }
         })
@@ -120,10 +121,10 @@ class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.On
             updateFilterCount(integer)
         })
 
-        adapter = BaseBindingAdapter(BR.creditAssignItem, R.layout.credit_assign_item, data)
+        adapter = BaseBindingAdapter(BR.item, R.layout.credit_assign_item, data)
 
-        adapter.setStatusView(createStatusView())
-        adapter.c(true)
+        adapter.setStatusView(DataStatusView(requireContext()))
+        adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 loadMore()
@@ -165,7 +166,7 @@ class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.On
             }
         })
         // This event is sent each time the view is built, not once per fragment.
-        Analytics.onEvent(getHostContext(), AnalyticsEvent.CREDIT_ASSIGN_LIST)
+        Analytics.onEvent(fragmentContext(), AnalyticsEvent.CREDIT_ASSIGN_LIST)
         return mBinding.root
     }
 
@@ -280,9 +281,9 @@ class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.On
               viewModel.creditAssignDaysIndex = 0
               viewModel.marketRateIndex = 0
               viewModel.amountIndex = 0
-                viewModel.filiterCount.b(0)
-                mBinding.content.findViewById<RecyclerView>(R.id.filiter_list).adapter?.g()
-                viewModel.filiterCount.b(viewModel.filiterCount.b())
+                viewModel.filiterCount.value = 0
+                mBinding.content.findViewById<RecyclerView>(R.id.filiter_list).adapter?.notifyDataSetChanged()
+                viewModel.filiterCount.value = viewModel.filiterCount.value
             }
         })
 
@@ -363,20 +364,20 @@ class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.On
                 if (it.code == 200) {
                     // The field is reassigned here, so the item click handler reads rows from the
                     // latest first page.
-                    data = it.body.items
+                    data = it.data.items
                     adapter.setNewData(data)
                     // The branch depends only on page size against take. With take 10, a page of 7
                     // takes the first branch and a page of exactly 10 takes the second.
-                    if (it.body.items.size < take) {
-                        adapter.e(true)
+                    if (it.data.items.size < take) {
+                        adapter.loadMoreEnd(true)
                     } else {
-                        adapter.r()
+                        adapter.loadMoreComplete()
                     }
                 } else {
                     // On a non-200 code the rows already shown are left in place; only the adapter
                     // state changes.
-                    adapter.r()
-                    adapter.t(3)
+                    adapter.loadMoreComplete()
+                    adapter.setStatus(3)
                 }
             }
 
@@ -386,24 +387,24 @@ class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.On
     private fun loadMore() {
         // The offset is the number of rows already shown. After two full pages of 10 the next
         // request uses skip 20.
-        skip = adapter.u().size
+        skip = adapter.data.size
         viewModel.loadData(skip, take).observe(this, Observer { t ->
             t?.let {
                 if (it.code == 200) {
                     // An empty page adds nothing, but it still reaches the page-size check below.
-                    if (it.body.items.size > 0) {
-                        adapter.a(it.body.items)
+                    if (it.data.items.size > 0) {
+                        adapter.addData(it.data.items)
                     }
 
                     // If the last page is exactly take long, one more request follows. It returns
                     // 0 items, adds nothing and takes this branch because 0 < 10.
-                    if (it.body.items.size < take) {
-                        adapter.e(true)
+                    if (it.data.items.size < take) {
+                        adapter.loadMoreEnd(true)
                     } else {
-                        adapter.r()
+                        adapter.loadMoreComplete()
                     }
                 } else {
-                    adapter.r()
+                    adapter.loadMoreComplete()
                 }
 
             }

@@ -19,6 +19,8 @@ import com.lr.jimoboxmobile.lib.view.weight.CommonTipsDialog
 import com.lr.jimoboxmobile.lib.view.weight.JimuboxBottomView
 import com.lr.jimoboxmobile.lib.view.weight.ScrollChildSwipeRefreshLayout
 import com.lr.jimuboxmobile.lib.base.format.DecimalUtils
+import com.jakewharton.rxbinding2.view.RxView
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.lib.common.base.LazyFrgment
 import com.lr.jimuboxmobile.lib.common.toast.ToastUtils
 import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
@@ -172,29 +174,29 @@ class CreditRecordsFragment : LazyFrgment() {
         // here.
         mainActivity = activity as CreditRecordsActivity
         // The adapter is given the same recordList instance, so later list changes show after
-        // refreshData or setNewData.
+        // notifyDataSetChanged or setNewData.
         adapter = CreditRecordsBindingAdapter(recordList)
         when (type) {
-            1 -> adapter?.setEmptyString("暂无转让中债权")
-            2 -> adapter?.setEmptyString("暂无转让成功债权")
-            3 -> adapter?.setEmptyString("暂无转让失败债权")
+            1 -> adapter?.mEmptyString = "暂无转让中债权"
+            2 -> adapter?.mEmptyString = "暂无转让成功债权"
+            3 -> adapter?.mEmptyString = "暂无转让失败债权"
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter?.apply {
-            attachStatusView(this@CreditRecordsFragment.createStatusView())
-            setLoadMoreAllowed(true)
+            setStatusView(DataStatusView(requireContext()))
+            setEnableLoadMore(true)
             setOnItemClickListener { _, _, position ->
                 if (position < recordList.size) {
                     val item = recordList[position]
                     ARouter.getInstance().build("/creditAssign/recordDetail")
-                            .withString("creditAssignId", item.creditAssignID.toString()).navigation()
+                            .withString("creditAssignId", item.CreditAssignID.toString()).navigation()
                 }
             }
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 requestRecords(true)
             }, requireView().findViewById<RecyclerView>(R.id.recyclerView))
             setOnItemChildClickListener { _, _, position ->
-                run { recordList[position].checked = !recordList[position].checked }
+                run { recordList[position].Checked = !recordList[position].Checked }
                 this@CreditRecordsFragment.refreshCheckState(false)
             }
         }
@@ -207,7 +209,7 @@ class CreditRecordsFragment : LazyFrgment() {
     }
 
     private fun initClickListeners() {
-        ActivityUtils.viewClicks(requireView().findViewById<LinearLayout>(R.id.set_assigin_layout), Consumer<Any> {
+        RxView.clicks(requireView().findViewById<LinearLayout>(R.id.set_assigin_layout)).subscribe(Consumer<Any> {
             // Edit mode is only entered when there are records. The view is switched before the
             // flag flips.
             if (recordList.size > 0) {
@@ -313,12 +315,12 @@ class CreditRecordsFragment : LazyFrgment() {
     private fun recalcSelection(selectAll: Boolean) {
         cancellationData = CancellationData()
         recordList.forEach {
-            if (selectAll) it.checked = true
-            if (it.checked) {
+            if (selectAll) it.Checked = true
+            if (it.Checked) {
                 cancellationData?.apply {
-                    totalAmount = cancellationData?.totalAmount!!.add(DecimalUtils.subtractAmounts(it.amount, it.InvestedAmount))
+                    totalAmount = cancellationData?.totalAmount!!.add(DecimalUtils.subtractAmounts(it.Amount, it.InvestedAmount))
                 }
-                cancellationData?.ids!!.add(it.creditAssignID.toString())
+                cancellationData?.ids!!.add(it.CreditAssignID.toString())
                 cancellationData?.apply {
                     totalCount = cancellationData?.totalCount!! + 1
                 }
@@ -333,7 +335,7 @@ class CreditRecordsFragment : LazyFrgment() {
         }
         mainActivity?.setAllSelectAmount(DecimalUtils.getFundRateFormate(
                 cancellationData?.totalAmount))
-        adapter?.refreshData()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun clearSummary() {
@@ -366,7 +368,7 @@ class CreditRecordsFragment : LazyFrgment() {
             setTranslucentStatus(!isEdit)
             adapter?.apply {
                 map[CreditAssignConstants.EDIT_MODE] = isEdit
-                refreshData()
+                notifyDataSetChanged()
             }
         }
     }
@@ -377,9 +379,9 @@ class CreditRecordsFragment : LazyFrgment() {
     private fun cleanChecked() {
         cancellationData = null
         if (recordList.size > 0) {
-            recordList.forEach { if (it.checked) it.checked = false }
+            recordList.forEach { if (it.Checked) it.Checked = false }
         }
-        adapter?.refreshData()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun initBottomView() {

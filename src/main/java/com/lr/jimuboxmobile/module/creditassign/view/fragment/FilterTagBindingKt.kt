@@ -1,3 +1,5 @@
+@file:JvmName("FilterTagBindingKt")
+
 package com.lr.jimuboxmobile.module.creditassign.view.fragment
 
 import android.databinding.BindingAdapter
@@ -13,10 +15,10 @@ import com.lr.jimuboxmobile.module.creditassign.viewmodel.CreditAssignListVM
 fun setFilterTag(textView: AutoWidthView, tag: ArrayList<String>, position: Int, index: Int, viewModel: CreditAssignListVM) {
     //赋值
     when (index) {
-        0 -> textView.setTags(tag, viewModel.getRepaymentType()) //初始化tagList
-        1 -> textView.setTags(tag, viewModel.getCreditAssignDays()) //初始化tagList
-        2 -> textView.setTags(tag, viewModel.getMarketRate()) //初始化tagList
-        3 -> textView.setTags(tag, viewModel.getAmount()) //初始化tagList
+        0 -> textView.setTagsWithSelection(tag, viewModel.getRepaymentType()) //初始化tagList
+        1 -> textView.setTagsWithSelection(tag, viewModel.getCreditAssignDays()) //初始化tagList
+        2 -> textView.setTagsWithSelection(tag, viewModel.getMarketRate()) //初始化tagList
+        3 -> textView.setTagsWithSelection(tag, viewModel.getAmount()) //初始化tagList
     }
     //设置监听事件
     textView.setOnTagClickListener(object : AutoWidthView.OnTagClickListener {
@@ -65,7 +67,7 @@ fun setFilterTag(textView: AutoWidthView, tag: ArrayList<String>, position: Int,
                 if (getAmount() != 0) {
                     selectedCount++
                 }
-                this.getFilterCount().set(selectedCount)
+                this.filiterCount.value = selectedCount
             }
 
         }

@@ -79,11 +79,11 @@ class MarsContractActivity : BaseActivity(), View.OnClickListener {
                 }
                 // %s also renders a null id as "null". With id 123 the path is
                 // "Account/CreditAssign/MarsInvestDetail/123/CollectionRecords?forApp=true",
-                // appended to Domain.webUrl.
+                // appended to Domain.getMiracleWeb().
                 val webUrl = String.format("Account/CreditAssign/MarsInvestDetail/%s/CollectionRecords?forApp=true", projectItem?.investmentID)
                 ARouter.getInstance()
                         .build("/common/activity")
-                        .withString("activity", "${Domain.webUrl}$webUrl")
+                        .withString("activity", "${Domain.getMiracleWeb()}$webUrl")
                         .withString("title", "${getString(R.string.mars_collection_title)}")
                         .navigation()
             }
@@ -95,7 +95,7 @@ class MarsContractActivity : BaseActivity(), View.OnClickListener {
                 val webUrl = String.format("Account/CreditAssign/MarsInvestDetail/%s/FinancingUserInfo?forApp=true", projectItem?.investmentID)
                 ARouter.getInstance()
                         .build("/common/activity")
-                        .withString("activity", "${Domain.webUrl}$webUrl")
+                        .withString("activity", "${Domain.getMiracleWeb()}$webUrl")
                         .withString("title", "借款人信息")
                         .navigation()
             }
@@ -107,7 +107,7 @@ class MarsContractActivity : BaseActivity(), View.OnClickListener {
                 val webUrl = String.format("Account/CreditAssign/MarsInvestDetail/%s/BusinessInfo?forApp=true", projectItem?.investmentID)
                 ARouter.getInstance()
                         .build("/common/activity")
-                        .withString("activity", "${Domain.webUrl}$webUrl")
+                        .withString("activity", "${Domain.getMiracleWeb()}$webUrl")
                         .withString("title", "民生交易信息")
                         .navigation()
             }

@@ -83,26 +83,26 @@ class MarsDetailActivity : BaseActivity() {
 
     private fun initPullView() {
         val headerview = findViewById<PullScrollView>(R.id.pull_list).headerView
-        findViewById<PullScrollView>(R.id.pull_list).headerViewBackground = R.drawable.mars_detail_top_title_bg
+        findViewById<PullScrollView>(R.id.pull_list).setHeaderViewBackground(R.drawable.mars_detail_top_title_bg)
         headerview.setHeaderSloganColor(R.color.white)
         headerview.setFreshViewBg(R.drawable.arrow_white)
     }
 
     private fun initAction() {
-        binding.pullList.setOnRefreshListener(object : SingleActionListener() {
+        binding.pullList.setOnRefreshListener(object : SingleActionListener {
             override fun onAction() {
                 reload()
             }
         })
 
         childBinding.tipsLayout.setOnClickListener {
-            ARouter.getInstance().build("/common/activity").withString("activity", Domain.miracleWebUrl + "mars/info").navigation()
+            ARouter.getInstance().build("/common/activity").withString("activity", Domain.getMiracleWeb() + "mars/info").navigation()
         }
 
         childBinding.detail.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!ActivityUtils.isFastClick()) {
-                    val args = Domain.appServerUrl + String.format("Project/Index/%s/Detail", projectId)
+                    val args = Domain.getHost() + String.format("Project/Index/%s/Detail", projectId)
                     startActivity(
                         Intent(this@MarsDetailActivity, MarsWebDetailActivity::class.java).apply {
                             putExtra("activity", args)
@@ -118,7 +118,7 @@ class MarsDetailActivity : BaseActivity() {
         childBinding.repayment.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!ActivityUtils.isFastClick()) {
-                    val args = Domain.appServerUrl + String.format("Project/Index/%s/RepaymentPlan", projectId)
+                    val args = Domain.getHost() + String.format("Project/Index/%s/RepaymentPlan", projectId)
                     ARouter.getInstance().build("/common/activity").withString("activity", args).navigation()
                 }
             }
@@ -127,13 +127,13 @@ class MarsDetailActivity : BaseActivity() {
         childBinding.investList.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!ActivityUtils.isFastClick()) {
-                    val args = Domain.appServerUrl + String.format("Project/Index/%s/Investments", projectId)
+                    val args = Domain.getHost() + String.format("Project/Index/%s/Investments", projectId)
                     ARouter.getInstance().build("/common/activity").withString("activity", args).navigation()
                 }
             }
         })
 
-        binding.btnInverst.setSingleRightButton("立即出借", object : View.OnClickListener {
+        binding.btnInvest.setSingleRightButton("立即出借", object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (ActivityUtils.isFastClick()) return
 
@@ -145,8 +145,8 @@ class MarsDetailActivity : BaseActivity() {
                     // This is set before the login check so that onResume re-runs the bind-card
                     // check when the user comes back from whatever screen the checks opened.
                     needCheckUserStatus = true
-                    if (CheckUserStatus.check(this@MarsDetailActivity)) {
-                        val user = JimuboxEnv.userInfo()
+                    if (CheckUserStatus.checkUserStatus(this@MarsDetailActivity)) {
+                        val user = JimuboxEnv.getUserInfo()
                         user ?.let {
                             if (it.userInvestEnable != 1) {
                                 this@MarsDetailActivity.showBorrowUserInvestDialog(it.userInvestEnableCause)
@@ -171,7 +171,7 @@ class MarsDetailActivity : BaseActivity() {
                                 }
 
                                 override fun onCheckNegative(model: String) {
-                                    ToastUtils.showToast(this@MarsDetailActivity, model)
+                                    ToastUtils.show(this@MarsDetailActivity, model)
                                 }
                             }, true)
                         }
@@ -187,7 +187,7 @@ class MarsDetailActivity : BaseActivity() {
      * value it already had.
      */
     private fun reload() {
-        if (JimuboxEnv.isLogin()) {
+        if (JimuboxEnv.getIsLogin()) {
             refreshRiskLevel()
         } else {
             getProject()
@@ -297,7 +297,7 @@ class MarsDetailActivity : BaseActivity() {
     }
 
     private fun showAccountDialog() {
-        val telNo = JimuboxEnv.basicInfo()!!.mobile
+        val telNo = JimuboxEnv.getBasicInfo()!!.mobile
         // The popup is built once and reused on later taps. Its callback and phone number are the
         // ones captured the first time.
         if (smsPopWindow == null) {
@@ -352,11 +352,11 @@ class MarsDetailActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (JimuboxEnv.isLogin()) {
+        if (JimuboxEnv.getIsLogin()) {
             // The bind-card check runs only while a logged-in user has an invest attempt still
             // waiting on the flag.
             if (needCheckUserStatus) {
-                val userInfo = JimuboxEnv.userInfo()
+                val userInfo = JimuboxEnv.getUserInfo()
                 userInfo?.let {
                     needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, it, 0)
                 }

@@ -56,7 +56,7 @@ import java.text.SimpleDateFormat
 import java.util.regex.Pattern
 
 @Route(path = "/mars/invest")
-class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonClickListener {
+class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonClickLisenter {
     lateinit var marsInvestVM: MarsInvestVM
     lateinit var marsDetailVM: MarsDetailVM
     lateinit var userVM: UserVM
@@ -121,10 +121,10 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
                     val inputAmount = findViewById<EditText>(R.id.input_amount)
                     updateBottomButton(bottomButton, checkbox, inputAmount, attempted)
                     if (!TextUtils.isEmpty(input)) {
-                        // The amount must be stored before the risk check, because keyBoardSure
+                        // The amount must be stored before the risk check, because onClicked
                         // reads this field when the risk popup is confirmed.
                         this.inputAmount = input
-                        checkRiskLevel(BigDecimal(input),
+                        checkRiskClicked(BigDecimal(input),
                                 40, object : OnCheckRiskLisenter {
                             override fun onCheckPositive(level: CheckRiskEvaluateLevel) {
                                 showLevelPop()
@@ -151,7 +151,7 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
                 // Returning false lets the EditText handle the touch normally, such as placing the
                 // cursor.
                 if (!softKeyboard!!.isShowing) {
-                    softKeyboard!!.showKeyboard(true)
+                    softKeyboard!!.setKeyboardVisible(true)
                 }
 
                 findViewById<EditText>(R.id.input_amount).requestFocus()
@@ -162,13 +162,13 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
         //充值
         findViewById<TextView>(R.id.recharge).setOnClickListener(View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
-                recharge()
+                startRecharge()
             }
         })
         //出借协议
         findViewById<TextView>(R.id.invest_p).setOnClickListener(View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
-                val activityURL = Domain.getContractBaseUrl() + "Contract/Index/" + item!!.getProjectID() + "?forApp=true"
+                val activityURL = Domain.getContract() + "Contract/Index/" + item!!.getProjectID() + "?forApp=true"
                 ARouter.getInstance()
                         .build("/common/activity")
                         .withString("activity", activityURL)
@@ -189,17 +189,17 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
             }
         })
         //软键盘确定点击
-        softKeyboard!!.completeLayout.setOnClickListener(object : View.OnClickListener {
+        softKeyboard!!.confirmButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                softKeyboard!!.showKeyboard(false)
+                softKeyboard!!.setKeyboardVisible(false)
 
                 submitAmount()
             }
 
         })
-        softKeyboard!!.completeButton.setOnClickListener(object : View.OnClickListener {
+        softKeyboard!!.confirmButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                softKeyboard!!.showKeyboard(false)
+                softKeyboard!!.setKeyboardVisible(false)
                 submitAmount()
             }
         })
@@ -247,8 +247,8 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
     }
 
     private fun getData() {
-        marsDetailVM.getMarsDetail(item?.getProjectID().toString()).observe(this, object : Observer<ApiResponse<MarsItem?>> {
-            override fun onChanged(marsDetailResponse: ApiResponse<MarsItem?>?) {
+        marsDetailVM.getMarsDetail(item?.getProjectID().toString()).observe(this, object : Observer<ApiResponse<MarsItem>> {
+            override fun onChanged(marsDetailResponse: ApiResponse<MarsItem>?) {
                 // A null or non-200 response is ignored and the current project stays on screen.
                 if (marsDetailResponse == null || marsDetailResponse.code != 200) return
                 item = marsDetailResponse.data
@@ -305,8 +305,8 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
      * 判断能否使用优惠券
      */
     private fun getCanActiveCoupon(projectID: String, amount: String) {
-        marsInvestVM.getProjectCanActiveCoupon(projectID, amount).observe(this, object : Observer<ApiResponse<CanActiveCouponModel?>?> {
-            override fun onChanged(couponResponse: ApiResponse<CanActiveCouponModel?>?) {
+        marsInvestVM.getProjectCanActiveCoupon(projectID, amount).observe(this, object : Observer<ApiResponse<CanActiveCouponModel>?> {
+            override fun onChanged(couponResponse: ApiResponse<CanActiveCouponModel>?) {
                 // On failure, the button is enabled as a "重新加载" retry. The toast shows the
                 // response message.
                 if (couponResponse == null || couponResponse.code != 200) {
@@ -320,7 +320,7 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
                 val cashCouponLayout = findViewById<LinearLayout>(R.id.cash_coupon_layout)
                 val cashAmount = findViewById<TypeFaceTextView>(R.id.cash_amount)
 
-                this@MarsInvestActivity.showCashCoupon(coupon, cashCouponLayout, cashAmount)
+                this@MarsInvestActivity.showCanActiveCouponInfo(coupon, cashCouponLayout, cashAmount)
 
             }
         })
@@ -350,7 +350,7 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
             val result = checkOwnRisk!!.getRiskEvaluateResult()
             levelPopup = MarsLevelPopWindow(this, result, this)
         }
-        levelPopup?.setRiskLevel(checkOwnRisk!!.getRiskEvaluateType(), checkOwnRisk!!.getRiskEvaluateResult(), checkOwnRisk!!.getRiskEvaluateResultDesc())
+        levelPopup?.update(checkOwnRisk!!.getRiskEvaluateType(), checkOwnRisk!!.getRiskEvaluateResult(), checkOwnRisk!!.getRiskEvaluateResultDesc())
         levelPopup?.show(findViewById<JimuboxBottomView>(R.id.bottomBtn))
         val bottomButton = findViewById<JimuboxBottomView>(R.id.bottomBtn)
         val checkbox = findViewById<CheckBox>(R.id.checkbox)
@@ -422,7 +422,7 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
         val marsSpan = StyledClickableSpan(resources.getColor(R.color.background_blue_color), object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!ActivityUtils.isFastClick()) {
-                    val activityURL = Domain.getContractBaseUrl() + "Contract/Index/" + item?.getProjectID() + "?forApp=true"
+                    val activityURL = Domain.getContract() + "Contract/Index/" + item?.getProjectID() + "?forApp=true"
                     ARouter.getInstance()
                             .build("/common/activity")
                             .withString("activity", activityURL)
@@ -436,7 +436,7 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
         val agreementSpan = StyledClickableSpan(resources.getColor(R.color.background_blue_color), object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!ActivityUtils.isFastClick()) {
-                    val activityURL = Domain.getWebBaseUrl() + "User/Agreement?forApp=true"
+                    val activityURL = Domain.getMiracleWeb() + "User/Agreement?forApp=true"
                     ARouter.getInstance()
                             .build("/common/activity")
                             .withString("activity", activityURL)
@@ -590,7 +590,7 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
     }
 
     // 风险等级弹窗按钮点击
-    override fun keyBoardSure() {
+    override fun onClicked() {
         // This invests the amount stored at the last accepted "立即出借" click, not the current field
         // text.
         if (!TextUtils.isEmpty(inputAmount)) {
@@ -604,12 +604,12 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
      * 立即出借--->接口
      */
     private fun doInvest(inputAmount: String) {
-        marsInvestVM.doMarsInvest(item!!.getProjectID().toString(), inputAmount).observe(this, object : Observer<ApiResponse<CMBCResponse?>?> {
-            override fun onChanged(cmbcResponse: ApiResponse<CMBCResponse?>?) {
+        marsInvestVM.doMarsInvest(item!!.getProjectID().toString(), inputAmount).observe(this, object : Observer<ApiResponse<CMBCResponse>?> {
+            override fun onChanged(cmbcResponse: ApiResponse<CMBCResponse>?) {
                 // Loading is dismissed and afterRequest runs for every response, before the
                 // outcome is examined.
-                this@MarsInvestActivity.dismissLoading()
-                this@MarsInvestActivity.afterRequest()
+                this@MarsInvestActivity.dismissLoadingDialog()
+                findViewById<JimuboxBottomView>(R.id.bottomBtn).setOneButtonEnable(true)
                 if (cmbcResponse != null && cmbcResponse.code == 200) {
                     val response = cmbcResponse.data
                     dealInvestSuccess(response!!.getContext(), response!!.getEntityID())
@@ -742,7 +742,7 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
 
         override fun onClick(v: View) {
             if (!ActivityUtils.isFastClick()) {
-                val activityURL = Domain.getWebBaseUrl() + "User/Agreement?forApp=true"
+                val activityURL = Domain.getMiracleWeb() + "User/Agreement?forApp=true"
                 ARouter.getInstance()
                         .build("/common/activity")
                         .withString("activity", activityURL)

@@ -52,7 +52,7 @@ class MarsRepaymentActivity : BaseActivity() {
 
         marsId = intent.getStringExtra("marsId")
         dataList = ArrayList()
-        screenHeight = DeviceUtil.getScreenHeight(this)
+        screenHeight = resources.displayMetrics.heightPixels
         initLisenter()
         val animator = recyclerView.itemAnimator
         // Change animations are turned off so notifyDataSetChanged does not cross-fade rows. Add
@@ -135,7 +135,7 @@ class MarsRepaymentActivity : BaseActivity() {
                 statusView.setStatus(2)
                 statusView.visibility = View.VISIBLE
             }
-            ToastUtils.showToast(this, response?.message)
+            ToastUtils.show(this, response?.message)
         }
     }
 }

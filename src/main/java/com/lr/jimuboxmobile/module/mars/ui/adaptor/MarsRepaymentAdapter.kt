@@ -214,6 +214,8 @@ class MarsRepaymentAdapter(private val mData: ArrayList<Serializable>) : Recycle
                             latefineStatus.setTextColor(itemView.resources.getColor(R.color.tab_item_normal_text))
                         }
                     }
+                    null -> {
+                    }
                 }
             }
 

@@ -1,13 +1,13 @@
 package com.lr.jimuboxmobile.module.mars.ui.adaptor;
 
-import c.ab;
+import kotlin.Metadata;
 
 import com.lr.jimuboxmobile.module.mars.model.MarsRepaymentPlanType;
 
 /**
  * 回款计划类型的 switch 映射
  */
-@ab(a = 3, b = {1, 1, 13}, c = {1, 0, 3})
+@Metadata(k = 3, mv = {1, 1, 13}, bv = {1, 0, 3})
 public final class RepaymentPlanSwitchMap {
 
     // Indexed by MarsRepaymentPlanType ordinal. Any constant not set below keeps 0, which matches

@@ -162,7 +162,7 @@ class MarsLevelPopWindow(private val context: Context, private var mLevel: Strin
         type = type.toLowerCase()
         // getIdentifier returns 0 when no such drawable exists. getDrawable(0) then throws, and
         // the catch uses defIconRsc instead.
-        id = context.resources.getIdentifier(type, "drawable", DeviceUtil.getPackageName(context))
+        id = context.resources.getIdentifier(type, "drawable", context.packageName)
         try {
             backgroundDrawable = context.resources.getDrawable(id)
         } catch (ex: Exception) {

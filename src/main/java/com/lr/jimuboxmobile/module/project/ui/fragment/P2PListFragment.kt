@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lr.jimoboxmobile.analytics.Analytics
 import com.lr.jimoboxmobile.analytics.AnalyticsEvent
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimoboxmobile.lib.view.weight.ScrollChildSwipeRefreshLayout
 import com.lr.jimuboxmobile.lib.common.base.BaseFragment
 import com.lr.jimuboxmobile.lib.common.base.JimuInject
@@ -26,7 +27,7 @@ import com.lr.jimuboxmobile.lib.common.di.component.ViewModelComponent
 import com.lr.jimuboxmobile.lib.project.viewmodel.ProjectListVM
 import com.lr.jimuboxmobile.module.project.BR
 import com.lr.jimuboxmobile.module.project.R
-import com.lr.jimuboxmobile.module.project.databinding.ProjectP2pListFagmentBinding
+import com.lr.jimuboxmobile.module.project.databinding.ProjectP2pListBinding
 import com.lr.jimuboxmobile.module.project.model.ProjectItem
 
 import javax.inject.Inject
@@ -36,11 +37,11 @@ import javax.inject.Inject
  *
  */
 @Route(path = "/project/invest_list")
-class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollListener, JimuInject {
+class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.TouchListener, JimuInject {
 
     private var skip: Int = 0
     private val pageSize = 10
-    private lateinit var binding: ProjectP2pListFagmentBinding
+    private lateinit var binding: ProjectP2pListBinding
     private lateinit var component: ViewModelComponent
     @Inject
     var mViewModelFactory: ViewModelProvider.Factory? = null
@@ -55,22 +56,22 @@ class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollLi
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        component = InjectorComponent.builder().create()
+        component = InjectorComponent.builder().build()
         // Injection must run before the next line, which passes the injected factory.
         component.inject(this)
         viewModel = ViewModelProviders.of(this, mViewModelFactory).get(ProjectListVM::class.java)
-        binding = ProjectP2pListFagmentBinding.inflate(inflater, container, false)
+        binding = ProjectP2pListBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
         adapter = BaseBindingAdapter(BR.item, R.layout.project_item, data)
-        adapter.setStatusView(status)
+        adapter.setStatusView(DataStatusView(context))
         adapter.setEnableLoadMore(true)
         // The lambda reads loadMore on each callback, so each trigger runs a fresh fetch.
         adapter.setOnLoadMoreListener({ loadMore }, binding.recyclerView)
-        binding.refesh.setScrollUpChild(binding.recyclerView)
-        binding.refesh.setScrollListener(this)
+        binding.refreshLayout.setScrollUpChild(binding.recyclerView)
+        binding.refreshLayout.setScrollListener(this)
 
-        binding.refesh.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
             // The host is told about the refresh only when it implements PageRefreshListener.
             if (context != null && context is PageRefreshListener) {
@@ -93,10 +94,10 @@ class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollLi
         return binding.root
     }
 
-    override fun onScroll(ev: MotionEvent?) {
+    override fun onScrollTouch(ev: MotionEvent?) {
         // This lets the host react to whether the list can still scroll up.
         if (context != null && context is PageRefreshListener) {
-            (context as PageRefreshListener).onScroll2(binding.refesh.canChildScrollUp())
+            (context as PageRefreshListener).onScroll(binding.refreshLayout.canChildScrollUp())
         }
 
 
@@ -116,7 +117,7 @@ class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollLi
 
     private fun observeData() {
         liveData.observe(this, Observer { result ->
-            binding.refesh.setRefreshing(false)
+            binding.refreshLayout.setRefreshing(false)
             binding.recyclerView.setBackgroundResource(R.color.white)
 
             if (result != null) {
@@ -131,7 +132,7 @@ class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollLi
             } else {
                 // A null result leaves the shown items untouched and only changes the adapter
                 // status.
-                adapter.status = 3
+                adapter.setStatus(3)
             }
         })
     }

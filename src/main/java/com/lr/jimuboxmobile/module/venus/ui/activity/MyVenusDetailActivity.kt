@@ -131,11 +131,11 @@ class MyVenusDetailActivity : BaseActivity(), QuitInfoPopupWindow.QuitClickListe
     private fun initView() {
         adapter = VenusQuitStatusAdapter(BR.item, R.layout.venus_detail_quit_item, data)
 
-        binding.recyclerView2.layoutManager = LinearLayoutManager(this@MyVenusDetailActivity,
+        binding.recyclerView.layoutManager = LinearLayoutManager(this@MyVenusDetailActivity,
                 LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView2.setHasFixedSize(true)
-        binding.recyclerView2.adapter = adapter
-        binding.refresh.setOnRefreshListener { loadDetail() }
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { loadDetail() }
 
         binding.bottomLayout.setOnClickListener {
             // The !! throws if the detail has not loaded yet or has no venusRuleID.
@@ -154,8 +154,8 @@ class MyVenusDetailActivity : BaseActivity(), QuitInfoPopupWindow.QuitClickListe
                 quitPopupWindow?.show()
             }
         }
-        binding.couponInfo.setOnClickListener {
-            showTips(binding.couponInfo)
+        binding.arrowIcon.setOnClickListener {
+            showTips(binding.arrowIcon)
         }
     }
 
@@ -173,7 +173,7 @@ class MyVenusDetailActivity : BaseActivity(), QuitInfoPopupWindow.QuitClickListe
         // Reached only through the icon listener set after a successful load; the !! throws if
         // venusJoinDetail is null.
         protocolPopup?.setVenusItem(detailVM.mItem?.venusJoinDetail!!)
-        protocolPopup?.show(binding.name)
+        protocolPopup?.show(binding.durationLabel)
     }
 
 
@@ -183,7 +183,7 @@ class MyVenusDetailActivity : BaseActivity(), QuitInfoPopupWindow.QuitClickListe
         detailVM.getMyVenusDetail(applyId!!).observe(this, Observer {
             // The spinner stops before the null and code checks, so it clears on failure and on an
             // empty emission too.
-            binding.refresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             it?.let {
                 if (it.code == 200) {
                     detailVM.mItem = it.data
@@ -196,7 +196,7 @@ class MyVenusDetailActivity : BaseActivity(), QuitInfoPopupWindow.QuitClickListe
                     adapter?.setNewData(data)
                     // Only type 0 gets the quit icon; any other type hides it, so a refresh can
                     // remove it again.
-                    if (detailVM.type == 0) {
+                    if (detailVM.getType() == 0) {
                         setRightImage(R.mipmap.venus_join_quit_icon)
                         setRightImageListener(View.OnClickListener {
                             showQuitPopUp()

@@ -14,7 +14,7 @@ import com.lr.jimoboxmobile.lib.view.ptr.PtrDefaultHandler
 import com.lr.jimoboxmobile.lib.view.ptr.PtrFrameLayout
 import com.lr.jimoboxmobile.lib.view.ptr.PtrHandler
 import com.lr.jimoboxmobile.lib.view.tips.UIHelper
-import com.lr.jimoboxmobile.lib.view.weight.ScrollableHelper
+import com.lr.jimoboxmobile.lib.view.weight.ScrollChecker
 import com.lr.jimoboxmobile.module.user.userStatus.CheckUserStatus
 import com.lr.jimuboxmobile.lib.base.format.DateUtils
 import com.lr.jimuboxmobile.lib.common.apis.ApiConfig
@@ -25,17 +25,18 @@ import com.lr.jimuboxmobile.lib.common.risk.CheckRiskDataConstant
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel
 import com.lr.jimuboxmobile.lib.common.risk.OnCheckRiskLisenter
 import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
-import com.lr.jimuboxmobile.lib.common.weight.SafeWebViewBridge
+import com.lr.jimuboxmobile.lib.common.weight.SafeWebViewBridge.BridgeWebChromeClient
+import com.lr.jimuboxmobile.lib.common.weight.SafeWebViewBridge.SafeWebViewBridgeUtil
 import com.lr.jimuboxmobile.module.venus.R
-import com.lr.jimuboxmobile.module.venus.databinding.VenusDetailLayoutBinding
+import com.lr.jimuboxmobile.module.venus.binding.VenusDetailBinding
 import com.lr.jimuboxmobile.module.venus.model.VenusDetailData
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM
 import kotlinx.android.synthetic.main.venus_detail_layout.*
 import java.math.BigDecimal
 
 @Route(path = "/venus/detail")
-class VenusDetailActivity : BaseActivity(), PtrHandler, ScrollableHelper.ScrollableContainer {
-    private lateinit var mBinding: VenusDetailLayoutBinding
+class VenusDetailActivity : BaseActivity(), PtrHandler, ScrollChecker.ScrollableViewProvider {
+    private lateinit var mBinding: VenusDetailBinding
     private lateinit var viewModel: VenusDetailVM
 
     @Autowired(name = "venusId")
@@ -60,26 +61,26 @@ class VenusDetailActivity : BaseActivity(), PtrHandler, ScrollableHelper.Scrolla
     /**
      * The scrollable layout uses the web view to decide whether its content is at the top.
      */
-    override fun getScrollableView(): View {
-        return mBinding.webview
+    override fun getView(): View {
+        return mBinding.webView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.setContentView<VenusDetailLayoutBinding>(this, R.layout.venus_detail_layout)
+        mBinding = DataBindingUtil.setContentView<VenusDetailBinding>(this, R.layout.venus_detail_layout)
         viewModel = ViewModelProviders.of(this, mViewModelFactory).get(VenusDetailVM::class.java)
 
-        mBinding.refresh.setLastUpdateTimeRelateObject(this)
-        mBinding.refresh.ptrHandler = this
-        mBinding.refresh.setKeepHeaderWhenRefresh(true)
+        mBinding.refreshLayout.setLastUpdateTimeRelateObject(this)
+        mBinding.refreshLayout.setPtrHandler(this)
+        mBinding.refreshLayout.setKeepHeaderWhenRefresh(true)
 
-        val source = Domain.webUrl + ApiConfig.apiPath + venusId
-        mBinding.webview.webChromeClient = SafeWebViewBridge.SafeWebViewBridgeClient("HostApp", SafeWebViewBridge.SafeWebViewBridgeUtil::class.java)
-        mBinding.webview.loadUrl(source)
+        val source = Domain.getMiracleWeb() + ApiConfig.apiPath + venusId
+        mBinding.webView.webChromeClient = BridgeWebChromeClient("HostApp", SafeWebViewBridgeUtil::class.java)
+        mBinding.webView.loadUrl(source)
 
-        mBinding.scrollableLayout.helper.scrollableViewProvider = this
+        mBinding.scrollableLayout.helper.setScrollableProvider(this)
         // The bottom bar stays hidden until loaded data shows the item can be bid on or is paused.
-        mBinding.bottomBtn.visibility = View.GONE
+        mBinding.bottomButton.visibility = View.GONE
         initListener()
     }
 
@@ -126,10 +127,10 @@ class VenusDetailActivity : BaseActivity(), PtrHandler, ScrollableHelper.Scrolla
         // screen comes back to the foreground.
         val liveData = viewModel.loadDetail(venusId!!)
         liveData.observe(this, Observer { response ->
-            mBinding.refresh.refreshComplete()
+            mBinding.refreshLayout.refreshComplete()
             if (response != null) {
                 showSetps(response)
-                setCenterTitle(response.venusPhase.displayName)
+                setCenterText(response.venusPhase.displayName ?: "")
                 mBinding.detailData = liveData.value
                 mBinding.item = liveData.value?.venusPhase
                 val venusItem = liveData.value?.venusPhase!!
@@ -152,7 +153,7 @@ class VenusDetailActivity : BaseActivity(), PtrHandler, ScrollableHelper.Scrolla
                         // initListener.
                         if (!TextUtils.isEmpty(venusItem.corporeType)) {
                             if (venusItem.corporeType != "Normal") {
-                                if (JimuboxEnv.isLoggedIn() && JimuboxEnv.getUserInfo() != null && !JimuboxEnv.isNewUser()) {
+                                if (JimuboxEnv.getIsLogin() && JimuboxEnv.getUserInfo() != null && !JimuboxEnv.isNewInvestor()) {
                                     bottom_btn.setSingleRightButton("已不是新手，看看其他项目", object : View.OnClickListener {
                                         override fun onClick(v: View) {
                                             if (ActivityUtils.isFastClick())
@@ -204,7 +205,7 @@ class VenusDetailActivity : BaseActivity(), PtrHandler, ScrollableHelper.Scrolla
         // onCreate does not load data, so this call also performs the first load.
         getData()
         // This only re-checks when the join flow left the flag set, and only for a logged-in user.
-        if (JimuboxEnv.isLoggedIn() && needCheckUserStatus) {
+        if (JimuboxEnv.getIsLogin() && needCheckUserStatus) {
             JimuboxEnv.getUserInfo()?.let {
                 needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, it, 0)
             }

@@ -20,7 +20,7 @@ import com.lr.jimuboxmobile.lib.common.bean.HoldingProjectItem
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
 import com.lr.jimuboxmobile.module.venus.R
 import com.lr.jimuboxmobile.module.venus.VenusBR
-import com.lr.jimuboxmobile.module.venus.databinding.VenusProjectListLayoutBinding
+import com.lr.jimuboxmobile.module.venus.binding.VenusProjectListBinding
 import com.lr.jimuboxmobile.module.venus.model.VenusProjectList
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusProjectListVM
 import kotlinx.android.synthetic.main.venus_project_list_layout.*
@@ -50,7 +50,7 @@ class VenusHoldProjectListActivity : BaseActivity() {
     private val take = 10
     private var skip = 0
     private var isEditMode = false
-    private lateinit var binding: VenusProjectListLayoutBinding
+    private lateinit var binding: VenusProjectListBinding
     private lateinit var adapter: BaseBindingAdapter<HoldingProjectItem>
     /**
      * getData swaps this for the server list. The click handlers index into it by adapter
@@ -67,7 +67,7 @@ class VenusHoldProjectListActivity : BaseActivity() {
         mListVM = ViewModelProviders.of(this@VenusHoldProjectListActivity, mViewModelFactory)[VenusProjectListVM::class.java]
         binding.selectionState = type
         adapter = BaseBindingAdapter(VenusBR.item, getItemLayout(), data, R.id.credit_assign)
-        adapter.c(true)
+        adapter.setHeaderAndEmpty(true)
         listView.layoutManager = LinearLayoutManager(this@VenusHoldProjectListActivity, LinearLayoutManager.VERTICAL, false)
         listView.adapter = adapter //增加 Adapter 对象
         initLisenter()
@@ -78,31 +78,31 @@ class VenusHoldProjectListActivity : BaseActivity() {
     private fun initLisenter() {
         binding.refresh.setOnRefreshListener { getData() }
         adapter.setStatusView(mStatusView)
-        adapter.a({
+        adapter.setOnLoadMoreListener({
             getLoadMore()
         }, binding.listView)
 
-        adapter.a(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+        adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             if (data[position].projectWay == 40) {
-                ARouter.getInstance().build("/mars/InvestDetail").withString("investmentID", data[position].investmentID.toString()).withInt("type", type!!).j()
+                ARouter.getInstance().build("/mars/InvestDetail").withString("investmentID", data[position].investmentID.toString()).withInt("type", type!!).navigation()
             } else {
-                ARouter.getInstance().build("/myProject/invest_detail").withString("investmentID", data[position].investmentID.toString()).withInt("type", type!!).j()
+                ARouter.getInstance().build("/myProject/invest_detail").withString("investmentID", data[position].investmentID.toString()).withInt("type", type!!).navigation()
             }
 
         })
 
-        adapter.a(BaseQuickAdapter.OnItemChildClickListener { _, _, position ->
+        adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, _, position ->
             data[position].checked = !data[position].checked
             if (data[position].checked) {
                 select_img.isChecked = false
             }
-            adapter.g()
+            adapter.notifyDataSetChanged()
             genSetModel(false)
         })
 
         // isEditMode still holds the old state while setEditMode runs, so the new state is passed
         // as its negation.
-        binding.assignLayout.setOnClickListener { view ->
+        binding.assiginLayout.setOnClickListener { view ->
             setEditMode(!isEditMode)
             isEditMode = !isEditMode
         }
@@ -117,7 +117,7 @@ class VenusHoldProjectListActivity : BaseActivity() {
             // go to the batch route. A summary cleared to null gets the tip instead.
             if (allCreditConfirm != null && allCreditConfirm?.investmentIds!!.size >= 1) {
                 if (allCreditConfirm?.investmentIds!!.size == 1) {
-                    ARouter.getInstance().build("/creditAssign/sell").withSerializable("HoldingProjectItem", currentModel).withBoolean("isVenus", true).j()
+                    ARouter.getInstance().build("/creditAssign/sell").withSerializable("HoldingProjectItem", currentModel).withBoolean("isVenus", true).navigation()
                 } else {
                     doSetCreditAssign()
                 }
@@ -126,7 +126,7 @@ class VenusHoldProjectListActivity : BaseActivity() {
             }
         })
 
-        binding.allSelectedLayout.setOnClickListener {
+        binding.allSelcetedLayout.setOnClickListener {
             select_img.setChecked(!select_img.isChecked)
             setSetEditMode(select_img.isChecked)
         }
@@ -146,13 +146,13 @@ class VenusHoldProjectListActivity : BaseActivity() {
             cleanChecked()
             resetTotalAmount()
         }
-        adapter.g()
+        adapter.notifyDataSetChanged()
     }
 
 
     private fun doSetCreditAssign() {
         if (allCreditConfirm != null && allCreditConfirm?.creditCount!! > 0) {
-            ARouter.getInstance().build("/creditAssign/set_sell").withSerializable("AllCreditConfirm", allCreditConfirm).withBoolean("isVenus", true).j()
+            ARouter.getInstance().build("/creditAssign/set_sell").withSerializable("AllCreditConfirm", allCreditConfirm).withBoolean("isVenus", true).navigation()
         } else {
             showTips("请选择转让的项目")
         }
@@ -240,19 +240,19 @@ class VenusHoldProjectListActivity : BaseActivity() {
      */
     private fun setEditMode(isOpen: Boolean) {
         if (isOpen) {
-            binding.head.visibility = View.GONE
+            binding.bottomView.visibility = View.GONE
             binding.topLayout.visibility = View.VISIBLE
             binding.setBottom.visibility = View.VISIBLE
         } else {
-            binding.head.visibility = View.VISIBLE
+            binding.bottomView.visibility = View.VISIBLE
             binding.setBottom.visibility = View.GONE
             binding.topLayout.visibility = View.GONE
             binding.selectImg.isChecked = false
             cleanChecked()
             resetTotalAmount()
         }
-        com.lr.jimuboxmobile.module.venus.R()[VenusBR.editMode] = isOpen
-        adapter.g()
+        adapter.map[VenusBR.editMode] = isOpen
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -291,7 +291,7 @@ class VenusHoldProjectListActivity : BaseActivity() {
                     hold_amount.text = MoneyFormat.formatAmountDefault(it.data.holdAmount)
                     data = it.data.investments
                     adapter.setNewData(data)
-                    adapter.f(true)
+                    adapter.setEnableLoadMore(true)
                 } else {
                     showTips(it.message)
                 }
@@ -303,18 +303,18 @@ class VenusHoldProjectListActivity : BaseActivity() {
     private fun getLoadMore() {
         // The next page starts after the items the adapter already holds, e.g. 20 shown gives skip
         // 20.
-        skip = adapter.u().size
+        skip = adapter.data.size
         mListVM.getProjectList(ApplyID!!, take, skip).observe(this@VenusHoldProjectListActivity, Observer<ApiResponse<VenusProjectList>> {
             if (it != null) {
                 if (it.data.investments.size > 0) {
-                    adapter.a(it.data.investments)
+                    adapter.addData(it.data.investments)
                     hold_amount.text = MoneyFormat.formatAmountDefault(it.data.holdAmount)
                 }
                 // A page shorter than take ends paging, e.g. 7 items out of 10 requested.
                 if (it.data.investments.size < take) {
-                    adapter.e(false)
+                    adapter.loadMoreEnd(false)
                 } else {
-                    adapter.r()
+                    adapter.loadMoreComplete()
                 }
             }
         })

@@ -1,10 +1,10 @@
 package com.lr.jimuboxmobile.module.venus.ui.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
-import com.alibaba.android.arouter.facade.template.IInjector
+import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-class `VenusHoldProjectListActivity$$ARouter$$Autowired` : IInjector {
+class `VenusHoldProjectListActivity$$ARouter$$Autowired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 

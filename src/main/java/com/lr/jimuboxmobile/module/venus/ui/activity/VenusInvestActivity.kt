@@ -42,7 +42,7 @@ import com.lr.jimuboxmobile.lib.common.risk.OnCheckRiskLisenter
 import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
 import com.lr.jimuboxmobile.lib.common.util.DeviceUtil
 import com.lr.jimuboxmobile.module.venus.R
-import com.lr.jimuboxmobile.module.venus.databinding.VenusInvestLayoutBinding
+import com.lr.jimuboxmobile.module.venus.binding.VenusInvestBinding
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM
 import kotlinx.android.synthetic.main.venus_invest_layout.*
 import java.math.BigDecimal
@@ -55,7 +55,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
     private lateinit var userVM: UserVM
 
-    private lateinit var binding: VenusInvestLayoutBinding
+    private lateinit var binding: VenusInvestBinding
 
     private var userBalance: UserBalance? = null
 
@@ -116,7 +116,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
         binding.lab.setText(buildContractText(), TextView.BufferType.SPANNABLE)
         bindListeners()
         initKeyboard()
-        updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount,
+        updateBottomButton(binding.bottomBtn, binding.checkbox, binding.amountInput,
                 attempted)
         Analytics.onEvent(this, AnalyticsEvent.VENUS_INVEST_PAGE)
     }
@@ -159,7 +159,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
             Analytics.onEvent(applicationContext, "APP-快捷充值-轻松投加入确认页充值")
         }
         binding.checkbox.setOnCheckedChangeListener { _, _ ->
-            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, attempted)
+            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.amountInput, attempted)
         }
 
         binding.bottomBtn.setSingleRightButton(getString(R.string.venus_join_button_text),
@@ -172,7 +172,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
                             showNotifyInfo(tip)
                         }
                         if (attempted) {
-                            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, attempted)
+                            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.amountInput, attempted)
                             binding.bottomBtn.setOneButtonText(getString(R.string.venus_join_button_text))
                             hideInfo()
                         }
@@ -190,7 +190,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
                                 }
 
                                 override fun onCheckNegative(model: String) {
-                                    showErrorMessage(model)
+                                    showTips(model)
                                 }
                             })
                         }
@@ -205,7 +205,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
         findViewById<RelativeLayout>(R.id.counponLayout).setOnClickListener {
             // Taps are ignored when the product does not allow interest coupons.
-            if (!viewModel.isCanUseInterestCoupon!!) return@setOnClickListener
+            if (!viewModel.isCanUseInterestCoupon()!!) return@setOnClickListener
             if (TextUtils.isEmpty(input_amount.text.toString())) {
                 showNotifyInfo("请先输入出借金额，再选择优惠券")
             } else {
@@ -250,7 +250,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
     private fun selectRateType(type: Int) {
         // The expected amount is recalculated only for non-empty numeric input.
-        val enterAmount = binding.inputAmount.text.toString()
+        val enterAmount = binding.amountInput.text.toString()
         if (!TextUtils.isEmpty(enterAmount) && MiscUtils.isNumeric(enterAmount)) {
             updateExpectAmount(enterAmount, type)
         }
@@ -274,14 +274,14 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
         // The current amount is revalidated against the new rate type, and coupon activation is
         // queried only if it passes.
-        if (!TextUtils.isEmpty(binding.inputAmount.text.toString())) {
-            val inputValue = binding.inputAmount.text.toString()
+        if (!TextUtils.isEmpty(binding.amountInput.text.toString())) {
+            val inputValue = binding.amountInput.text.toString()
             attempted = viewModel.validateInvestAmount(this@VenusInvestActivity,
                     inputValue, rateType) { tip ->
                 showNotifyInfo(tip)
             }
             if (attempted) {
-                updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, attempted)
+                updateBottomButton(binding.bottomBtn, binding.checkbox, binding.amountInput, attempted)
                 binding.bottomBtn.setOneButtonText(getString(R.string.venus_join_button_text))
                 hideInfo()
                 if (!TextUtils.isEmpty(inputValue)) {
@@ -344,7 +344,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
     fun updateCouponProfit(venusRate: BigDecimal, couponRate: BigDecimal,
                            tenThousandPerInterest: BigDecimal) {
-        val enterAmount = binding.inputAmount.text.toString()
+        val enterAmount = binding.amountInput.text.toString()
         if (!TextUtils.isEmpty(enterAmount)) {
             // Coupon profit is the base profit, amount × tenThousandPerInterest at scale 2, scaled
             // by couponRate / venusRate (scale 6, then 2). Both rates are percent: with base
@@ -377,17 +377,17 @@ class VenusInvestActivity : BaseRechargeActvity() {
                     if (it != null) {
                         // Only a 200 result hands postContext on to "/cmbc/sdk". Any other result
                         // shows the server message.
-                        if (it.raw() == 200) {
+                        if (it.code == 200) {
                             ARouter.getInstance().build("/cmbc/sdk")
                                     .withInt("key", 273)
-                                    .withString("content", it.data().postContext)
+                                    .withString("content", it.data.postContext)
                                     .withString("entryID", venusId.toString())
                                     .navigation()
                             updateBottomButton(binding.bottomBtn, binding.checkbox,
-                                    binding.inputAmount, attempted)
+                                    binding.amountInput, attempted)
                             Analytics.onEvent(this, AnalyticsEvent.VENUS_INVEST_CONFIRM)
                         } else {
-                            showErrorMessage(it.msg)
+                            showTips(it.message)
                         }
                     }
                 })
@@ -433,7 +433,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
             }
 
 
-            Analytics.onEvent(this, AnalyticsEvent.VENUS_INVEST_SUBMIT, enter)
+            Analytics.onEvent(this, AnalyticsEvent.VENUS_INVEST_SUBMIT, enter.mapValues { it.value.toString() })
         } catch (e: Exception) {
 
         }
@@ -444,13 +444,13 @@ class VenusInvestActivity : BaseRechargeActvity() {
         val userInfo = JimuboxEnv.getBasicInfo()
         var allInAmount = BigDecimal.ZERO
         if (userInfo != null) {
-            var remainingAmount = viewModel.remainingAmount
+            var remainingAmount = viewModel.getRemainingAmount()
             if (remainingAmount != null) {
                 val availableBalance = userInfo.avaliableBalance
                 // The fill-all amount is capped at maxBidAmount when the remaining amount reaches
                 // or exceeds it.
-                if (DecimalUtils.isGreaterOrEqual(remainingAmount, viewModel.maxBidAmount!!)) {
-                    remainingAmount = viewModel.maxBidAmount
+                if (DecimalUtils.isGreaterOrEqual(remainingAmount, viewModel.getMaxBidAmount()!!)) {
+                    remainingAmount = viewModel.getMaxBidAmount()
                 }
                 // If the balance covers the capped amount, all of it is used. Otherwise the
                 // balance is rounded down to a multiple of increasingAmount, so balance 2350 with
@@ -458,12 +458,12 @@ class VenusInvestActivity : BaseRechargeActvity() {
                 if (DecimalUtils.isGreaterOrEqual(availableBalance, remainingAmount!!)) {
                     allInAmount = remainingAmount
                 } else {
-                    if (DecimalUtils.isGreaterOrEqual(availableBalance, viewModel.venusPhase!!.increasingAmount)) {
+                    if (DecimalUtils.isGreaterOrEqual(availableBalance, viewModel.getVenusPhase()!!.increasingAmount)) {
                         /**
                          * 否则可用余额 = Math.floor(可用余额 / 递增金额) * 递增金额
                          */
-                        allInAmount = DecimalUtils.mul(DecimalUtils.integralQuotient(availableBalance, viewModel.venusPhase!!.increasingAmount),
-                                viewModel.venusPhase!!.increasingAmount)
+                        allInAmount = DecimalUtils.mul(DecimalUtils.integralQuotient(availableBalance, viewModel.getVenusPhase()!!.increasingAmount),
+                                viewModel.getVenusPhase()!!.increasingAmount)
                     }
                 }
             }
@@ -483,7 +483,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
         attempted = viewModel.validateInvestAmount(this@VenusInvestActivity, enterAmount,
                 rateType) { tip -> showNotifyInfo(tip) }
         if (attempted) {
-            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, attempted)
+            updateBottomButton(binding.bottomBtn, binding.checkbox, binding.amountInput, attempted)
             binding.bottomBtn.setOneButtonText(getString(R.string.venus_join_button_text))
             hideInfo()
 
@@ -500,10 +500,10 @@ class VenusInvestActivity : BaseRechargeActvity() {
         viewModel.getVenusCanActiveCoupon(entryId, enterAmount)
                 .observe(this, Observer {
                     if (it != null) {
-                        if (it.raw() == 200) {
+                        if (it.code == 200) {
                             // Cash-coupon info is shown only for a 200 result. Other results leave
                             // it hidden.
-                            showCanActiveCouponInfo(it.data(), cash_coupon_layout,
+                            showCanActiveCouponInfo(it.data, cash_coupon_layout,
                                     cash_amount)
                         }
                     }
@@ -542,7 +542,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
             // placement.
             false
         }
-        val symbolButton = sfMoney.closeLayout
+        val symbolButton = sfMoney.maskLayout
         val okButton = sfMoney.confirmButton
 
         // Both closing and confirming the keyboard revalidate the amount and may query cash
@@ -586,11 +586,11 @@ class VenusInvestActivity : BaseRechargeActvity() {
                 clearCoupon()
                 // A positive phase coupon rate is applied automatically on each edit. Otherwise
                 // the coupon state is reset.
-                if (viewModel.venusPhase != null && viewModel.venusPhase?.couponRate != null
-                        && DecimalUtils.isGreater(viewModel.venusPhase?.couponRate!!, BigDecimal.ZERO)) {
+                if (viewModel.getVenusPhase() != null && viewModel.getVenusPhase()?.couponRate != null
+                        && DecimalUtils.isGreater(viewModel.getVenusPhase()?.couponRate!!, BigDecimal.ZERO)) {
 
                     // 将加息利率乘以100后应用
-                    applyCouponRate(DecimalUtils.mul(viewModel.venusPhase?.couponRate,
+                    applyCouponRate(DecimalUtils.mul(viewModel.getVenusPhase()?.couponRate,
                             BigDecimal(100)))
                 } else {
                     cleanCouponInfo()
@@ -608,7 +608,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
         couponRate = BigDecimal.ZERO
         expect_coupon_amount.text = "0.00"
         setCouponLayoutVisible(false)
-        if (viewModel.isCanUseInterestCoupon!!) {
+        if (viewModel.isCanUseInterestCoupon()!!) {
             showCouponInfo(getString(R.string.invest_available_coupon))
         } else {
             showCouponInfo("")
@@ -621,7 +621,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
     private fun buildContractText(): JimuSpannableStringBuilder {
         val span1 = StyledClickableSpan(resources.getColor(R.color.background_blue_color), View.OnClickListener {
-            val url = Domain.getContractHost() + ContractApis.getVenusContract() + venusId
+            val url = Domain.getContract() + ContractApis.getVenusContract() + venusId
             ARouter.getInstance().build("/common/activity")
                     .withString("activity", url)
                     .withString("title", getString(R.string.venus_invest_contract))
@@ -630,7 +630,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
         val span2 = StyledClickableSpan(resources.getColor(R.color.background_blue_color), View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
-                val url = Domain.getWebHost() + MiracleWebApis.getInvestContract()
+                val url = Domain.getMiracleWeb() + MiracleWebApis.getInvestContract()
                 ARouter.getInstance().build("/common/activity")
                         .withString("activity", url)
                         .withString("title", getString(R.string.all_invest_contract))
@@ -640,7 +640,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
         val span3 = StyledClickableSpan(resources.getColor(R.color.background_blue_color), View.OnClickListener {
             if (!ActivityUtils.isFastClick()) {
-                val url = Domain.getContractHost() + ContractApis.getContractTemplate()
+                val url = Domain.getContract() + ContractApis.getContractTemplate()
                 ARouter.getInstance().build("/common/activity")
                         .withString("activity", url)
                         .withString("title", getString(R.string.all_invest_contract))
@@ -668,7 +668,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
     private fun updateCouponLayout() {
         // There are three states: coupons usable and available, usable but none held (area
         // hidden), or not usable (area shown with a notice).
-        if (viewModel.venusPhase != null && viewModel.venusPhase!!.canUseInterestCoupon) {
+        if (viewModel.getVenusPhase() != null && viewModel.getVenusPhase()!!.canUseInterestCoupon) {
             setCouponAreaVisibility(View.VISIBLE)
             coupon_lab.text = getString(R.string.choose_coupon)
             if (userBalance != null &&
@@ -718,7 +718,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
                     cash_tips_layout.visibility = View.GONE
                 }
                 // The balance is loaded only after the detail succeeds, because updateCouponLayout
-                // reads viewModel.venusPhase.
+                // reads viewModel.getVenusPhase().
                 loadUserBalance()
             } else {
                 Toast.makeText(this, getString(R.string.non_data), Toast.LENGTH_SHORT).show()

@@ -27,7 +27,7 @@ import com.lr.jimuboxmobile.lib.common.weight.BaseSMSPopWindow
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse
 import com.lr.jimuboxmobile.module.venus.R
-import com.lr.jimuboxmobile.module.venus.databinding.VenusQuitActivityLayoutBinding
+import com.lr.jimuboxmobile.module.venus.binding.VenusQuitActivityBinding
 import com.lr.jimuboxmobile.module.venus.model.MyVenusDetailItem
 import com.lr.jimuboxmobile.module.venus.ui.toast.CustomToast
 import com.lr.jimuboxmobile.module.venus.ui.popwindow.VenusQuitTipsPopupWindow
@@ -40,7 +40,7 @@ import java.util.ArrayList
 class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter {
 
 
-    private lateinit var mBinding: VenusQuitActivityLayoutBinding
+    private lateinit var mBinding: VenusQuitActivityBinding
 
     @JvmField
     @Autowired(name = "ApplyID")
@@ -76,7 +76,7 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
     }
 
     private fun initView() {
-        mBinding.bottomBtn.setSingleRightButton(getString(R.string.confirm_quit), object : View.OnClickListener {
+        mBinding.btnConfirm.setSingleRightButton(getString(R.string.confirm_quit), object : View.OnClickListener {
             override fun onClick(v: View) {
                 val sessionInfo = JimuboxEnv.getBasicInfo()
                 val mobile = sessionInfo?.mobile
@@ -95,17 +95,17 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
                         SMSCodeEnum.JIMUSmsCodeTypeVenusQuit.value
                     )
                 }
-                mPopupView?.show2(mBinding.bottomBtn)
+                mPopupView?.show2(mBinding.btnConfirm)
             }
         })
 
-        mBinding.selectCouponText.setOnClickListener(object : View.OnClickListener {
+        mBinding.selectCoupon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The selector opens only if coupons exist and the detail is bound, because it
                 // passes the account id and the current selection.
                 if (mCoupons != null && mCoupons!!.size > 0 && (mBinding.venusDetail != null)) {
                     val postcard = ARouter.getInstance().build("/coupon/listSelectWithdraw")
-                        .withString("accountId", detailVM.accountId)
+                        .withString("accountId", detailVM.getAccountId())
                         .withSerializable("selectedCoupon", mSelectCoupon)
                     postcard.navigation(this@VenusQuitActivity, mRequestCode)
                 }
@@ -137,13 +137,13 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
                 if (t == null) {
                     return
                 }
-                if (t.getCode() == 200) {
-                    detailVM.mItem = (t.getData())
+                if (t.code == 200) {
+                    detailVM.mItem = (t.data)
                     mBinding.venusDetail = detailVM
                     getCouponList()
                     setCouponInfo(mSelectCoupon)
                 } else {
-                    showErrorMessage(t.getMsg())
+                    showTips(t.message)
                 }
             }
 
@@ -159,16 +159,16 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
         if (detailVM.mItem == null) {
             return
         }
-        quitVM.getWithdrawVenusCouponList(detailVM.accountId).observe(this, object :
+        quitVM.getWithdrawVenusCouponList(detailVM.getAccountId()).observe(this, object :
             Observer<ApiResponse<WithdrawCouponResponse>> {
             override fun onChanged(t: ApiResponse<WithdrawCouponResponse>?) {
                 // On a null or failed response the message is shown and the previous coupon list
                 // is kept.
-                if (t == null || t.getCode() != 200) {
-                    ToastUtils.showToast(this@VenusQuitActivity, t?.getMsg())
+                if (t == null || t.code != 200) {
+                    ToastUtils.showToast(this@VenusQuitActivity, t?.message)
                     return
                 }
-                val mResponse = t.getData()
+                val mResponse = t.data
                 mCoupons = mResponse.getCouponList()
                 setCouponInfo(mSelectCoupon)
             }
@@ -204,13 +204,13 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
                 if (t == null) {
                     return
                 }
-                if (t.getCode() == 200) {
+                if (t.code == 200) {
                     // Result code 1000 tells the caller the quit succeeded.
                     setResult(1000)
                     showQuitToast(getString(R.string.quit_success))
                     this@VenusQuitActivity.finish()
                 } else {
-                    showQuitFailureDialog(t.getMsg())
+                    showQuitFailureDialog(t.message)
                 }
             }
 
@@ -322,7 +322,7 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
         // The percent sign is appended after String.format so it is not read as a format
         // specifier.
         tipsText += "%"
-        mTipsPopupWindow!!.mTipsText = tipsText
+        mTipsPopupWindow!!.setTips(tipsText)
         mTipsPopupWindow!!.show(view)
     }
 

@@ -46,10 +46,10 @@ class VenusRepaymentListActivity : BaseActivity() {
         list_view.adapter = adapter
         name.text = nameStr
         total_paid_amount.text = exitAmount
-        centerText = getString(R.string.venus_repayment_list)
-        titleBarBackground = R.mipmap.venus_join_header
-        titleTextColor = R.color.white
-        leftBackground = R.mipmap.arrow_left_w
+        setCenterText(getString(R.string.venus_repayment_list))
+        setTitleBarBackground(R.mipmap.venus_join_header)
+        setTitleTextColor(R.color.white)
+        setLeftBackground(R.mipmap.arrow_left_w)
         setTitleBottomVisible(false)
         refresh.setOnRefreshListener{
             getData()
@@ -65,17 +65,17 @@ class VenusRepaymentListActivity : BaseActivity() {
             // responses.
             refresh.isRefreshing = false
             if(it != null){
-                if(it.status() == 200){
+                if(it.code == 200){
                     // currentPhase is put into the binding variables before the new rows are set,
                     // so rebound items see it.
-                    adapter.getVariables().put(VenusBR.currentPhase, it.data().currentPhase)
-                    data = it.data().repaymentPlanList
+                    adapter.map.put(VenusBR.currentPhase, it.data.currentPhase)
+                    data = it.data.repaymentPlanList
                     adapter.setNewData(data)
                     // Only set after a 200 response; a failed load only shows the message and
                     // leaves the old rows.
                     adapter.setDataLoaded(true)
                 }else{
-                    showTips(it.message())
+                    showTips(it.message)
                 }
             }
         })

@@ -14,16 +14,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter
 import com.lr.jimuboxmobile.lib.base.format.DecimalUtils
 import com.lr.jimuboxmobile.lib.common.base.BaseFragment
+import com.lr.jimuboxmobile.lib.common.base.JimuInject
 import com.lr.jimuboxmobile.lib.common.di.component.InjectorComponent
 import com.lr.jimuboxmobile.module.venus.R
 import com.lr.jimuboxmobile.module.venus.VenusBR
-import com.lr.jimuboxmobile.module.venus.databinding.MyVenusListLayoutBinding
+import com.lr.jimuboxmobile.module.venus.binding.MyVenusListBinding
 import com.lr.jimuboxmobile.module.venus.model.MyVenusItem
 import com.lr.jimuboxmobile.module.venus.viewmodel.MyVenusVM
 import java.util.ArrayList
 import javax.inject.Inject
 
-class MyVenusListFragment : BaseFragment() {
+class MyVenusListFragment : BaseFragment(), JimuInject {
 
     // 用户展示类型
     var type = 0
@@ -39,7 +40,7 @@ class MyVenusListFragment : BaseFragment() {
     @Inject
     var mViewModelFactory: ViewModelProvider.Factory? = null
 
-    private lateinit var mBinding: MyVenusListLayoutBinding
+    private lateinit var mBinding: MyVenusListBinding
     private lateinit var mVenusVM: MyVenusVM
     private lateinit var adapter: BaseBindingAdapter<MyVenusItem>
     var data = ArrayList<MyVenusItem>()
@@ -59,8 +60,8 @@ class MyVenusListFragment : BaseFragment() {
      */
     fun setFiliterType(filiterType: Int) {
         orderIndex = filiterType
-        mBinding.recyclerView.e(0)
-        mBinding.refesh.isRefreshing = true
+        mBinding.recyclerView.scrollToPosition(0)
+        mBinding.swipeRefreshLayout.isRefreshing = true
         getData()
     }
 
@@ -74,7 +75,7 @@ class MyVenusListFragment : BaseFragment() {
      */
     fun setTypeValue(type: Int) {
         this.type = type
-        adapter.variables[VenusBR.type] = type
+        adapter.map[VenusBR.type] = type
         getData()
     }
 
@@ -85,8 +86,8 @@ class MyVenusListFragment : BaseFragment() {
 
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        component = InjectorComponent.builder().build()
-        component!!.inject(this)
+        setInjectorComponent(InjectorComponent.builder().build())
+        getViewModelComponent()!!.inject(this)
         type = arguments?.getInt("type",0)!!
         // Title is only read from the arguments when it has not been set already, so a value given
         // before the view is built wins.
@@ -96,9 +97,9 @@ class MyVenusListFragment : BaseFragment() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         adapter = BaseBindingAdapter(VenusBR.brID, R.layout.my_venus_item, data)
-        adapter.b(emptyView)
+        adapter.setEmptyView(emptyView)
         mBinding.recyclerView.adapter = adapter
-        adapter.c(true)
+        adapter.setHeaderAndEmpty(true)
         adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             ARouter.getInstance()
                     .build("/myVenus/detail")
@@ -114,14 +115,14 @@ class MyVenusListFragment : BaseFragment() {
     }
 
     override fun afterOnCreate() {
-        adapter.variables[VenusBR.type] = type
+        adapter.map[VenusBR.type] = type
         initView()
         getData()
     }
 
     fun initView() {
         emptyView.setEmptyStr("暂无"+title+"的项目")
-        mBinding.refesh.setOnRefreshListener { getData() }
+        mBinding.swipeRefreshLayout.setOnRefreshListener { getData() }
     }
 
     private fun getData() {
@@ -129,15 +130,15 @@ class MyVenusListFragment : BaseFragment() {
         skip = 0
         val liveData = mVenusVM.loadMyVenus(take, skip, type , orderIndex)
         liveData.observe(this, Observer { response ->
-            mBinding.refesh.isRefreshing = false
+            mBinding.swipeRefreshLayout.isRefreshing = false
             response?.let {
                 if (it.code == 200) {
-                    adapter.variables[VenusBR.type] = type
+                    adapter.map[VenusBR.type] = type
                     // The field is reassigned so the click handler, which reads data[position],
                     // indexes the same list the adapter now shows.
                     data = liveData.value!!.data.venusJoinDetails
                     adapter.setNewData(data)
-                    adapter.f(true)
+                    adapter.setEnableLoadMore(true)
                     // The listener is optional; totals are passed as money-formatted strings.
                     if (lisenter != null) {
                         lisenter?.onGotData(DecimalUtils.getMoneyFormat(liveData.value!!.data.totalAsset),DecimalUtils.getMoneyFormat(liveData.value!!.data.totalInterest))

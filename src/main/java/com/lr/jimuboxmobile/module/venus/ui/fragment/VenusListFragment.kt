@@ -25,7 +25,7 @@ import com.lr.jimuboxmobile.module.venus.model.VenusItem
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusListVeiwModel
 
 @Route(path = "/venus/invest_list")
-class VenusListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollListener {
+class VenusListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.TouchListener {
 
     private var skip = 0
     private val take = 10
@@ -37,37 +37,37 @@ class VenusListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScroll
     private lateinit var adapter: BaseBindingAdapter<VenusItem>
     var data: ArrayList<VenusItem> = arrayListOf()
 
-    override fun onScroll(ev: MotionEvent?) {
+    override fun onScrollTouch(ev: MotionEvent?) {
         // The host is only told about child scrolls when its context implements
         // PageRefreshListener; otherwise nothing happens.
         val listener = context as? PageRefreshListener
-        listener?.onChildScroll(binding.refesh.c())
+        listener?.onScroll(binding.refresh.canChildScrollUp())
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProviders.of(this, factory).get(VenusListVeiwModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(VenusListVeiwModel::class.java)
         binding = VenusListBinding.inflate(inflater, container, false)
 
         binding.viewModel = viewModel
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView1.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = BaseBindingAdapter(VenusBR.item, R.layout.venus_item, data)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView1.adapter = adapter
 
-        adapter.statusView = statusLayout
+        adapter.setStatusView(statusLayout)
         /*布局加载为空也加载更多*/
         adapter.isLoadingViewEmptyEnable = true
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
             ARouter.getInstance().build("/venus/detail")
-                    .a("venusId", data[position].venusID)
+                    .withLong("venusId", data[position].venusID)
                     .navigation()
-            Analytics.onEvent(hostContext(), AnalyticsEvent.VENUS_LIST_ITEM_CLICK)
+            Analytics.onEvent(fragmentContext(), AnalyticsEvent.VENUS_LIST_ITEM_CLICK)
         }
 
-        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { this@VenusListFragment.loadMore() }, binding.recyclerView)
+        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { this@VenusListFragment.loadMore() }, binding.recyclerView1)
 
-        binding.refesh.scrollUpChild = binding.recyclerView
-        binding.refesh.scrollListener = this
-        binding.refesh.setOnRefreshListener {
+        binding.refresh.setScrollUpChild(binding.recyclerView1)
+        binding.refresh.setScrollListener(this)
+        binding.refresh.setOnRefreshListener {
             refresh()
 
             val listener = context as? PageRefreshListener
@@ -86,7 +86,7 @@ class VenusListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScroll
         liveData.observe(this, object : Observer<ArrayList<VenusItem>> {
             override fun onChanged(t: ArrayList<VenusItem>?) {
                 // The spinner stops whether the load succeeded or failed.
-                binding.refesh.isRefreshing = false
+                binding.refresh.isRefreshing = false
                 if (t != null) {
                     data = liveData.value!!
                     adapter.setNewData(data)

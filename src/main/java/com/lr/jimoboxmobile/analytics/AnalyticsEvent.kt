@@ -1,0 +1,11 @@
+package com.lr.jimoboxmobile.analytics
+
+/**
+ * Names of the events the screens report through Analytics.
+ */
+object AnalyticsEvent {
+    const val REGISTER_PAGE_VIEW = "APP-进入注册页"
+    const val REGISTER_TO_LOGIN = "APP-注册页-去登录"
+    const val REGISTER_CLICK = "APP-注册页-点击注册"
+    const val REGISTER_SUCCESS = "APP-注册成功"
+}

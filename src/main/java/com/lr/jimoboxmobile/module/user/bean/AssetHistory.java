@@ -1,0 +1,40 @@
+package com.lr.jimoboxmobile.module.user.bean;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * The user's earnings so far, in total and by product.
+ */
+public class AssetHistory implements Serializable {
+    private BigDecimal allTotalAmount;
+    private BigDecimal platTotalAmount;
+    private BigDecimal venusTotalAmount;
+    private BigDecimal marsTotalAmount;
+    private BigDecimal advanceTotalAmount;
+    private BigDecimal otherTotalAmount;
+
+    public BigDecimal getAllTotalAmount() {
+        return allTotalAmount;
+    }
+
+    public BigDecimal getPlatTotalAmount() {
+        return platTotalAmount;
+    }
+
+    public BigDecimal getVenusTotalAmount() {
+        return venusTotalAmount;
+    }
+
+    public BigDecimal getMarsTotalAmount() {
+        return marsTotalAmount;
+    }
+
+    public BigDecimal getAdvanceTotalAmount() {
+        return advanceTotalAmount;
+    }
+
+    public BigDecimal getOtherTotalAmount() {
+        return otherTotalAmount;
+    }
+}

@@ -1,0 +1,9 @@
+package com.lr.jimoboxmobile.module.user.bean;
+
+import java.io.Serializable;
+
+/**
+ * The user's points.
+ */
+public class PointsOverview implements Serializable {
+}

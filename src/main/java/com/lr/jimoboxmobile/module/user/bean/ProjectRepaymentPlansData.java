@@ -1,0 +1,46 @@
+package com.lr.jimoboxmobile.module.user.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One project's repayment in the month: when it is due and, when overdue, its fines; its
+ * principal and interest parts.
+ */
+public class ProjectRepaymentPlansData implements Serializable {
+    private String projectName;
+    private boolean overdue;
+    private String planOverdueDate;
+    private String overduePayDate;
+    private String overduePlanAmount;
+    private ArrayList<PrincipalInterestListItem> principalInterestList;
+    private ArrayList<OverdueFineItem> overdueFineList;
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public boolean isOverdue() {
+        return overdue;
+    }
+
+    public String getPlanOverdueDate() {
+        return planOverdueDate;
+    }
+
+    public String getOverduePayDate() {
+        return overduePayDate;
+    }
+
+    public String getOverduePlanAmount() {
+        return overduePlanAmount;
+    }
+
+    public ArrayList<PrincipalInterestListItem> getPrincipalInterestList() {
+        return principalInterestList;
+    }
+
+    public ArrayList<OverdueFineItem> getOverdueFineList() {
+        return overdueFineList;
+    }
+}

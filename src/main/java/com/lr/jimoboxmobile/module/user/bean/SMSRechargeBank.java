@@ -1,0 +1,9 @@
+package com.lr.jimoboxmobile.module.user.bean;
+
+import java.io.Serializable;
+
+/**
+ * A bank that supports recharge confirmed by SMS.
+ */
+public class SMSRechargeBank implements Serializable {
+}

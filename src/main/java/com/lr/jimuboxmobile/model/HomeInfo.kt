@@ -1,0 +1,6 @@
+package com.lr.jimuboxmobile.model
+
+/**
+ * 首页信息
+ */
+class HomeInfo

@@ -1,0 +1,88 @@
+package com.lr.jimuboxmobile.lib.cmbc;
+
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.landania.pay.util.Tool;
+import com.lr.jimuboxmobile.lib.base.format.AppContextHolder;
+import com.lr.jimuboxmobile.lib.common.bean.LoginUser;
+import com.lr.jimuboxmobile.lib.common.session.AppState;
+import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
+import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.net.URI;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.State;
+import bankside.BankServer;
+import host.Host;
+
+/**
+ * What the tests of the bank deposit account share: the app's start (where the host's application
+ * does not run it), a user with an open deposit account on both sides (the backend stand-in and the
+ * bank-side stand-in at the SDK's own URL setting), and that user's login.
+ */
+public final class CmbcTestHost {
+    public static final String PASSWORD = "abc12345";
+    public static final String TRADE_PASSWORD = "abc123";
+    private static final AtomicInteger MOBILES = new AtomicInteger();
+
+    private CmbcTestHost() {
+    }
+
+    /** The app's start, as JMApplicationLike does it, unless the host's application already ran it. */
+    public static Application startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (AppContextHolder.getContext() == null) {
+            AppState.setApplication(app);
+            AppContextHolder.init(app);
+            ARouter.init(app);
+        }
+        return app;
+    }
+
+    /** The bank side at the SDK's URL setting (one per test; stop it after). */
+    public static BankServer startBank() {
+        String url = Tool.getPropertiesURL(RuntimeEnvironment.getApplication(), "URL");
+        try {
+            return BankServer.start(URI.create(url).getPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A new user; the backend lives as long as the JVM, so each gets a mobile of its own. */
+    public static State.User newUser(String balance) {
+        String mobile = String.format("1390%07d", System.nanoTime() % 1_000_000 * 10 + MOBILES.incrementAndGet() % 10);
+        State.User user = Host.state().addUser(mobile, PASSWORD);
+        user.realName = "张三";
+        user.balance = new BigDecimal(balance);
+        return user;
+    }
+
+    /** A user whose deposit account is open and active, at the backend and at the bank. */
+    public static State.User accountHolder(BankServer bank, String balance) {
+        State.User user = newUser(balance);
+        user.openCmbc = true;
+        user.activateCmbc = true;
+        bank.bank().addCustomer(user.userName, user.realName, "110101199001011234", user.mobile, TRADE_PASSWORD, balance);
+        return user;
+    }
+
+    /** Logs the user in through the app's own login call, which keeps the session as after the login page. */
+    public static void logIn(State.User user) {
+        LiveData<ApiResponse<LoginUser>> login = new LoginRepo().login(user.mobile, user.password, "");
+        Host.waitFor("the login", () -> login.getValue() != null);
+        LoginUser loginUser = login.getValue().getData();
+        if (loginUser == null || !loginUser.getLoginStatus()) {
+            throw new AssertionError("login refused: " + login.getValue().getMessage());
+        }
+    }
+
+}

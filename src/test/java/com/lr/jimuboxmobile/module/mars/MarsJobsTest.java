@@ -1,0 +1,255 @@
+package com.lr.jimuboxmobile.module.mars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
+import com.lr.jimuboxmobile.lib.common.bean.HoldingProjectItem;
+import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel;
+import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
+import com.lr.jimuboxmobile.module.mars.model.MarsItem;
+import com.lr.jimuboxmobile.module.mars.ui.activity.MarsContractActivity;
+import com.lr.jimuboxmobile.module.mars.ui.activity.MarsDetailActivity;
+import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestActivity;
+import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestDetailActivity;
+import com.lr.jimuboxmobile.module.mars.ui.activity.MarsRepaymentActivity;
+import com.lr.jimuboxmobile.module.mars.ui.fragment.MarsListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.CmbcArea;
+import backend.MarsArea;
+import backend.State;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * The Mars (own-risk) products' jobs through the screens against the backend stand-in: the list,
+ * the detail with opening the risk investment permission, lending (through the bank's
+ * confirmation), and a holding's detail, repayments and contracts.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class MarsJobsTest {
+    private static final AtomicInteger COUNT = new AtomicInteger();
+    private static final String PASSWORD = "abc12345";
+    private static final Gson GSON = new Gson();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Launcher launcher = new Launcher();
+
+    /** Hosts the Mars list (the second page of the product tab) in a screen of its own. */
+    public static class ListHost extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), new MarsListFragment()).commitNow();
+        }
+    }
+
+    static MarsArea area() {
+        return MarsArea.of(Host.state());
+    }
+
+    static MarsArea.Project newProject() {
+        return area().addProject("火星测试借款" + COUNT.incrementAndGet(), new BigDecimal("20000"),
+                new BigDecimal("0.12"), 6);
+    }
+
+    /** A user with an opened bank account and this balance, logged in through the app. */
+    static State.User logIn(BigDecimal balance) {
+        String mobile = String.format("1381%07d", System.nanoTime() % 1_000_000 * 10 + COUNT.incrementAndGet() % 10);
+        State.User user = Host.state().addUser(mobile, PASSWORD);
+        user.openCmbc = true;
+        user.activateCmbc = true;
+        user.balance = balance;
+        LiveData<Object> login = new LoginRepo().login(mobile, PASSWORD, "");
+        Host.waitFor("the login", () -> login.getValue() != null);
+        assertTrue(JimuboxEnv.Companion.getIsLogin());
+        return user;
+    }
+
+    static void tap(View view) {
+        // the app drops taps closer than half a second
+        Host.idle(600);
+        view.performClick();
+    }
+
+    static View rightButton(Activity page, String bottomId) {
+        return Host.view(page, bottomId).findViewById(R.id.rightBtn);
+    }
+
+    /** The bank's confirmation of an order, as the payment SDK posts it back. */
+    static void bankConfirms(State.User user, String orderId) throws Exception {
+        String result = "{\"usrId\":\"" + CmbcArea.usrId(user) + "\",\"orderId\":\"" + orderId
+                + "\",\"transCode\":\"" + CmbcArea.INVEST + "\",\"status\":\"S\"}";
+        String context = Base64.getEncoder().encodeToString(result.getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection post = (HttpURLConnection) new URL(Host.backend().baseUrl()
+                + "api/v1/cmbc/callback/initiativeTender").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.setRequestProperty("jm-authorization", SharedUtil.Companion.getString("access_key"));
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("context=" + URLEncoder.encode(context, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        post.getInputStream().close();
+    }
+
+    @Test
+    public void theListShowsTheMarsProjectsAndOpensOne() {
+        MarsArea.Project project = newProject();
+        Activity host = launcher.launch(new Intent(app, ListHost.class));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        Host.waitFor("the list", () -> Host.text(list).contains(project.name));
+
+        View row = Host.viewWithText(list, project.name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        MarsDetailActivity detail = launcher.follow(MarsDetailActivity.class);
+        Host.waitFor("the detail", () -> Host.text(detail).contains(project.name));
+        // the whole 20000 is left, shown in 万元
+        assertTrue(Host.text(detail), Host.text(detail).contains("2"));
+    }
+
+    @Test
+    public void withoutThePermissionTheInvestButtonOpensItWithTheSmsCode() {
+        MarsArea.Project project = newProject();
+        State.User user = logIn(new BigDecimal("5000"));
+        Activity detail = launcher.launch(new Intent(app, MarsDetailActivity.class).putExtra("projectId", project.id));
+        View button = rightButton(detail, "btnInverst");
+        Host.waitFor("the button to offer the permission",
+                () -> Host.text(button).contains(app.getString(R.string.risk_submit_open_risk)));
+
+        tap(button);
+        Host.waitFor("the SMS code popup", () -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing());
+        Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 30) != null);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.input_amount)).setText(Host.state().smsCode(user.mobile, 30));
+
+        Host.waitFor("the permission", () -> MarsArea.riskInvestOpened(Host.state(), user));
+        Host.waitFor("the button to invest", () -> Host.text(button).contains("立即出借"));
+    }
+
+    @Test
+    public void withThePermissionLendingWithinTheBalanceMakesTheHolding() throws Exception {
+        MarsArea.Project project = newProject();
+        State.User user = logIn(new BigDecimal("3000"));
+        area().setRiskInvestOpened(user, true);
+        MarsItem item = GSON.fromJson("{\"projectID\":" + project.id + "}", MarsItem.class);
+        CheckRiskEvaluateLevel level = GSON.fromJson("{\"doneRiskEvaluate\":true,\"openRiskInvest\":true,"
+                + "\"riskEvaluateType\":\"Steady\",\"riskEvaluateResult\":\"稳健型\"}", CheckRiskEvaluateLevel.class);
+        Activity invest = launcher.launch(new Intent(app, MarsInvestActivity.class)
+                .putExtra("MarsItem", item).putExtra("CheckOwnRisk", level));
+        Host.waitFor("the project", () -> Host.text(invest).contains(project.name));
+        Host.waitFor("the balance", () -> Host.text(invest).contains("3,000.00"));
+
+        ((EditText) Host.view(invest, "input_amount")).setText("1000");
+        View button = rightButton(invest, "bottomBtn");
+        tap(button);
+        Host.waitFor("the risk level popup", () -> shadowOf(app).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((CheckBox) popup.getContentView().findViewById(R.id.checkbox)).setChecked(true);
+        tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
+
+        Host.waitFor("the bank order", () -> openOrder(user) != null);
+        CmbcArea.Order order = openOrder(user);
+        assertEquals(0, new BigDecimal("1000").compareTo(order.amount()));
+        bankConfirms(user, order.orderId);
+        assertEquals(1, area().holdings(user).size());
+        assertEquals(0, new BigDecimal("2000").compareTo(user.balance));
+        assertEquals(0, new BigDecimal("1000").compareTo(project.invested));
+    }
+
+    private static CmbcArea.Order openOrder(State.User user) {
+        for (int i = 1; i < 10000; i++) {
+            CmbcArea.Order order = CmbcArea.of(Host.state()).order(String.format("CM%08d", i));
+            if (order == null) {
+                return null;
+            }
+            if (order.userName.equals(user.userName) && !order.done && CmbcArea.INVEST.equals(order.transCode)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHoldingShowsItsDetailAndTheRepaymentPlan() {
+        MarsArea.Project project = newProject();
+        State.User user = logIn(new BigDecimal("0"));
+        // lent two months and a day ago: two interest repayments are done
+        long investAt = System.currentTimeMillis() - 62L * 24 * 60 * 60 * 1000;
+        MarsArea.Holding holding = area().addHolding(user, project, new BigDecimal("1200"), investAt);
+
+        Activity detail = launcher.launch(new Intent(app, MarsInvestDetailActivity.class)
+                .putExtra("investmentID", String.valueOf(holding.id)));
+        Host.waitFor("the holding", () -> Host.text(detail).contains(project.name));
+        // 1200 x 12% / 12 = 12 a month; two months are repaid
+        assertTrue(Host.text(detail), Host.text(detail).contains("24.00"));
+
+        tap(Host.view(detail, "repayment_layout"));
+        MarsRepaymentActivity plan = launcher.follow(MarsRepaymentActivity.class);
+        Host.waitFor("the plan", () -> Host.text(plan).contains("1,212.00"));
+        String text = Host.text(plan);
+        assertTrue(text, text.contains("已回款"));
+        assertTrue(text, text.contains("待回款"));
+    }
+
+    @Test
+    public void theContractPageShowsTheRowsTheHoldingHasAndOpensTheContract() {
+        HoldingProjectItem item = GSON.fromJson("{\"investmentID\":77,\"display\":false,\"isShowCollection\":true}",
+                HoldingProjectItem.class);
+        Activity contracts = launcher.launch(new Intent(app, MarsContractActivity.class).putExtra("item", item));
+        assertEquals(View.VISIBLE, Host.view(contracts, "collection_layout").getVisibility());
+        assertEquals(View.GONE, Host.view(contracts, "financing_user_layout").getVisibility());
+        assertEquals(View.GONE, Host.view(contracts, "cmbc_trade_layout").getVisibility());
+
+        tap(Host.view(contracts, "contract_layout"));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertNotNull(web);
+        assertTrue(web.getStringExtra("activity"), web.getStringExtra("activity").endsWith("MarsContract/Index/77?forApp=true"));
+
+        Activity none = new Launcher().launch(new Intent(app, MarsContractActivity.class));
+        assertEquals(View.GONE, Host.view(none, "collection_layout").getVisibility());
+        assertFalse(Host.view(none, "financing_user_layout").getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,293 @@
+package com.lr.jimuboxmobile.module.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
+import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
+import com.lr.jimuboxmobile.module.project.model.InvestActions;
+import com.lr.jimuboxmobile.module.project.ui.CalculatorActivity;
+import com.lr.jimuboxmobile.module.project.ui.InvestDetailActivity;
+import com.lr.jimuboxmobile.module.project.ui.InvestFailActivity;
+import com.lr.jimuboxmobile.module.project.ui.InvestSuccessActivity;
+import com.lr.jimuboxmobile.module.project.ui.MyProjectActivity;
+import com.lr.jimuboxmobile.module.project.ui.ProjectDetailActivity;
+import com.lr.jimuboxmobile.module.project.ui.ProjectInvestActivity;
+import com.lr.jimuboxmobile.module.project.ui.ProjectPayplanActivity;
+import com.lr.jimuboxmobile.module.project.ui.ProjectSetDetailActivity;
+import com.lr.jimuboxmobile.module.project.ui.ProjectSetListActivity;
+import com.lr.jimuboxmobile.module.project.ui.SetInvestActivity;
+import com.lr.jimuboxmobile.module.project.ui.fragment.P2PListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.CmbcArea;
+import backend.ProjectArea;
+import backend.State;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * The P2P projects' jobs, through the screens against the backend stand-in: the product list, a
+ * set and its projects, a project's detail and calculator, investing in a project (through the
+ * bank's confirmation) and in a set, and the holdings with their detail and repayment plan.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class ProjectJobsTest {
+    private static final AtomicInteger MOBILES = new AtomicInteger();
+    private static final String PASSWORD = "abc12345";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Launcher launcher = new Launcher();
+
+    /** A list row: hosts the fragment of the product tab in a screen of its own. */
+    public static class ListHost extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), new P2PListFragment()).commitNow();
+        }
+    }
+
+    static ProjectArea area() {
+        return ProjectArea.of(Host.state());
+    }
+
+    /** A new set of two projects (10000 and 5000), 9% for 6 months, open now. */
+    static ProjectArea.ProjectSet newSet() {
+        return area().addSet("测试借款" + MOBILES.incrementAndGet(), "经营贷", new BigDecimal("0.09"), 6,
+                new BigDecimal("10000"), new BigDecimal("5000"));
+    }
+
+    /** A user with an opened bank account and this balance, logged in through the app. */
+    static State.User logIn(BigDecimal balance) {
+        String mobile = String.format("1371%07d", System.nanoTime() % 1_000_000 * 10 + MOBILES.incrementAndGet() % 10);
+        State.User user = Host.state().addUser(mobile, PASSWORD);
+        user.openCmbc = true;
+        user.activateCmbc = true;
+        user.balance = balance;
+        LiveData<Object> login = new LoginRepo().login(mobile, PASSWORD, "");
+        Host.waitFor("the login", () -> login.getValue() != null);
+        assertTrue(JimuboxEnv.Companion.getIsLogin());
+        return user;
+    }
+
+    /** The bank side's answer for an order: what the payment SDK posts back once it is confirmed. */
+    static void bankConfirms(State.User user, String orderId) throws Exception {
+        String result = "{\"usrId\":\"" + CmbcArea.usrId(user) + "\",\"orderId\":\"" + orderId
+                + "\",\"transCode\":\"" + CmbcArea.INVEST + "\",\"status\":\"S\"}";
+        String context = Base64.getEncoder().encodeToString(result.getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection post = (HttpURLConnection) new URL(Host.backend().baseUrl()
+                + "api/v1/cmbc/callback/initiativeTender").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.setRequestProperty("jm-authorization", SharedUtil.Companion.getString("access_key"));
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("context=" + URLEncoder.encode(context, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        post.getInputStream().close();
+    }
+
+    /** Types the amount, confirms it on the amount keyboard and taps the invest button once it is enabled. */
+    static void invest(Activity page, String amount) {
+        ((EditText) Host.view(page, "input_amount")).setText(amount);
+        Host.view(page, "keyboard_layout").performClick();
+        View button = Host.view(page, "bottomBtn").findViewById(R.id.rightBtn);
+        Host.waitFor("the invest button", button::isEnabled);
+        button.performClick();
+    }
+
+    static String text(Activity activity, String id) {
+        return ((TextView) Host.view(activity, id)).getText().toString();
+    }
+
+    private Intent intent(Class<? extends Activity> type, String key, Object value) {
+        return new Intent(app, type).putExtra(key, String.valueOf(value));
+    }
+
+    @Test
+    public void theListShowsTheSetsOfTheBackendAndOpensOne() {
+        ProjectArea.ProjectSet set = newSet();
+        Activity host = launcher.launch(new Intent(app, ListHost.class));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        Host.waitFor("the list", () -> Host.text(list).contains(set.name));
+
+        View row = Host.viewWithText(list, set.name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ProjectSetDetailActivity detail = launcher.follow(ProjectSetDetailActivity.class);
+        Host.waitFor("the set", () -> Host.text(detail).contains(set.category + "集合"));
+        // what is left to invest: 10000 + 5000
+        assertTrue(Host.text(detail), Host.text(detail).contains("15,000.00"));
+    }
+
+    @Test
+    public void aSetListsItsProjectsAndOpensOnesDetail() {
+        ProjectArea.ProjectSet set = newSet();
+        Activity list = launcher.launch(intent(ProjectSetListActivity.class, "projectSetId", set.id));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.waitFor("the projects", () -> Host.text(rows).contains(set.projects.get(1).contractId));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ProjectDetailActivity detail = launcher.follow(ProjectDetailActivity.class);
+        Host.waitFor("the detail", () -> Host.text(detail).contains(set.name + " " + set.projects.get(1).contractId));
+        assertTrue(Host.text(detail).contains("5,000.00"));
+    }
+
+    @Test
+    public void theCalculatorShowsTheInterestOfTheAmountTyped() {
+        ProjectArea.ProjectSet set = newSet();
+        Activity detail = launcher.launch(intent(ProjectDetailActivity.class, "projectId", set.projects.get(0).id));
+        Host.waitFor("the detail", () -> Host.text(detail).contains(set.name));
+        Host.view(detail, "calculator").performClick();
+        CalculatorActivity calculator = launcher.follow(CalculatorActivity.class);
+        // the first result is for the default 10000: 10000 x 9% x 6 / 12
+        Host.waitFor("the first result", () -> text(calculator, "incomeJimu").equals("450.00"));
+
+        ((EditText) Host.view(calculator, "invsetMoney")).setText("2000");
+        Host.view(calculator, "compute").performClick();
+
+        Host.waitFor("the new result", () -> text(calculator, "incomeJimu").equals("90.00"));
+        // a fund at 2.5% and a bank at 0.35% for the same 6 months
+        Host.waitFor("the others", () -> text(calculator, "incomeFund").equals("25.00")
+                && text(calculator, "incomeBank").equals("3.50"));
+    }
+
+    @Test
+    public void investingThroughTheBankCreatesTheHoldingAndMovesTheMoney() throws Exception {
+        ProjectArea.ProjectSet set = newSet();
+        ProjectArea.Project project = set.projects.get(0);
+        State.User user = logIn(new BigDecimal("3000"));
+        ProjectInvestActivity invest = (ProjectInvestActivity) launcher.launch(
+                intent(ProjectInvestActivity.class, "projectId", project.id));
+        Host.waitFor("the project", () -> Host.text(invest).contains(set.name));
+
+        invest(invest, "1000");
+
+        Activity sdk = launcher.follow();
+        assertEquals(5, sdk.getIntent().getIntExtra("key", 0));
+        String orderId = sdk.getIntent().getStringExtra("entryID");
+        assertNotNull(orderId);
+        // nothing moves before the bank has confirmed
+        assertEquals(0, area().holdings(user).size());
+
+        bankConfirms(user, orderId);
+
+        List<ProjectArea.Holding> holdings = area().holdings(user);
+        assertEquals(1, holdings.size());
+        assertEquals(0, new BigDecimal("1000").compareTo(holdings.get(0).amount));
+        assertEquals(0, new BigDecimal("2000").compareTo(user.balance));
+        assertEquals(0, new BigDecimal("9000").compareTo(project.left()));
+    }
+
+    @Test
+    public void anInvestmentOverTheBalanceIsRefusedWithTheServersMessage() {
+        ProjectArea.ProjectSet set = newSet();
+        State.User user = logIn(new BigDecimal("3000"));
+        ProjectInvestActivity invest = (ProjectInvestActivity) launcher.launch(
+                intent(ProjectInvestActivity.class, "projectId", set.projects.get(0).id));
+        Host.waitFor("the project", () -> Host.text(invest).contains(set.name));
+        // spent elsewhere after the app loaded the balance
+        user.balance = new BigDecimal("500");
+
+        invest(invest, "1000");
+
+        InvestFailActivity fail = launcher.follow(InvestFailActivity.class);
+        assertEquals("可用余额不足", text(fail, "failMessage"));
+        assertTrue(area().holdings(user).isEmpty());
+        assertEquals(0, new BigDecimal("10000").compareTo(set.projects.get(0).left()));
+    }
+
+    @Test
+    public void investingInASetFillsItsProjectsAndShowsTheResult() {
+        ProjectArea.ProjectSet set = newSet();
+        State.User user = logIn(new BigDecimal("20000"));
+        SetInvestActivity invest = (SetInvestActivity) launcher.launch(
+                intent(SetInvestActivity.class, "projectSetId", set.id));
+        Host.waitFor("the set", () -> Host.text(invest).contains(set.name));
+
+        invest(invest, "12000");
+
+        InvestSuccessActivity result = launcher.follow(InvestSuccessActivity.class);
+        assertTrue(result.investSuccessUrl.contains("successAmount=12000"));
+        // "项目全投" fills the first project, then puts the rest into the second
+        assertEquals(0, BigDecimal.ZERO.compareTo(set.projects.get(0).left()));
+        assertEquals(0, new BigDecimal("3000").compareTo(set.projects.get(1).left()));
+        assertEquals(2, area().holdings(user).size());
+        assertEquals(0, new BigDecimal("8000").compareTo(user.balance));
+    }
+
+    @Test
+    public void theHoldingsShowTheInvestmentItsDetailAndItsRepaymentPlan() {
+        ProjectArea.ProjectSet set = newSet();
+        State.User user = logIn(new BigDecimal("20000"));
+        SetInvestActivity invest = (SetInvestActivity) launcher.launch(
+                intent(SetInvestActivity.class, "projectSetId", set.id));
+        Host.waitFor("the set", () -> Host.text(invest).contains(set.name));
+        invest(invest, "10000");
+        launcher.follow(InvestSuccessActivity.class);
+        ProjectArea.Holding holding = area().holdings(user).get(0);
+        String name = set.name + " " + holding.project.contractId;
+
+        // the first project is full, so the holding is repaying: the first tab
+        MyProjectActivity mine = (MyProjectActivity) launcher.launch(new Intent(app, MyProjectActivity.class));
+        Host.waitFor("the holding", () -> Host.text(mine).contains(name));
+        ListView rows = (ListView) Host.viewWithText(mine.getWindow().getDecorView(), name).getRootView()
+                .findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        InvestDetailActivity detail = launcher.follow(InvestDetailActivity.class);
+        Host.waitFor("the detail", () -> Host.text(detail).contains(name));
+        assertTrue(Host.text(detail).contains("10,000.00"));
+
+        Host.view(detail, "repaymentLayout").performClick();
+        ProjectPayplanActivity plan = launcher.follow(ProjectPayplanActivity.class);
+        ListView timeline = Host.view(plan, "listPayPlan");
+        // the investment, then six repayments: 10000 at 9% is 75.00 a month, the principal with the sixth
+        Host.waitFor("the plan", () -> timeline.getAdapter().getCount() == 7 + timeline.getHeaderViewsCount() + timeline.getFooterViewsCount());
+        InvestActions first = (InvestActions) timeline.getItemAtPosition(timeline.getHeaderViewsCount() + 1);
+        InvestActions last = (InvestActions) timeline.getItemAtPosition(timeline.getHeaderViewsCount() + 6);
+        assertEquals("第1期回款", first.getMessage());
+        assertEquals(0, new BigDecimal("75.00").compareTo(first.getAmount()));
+        assertEquals("第6期回款", last.getMessage());
+        assertEquals(0, new BigDecimal("10075.00").compareTo(last.getAmount()));
+    }
+}

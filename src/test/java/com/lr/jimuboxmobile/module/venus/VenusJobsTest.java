@@ -1,0 +1,277 @@
+package com.lr.jimuboxmobile.module.venus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.arch.lifecycle.LiveData;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
+import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
+import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
+import com.lr.jimuboxmobile.module.venus.model.VenusDetailData;
+import com.lr.jimuboxmobile.module.venus.model.VenusJoinConfirm;
+import com.lr.jimuboxmobile.module.venus.ui.activity.MyVenusActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.MyVenusDetailActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.VenusDetailActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.VenusHoldProjectListActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.VenusQuitActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListFreeActivity;
+import com.lr.jimuboxmobile.module.venus.ui.fragment.VenusListFragment;
+import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.CmbcArea;
+import backend.State;
+import backend.VenusArea;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * The Venus plans' jobs, through the screens (the join through its view model) against the
+ * backend stand-in: the plan list and a plan's detail, joining a plan through the bank, the
+ * holdings and a holding's detail, ending it early and cancelling that, the loans it holds and its
+ * repayment plans.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class VenusJobsTest {
+    private static final AtomicInteger USERS = new AtomicInteger();
+    private static final String PASSWORD = "abc12345";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Launcher launcher = new Launcher();
+
+    /** Hosts the plan list, the first sub-tab of the product tab, in a screen of its own. */
+    public static class ListHost extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), new VenusListFragment()).commitNow();
+        }
+    }
+
+    static VenusArea area() {
+        return VenusArea.of(Host.state());
+    }
+
+    /** A new 6-month plan phase of 100000, open now, that a holding may end early at once. */
+    static VenusArea.Plan newPlan(boolean free) {
+        return area().addPlan("测试计划" + USERS.incrementAndGet(), new BigDecimal(100000), new BigDecimal("0.08"),
+                new BigDecimal("0.09"), new BigDecimal("0.085"), 6, free);
+    }
+
+    /** A user with an opened bank account and this balance, logged in through the app. */
+    static State.User logIn(BigDecimal balance) {
+        String mobile = String.format("1381%07d", System.nanoTime() % 1_000_000 * 10 + USERS.incrementAndGet() % 10);
+        State.User user = Host.state().addUser(mobile, PASSWORD);
+        user.openCmbc = true;
+        user.activateCmbc = true;
+        user.balance = balance;
+        LiveData<Object> login = new LoginRepo().login(mobile, PASSWORD, "");
+        Host.waitFor("the login", () -> login.getValue() != null);
+        assertTrue(JimuboxEnv.Companion.getIsLogin());
+        return user;
+    }
+
+    /** Loads a plan's detail into the join view model, as the join screen does first. */
+    static VenusDetailVM detailOf(VenusArea.Plan plan) {
+        VenusDetailVM vm = new VenusDetailVM();
+        LiveData<VenusDetailData> detail = vm.loadDetail(plan.id);
+        detail.observeForever(d -> { });
+        Host.waitFor("the plan", () -> detail.getValue() != null);
+        return vm;
+    }
+
+    /** Joins the plan through the join view model, then the bank confirms the payment. */
+    static VenusArea.Holding join(State.User user, VenusArea.Plan plan, String amount, int rateType) throws Exception {
+        LiveData<ApiResponse<VenusJoinConfirm>> confirm = detailOf(plan).venusInvest(String.valueOf(plan.id), amount, rateType, null);
+        Host.waitFor("the join", () -> confirm.getValue() != null);
+        assertEquals(confirm.getValue().getMessage(), 200, confirm.getValue().getCode());
+        bankConfirms(user, CmbcArea.readOrderId(confirm.getValue().getData().getPostContext()));
+        List<VenusArea.Holding> holdings = area().holdings(user);
+        return holdings.get(holdings.size() - 1);
+    }
+
+    /** What the payment SDK posts back once the bank has confirmed the join. */
+    static void bankConfirms(State.User user, String orderId) throws Exception {
+        String result = "{\"usrId\":\"" + CmbcArea.usrId(user) + "\",\"orderId\":\"" + orderId
+                + "\",\"transCode\":\"" + CmbcArea.FUND + "\",\"status\":\"S\"}";
+        String context = Base64.getEncoder().encodeToString(result.getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection post = (HttpURLConnection) new URL(Host.backend().baseUrl()
+                + "api/v1/cmbc/callback/venusInvest").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.setRequestProperty("jm-authorization", SharedUtil.Companion.getString("access_key"));
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("context=" + URLEncoder.encode(context, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        post.getInputStream().close();
+    }
+
+    private Intent intent(Class<? extends Activity> type, String key, Object value) {
+        return new Intent(app, type).putExtra(key, String.valueOf(value));
+    }
+
+    /** Taps the button of the dialog on top that shows this text. */
+    static void tapInDialog(String text) {
+        Host.idle(600);
+        List<Dialog> dialogs = Host.dialogs();
+        View button = Host.viewWithText(dialogs.get(dialogs.size() - 1).getWindow().getDecorView(), text);
+        button.performClick();
+    }
+
+    @Test
+    public void theListShowsThePlansOfTheBackendAndOpensOne() {
+        VenusArea.Plan plan = newPlan(false);
+        Activity host = launcher.launch(new Intent(app, ListHost.class));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        Host.waitFor("the list", () -> Host.text(list).contains(plan.name));
+
+        View row = Host.viewWithText(list, plan.name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        VenusDetailActivity detail = launcher.follow(VenusDetailActivity.class);
+        Host.waitFor("the detail", () -> Host.text(detail).contains("100,000"));
+        assertTrue(Host.text(detail), Host.text(detail).contains(plan.name));
+    }
+
+    @Test
+    public void theDetailShowsThePhaseAndItsRates() {
+        VenusArea.Plan plan = newPlan(false);
+        Activity detail = launcher.launch(new Intent(app, VenusDetailActivity.class).putExtra("venusId", plan.id));
+        Host.waitFor("the detail", () -> Host.text(detail).contains(plan.name));
+        // the three ways of taking the interest: 8% monthly, 8.5% quarterly, 9% at the end
+        String shown = Host.text(detail);
+        assertTrue(shown, shown.contains("8\n") && shown.contains("8.5\n") && shown.contains("9\n"));
+        assertEquals(View.VISIBLE, Host.view(detail, "bottom_btn").getVisibility());
+    }
+
+    @Test
+    public void joiningWithinTheBalanceCreatesTheHoldingOnceTheBankConfirms() throws Exception {
+        VenusArea.Plan plan = newPlan(false);
+        State.User user = logIn(new BigDecimal("5000"));
+        VenusArea.Holding holding = join(user, plan, "3000", 2);
+
+        assertEquals(new BigDecimal("3000"), holding.amount);
+        assertEquals("Normal", holding.status);
+        assertEquals(0, new BigDecimal("2000").compareTo(user.balance));
+        assertEquals(0, new BigDecimal("3000").compareTo(plan.bidAmount));
+    }
+
+    @Test
+    public void theHoldingsListTheJoinAndOpenItsDetail() throws Exception {
+        VenusArea.Plan plan = newPlan(false);
+        State.User user = logIn(new BigDecimal("5000"));
+        join(user, plan, "2000", 1);
+
+        Activity mine = launcher.launch(new Intent(app, MyVenusActivity.class));
+        Host.waitFor("the holdings", () -> Host.text(mine).contains(plan.name));
+        assertTrue(Host.text(mine), Host.text(mine).contains("2,000.00"));
+
+        View row = Host.viewWithText(mine.getWindow().getDecorView(), plan.name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        MyVenusDetailActivity detail = launcher.follow(MyVenusDetailActivity.class);
+        Host.waitFor("the detail", () -> Host.text(detail).contains(plan.name));
+        assertTrue(Host.text(detail), Host.text(detail).contains("到期回款"));
+    }
+
+    @Test
+    public void endingEarlyTakesTheSmsCodeAndCancellingItHoldsAgain() throws Exception {
+        VenusArea.Plan plan = newPlan(false);
+        State.User user = logIn(new BigDecimal("5000"));
+        VenusArea.Holding holding = join(user, plan, "1000", 2);
+        String code = Host.state().sendSms(user.mobile, 20);
+
+        VenusQuitActivity quit = (VenusQuitActivity) launcher.launch(intent(VenusQuitActivity.class, "ApplyID", holding.applyId));
+        Host.waitFor("the holding", () -> Host.text(quit).contains(plan.name));
+        // the fee: 1% of 1000
+        assertTrue(Host.text(quit), Host.text(quit).contains("10.00"));
+        quit.onClicked(code);
+        Host.waitFor("the quit", quit::isFinishing);
+        assertEquals("ExitProcess", holding.status);
+        assertEquals("InterruptQuit", holding.quitType);
+
+        MyVenusDetailActivity detail = (MyVenusDetailActivity) launcher.launch(
+                intent(MyVenusDetailActivity.class, "ApplyID", holding.applyId));
+        Host.waitFor("the detail", () -> Host.text(detail).contains("授权提前终止，发起债权转让"));
+        detail.onCancelClicked();
+        tapInDialog(detail.getString(R.string.do_cancel));
+        Host.waitFor("the answer", () -> Host.text(detail).contains("已撤销提前终止"));
+        assertEquals("Normal", holding.status);
+    }
+
+    @Test
+    public void aHoldingListsTheLoansItHolds() throws Exception {
+        VenusArea.Plan plan = newPlan(false);
+        State.User user = logIn(new BigDecimal("5000"));
+        VenusArea.Holding holding = join(user, plan, "2500", 2);
+
+        Activity loans = launcher.launch(intent(VenusHoldProjectListActivity.class, "ApplyID", holding.applyId));
+        Host.waitFor("the loans", () -> Host.text(loans).contains(plan.name + " 借款03"));
+        // 2500 spread over 1000, 1000 and 500
+        assertTrue(Host.text(loans), Host.text(loans).contains("500.00"));
+        assertEquals("2,500.00", ((android.widget.TextView) Host.view(loans, "hold_amount")).getText().toString());
+    }
+
+    @Test
+    public void theRepaymentPlanShowsEachPhaseDue() throws Exception {
+        VenusArea.Plan plan = newPlan(false);
+        State.User user = logIn(new BigDecimal("5000"));
+        VenusArea.Holding holding = join(user, plan, "1200", 3);
+
+        Activity repayments = launcher.launch(intent(VenusRepaymentListActivity.class, "AccountID", holding.accountId)
+                .putExtra("name", plan.name));
+        // quarterly at 8.5% for 6 months: 1200 x 8.5% / 2 = 51.00, 25.50 a quarter, the amount with the last
+        Host.waitFor("the plan", () -> Host.text(repayments).contains("1,225.50"));
+        assertTrue(Host.text(repayments), Host.text(repayments).contains("25.50"));
+    }
+
+    @Test
+    public void theFreeVersionsRepaymentPlanIsTabbed() throws Exception {
+        VenusArea.Plan plan = newPlan(true);
+        State.User user = logIn(new BigDecimal("5000"));
+        VenusArea.Holding holding = join(user, plan, "1000", 1);
+
+        Activity repayments = launcher.launch(intent(VenusRepaymentListFreeActivity.class, "ApplyID", holding.applyId)
+                .putExtra("name", plan.name));
+        // all at the end: 1000 x 9% / 2 = 45.00, with the amount
+        Host.waitFor("the locked period", () -> Host.text(repayments).contains("1,045.00"));
+        assertTrue(Host.text(repayments), Host.text(repayments).contains("锁定期"));
+    }
+}

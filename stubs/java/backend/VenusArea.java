@@ -1,0 +1,736 @@
+// Stand-in backend (not the product's server): the Venus plans of the backend stand-in. It keeps its
+// own plan phases (size, amount joined, rates for each way of taking the interest, term, the date
+// from which a holding may end early and its fee), the users' holdings in them (amount, way of
+// taking the interest, status, the loans a holding is spread over) and each user's quit-fee
+// coupons. Lists, details, the loans held and repayment plans are computed from that state.
+// Joining opens a bank order (CmbcArea, FUND) that, once the payment SDK reports it done, lowers
+// the user's balance and the phase's amount left and creates the holding. Ending a holding early
+// takes the SMS code sent for it; it moves the holding to its way out until it is cancelled.
+package backend;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class VenusArea {
+    /** SMSCodeEnum.JIMUSmsCodeTypeVenusQuit. */
+    static final int SMS_VENUS_QUIT = 20;
+    /** interestType of a join: 1 all at the end, 2 interest every month, 3 interest every quarter. */
+    static final int REINVEST = 1;
+    static final int MONTHLY = 2;
+    static final int QUARTERLY = 3;
+    private static final BigDecimal TWELVE = new BigDecimal(12);
+    /** Each loan a holding is spread over is at most this much. */
+    private static final BigDecimal LOAN_PART = new BigDecimal(1000);
+    /** The quit-fee coupon every user starts with. */
+    private static final BigDecimal QUIT_COUPON = new BigDecimal("10.00");
+
+    /** One phase of a plan, open for joining between its amount joined and its size. */
+    public static final class Plan {
+        public final long id;
+        public final String name;
+        public final BigDecimal amount;
+        public BigDecimal bidAmount = BigDecimal.ZERO;
+        public BigDecimal minBidAmount = new BigDecimal(100);
+        public BigDecimal maxBidAmount = new BigDecimal(100000);
+        public BigDecimal increasingAmount = new BigDecimal(100);
+        public final BigDecimal baseRate;
+        public final BigDecimal reInvestRate;
+        public final BigDecimal quarterRate;
+        public final int months;
+        /** With a free period after the locked one (the "free" version of the plan). */
+        public final boolean free;
+        public BigDecimal interruptFeeRate = new BigDecimal("0.01");
+        /** Share of the amount joined a cash coupon activated by the join is worth. */
+        public BigDecimal cashCouponRate = new BigDecimal("0.001");
+        /** "incoming", "open", "paused" or "closed" (closed once full). */
+        public String status = "open";
+        public long beginAt;
+        /** A holding may end early from this time on. */
+        public long forbidenAt;
+
+        Plan(long id, String name, BigDecimal amount, BigDecimal baseRate, BigDecimal reInvestRate,
+             BigDecimal quarterRate, int months, boolean free) {
+            this.id = id;
+            this.name = name;
+            this.amount = amount;
+            this.baseRate = baseRate;
+            this.reInvestRate = reInvestRate;
+            this.quarterRate = quarterRate;
+            this.months = months;
+            this.free = free;
+        }
+
+        public BigDecimal left() {
+            return amount.subtract(bidAmount).max(BigDecimal.ZERO);
+        }
+
+        String status() {
+            return "open".equals(status) && left().signum() == 0 ? "closed" : status;
+        }
+
+        BigDecimal rate(int interestType) {
+            return interestType == REINVEST ? reInvestRate : interestType == QUARTERLY ? quarterRate : baseRate;
+        }
+    }
+
+    /** A user's join of a plan phase. */
+    public static final class Holding {
+        public final long applyId;
+        public final long accountId;
+        public final String userName;
+        public final Plan plan;
+        public final BigDecimal amount;
+        public final int interestType;
+        public final long joinAt;
+        /** "Normal", "Free", "ExitProcess", "Exit", "FreeFinish" or "InterruptExit". */
+        public String status = "Normal";
+        /** "InterruptQuit" once ended early, else "". */
+        public String quitType = "";
+        public long quitApplyAt;
+        public long quitAt;
+        public BigDecimal quitFee = BigDecimal.ZERO;
+        public String quitCouponId = "";
+
+        Holding(long applyId, long accountId, String userName, Plan plan, BigDecimal amount, int interestType, long joinAt) {
+            this.applyId = applyId;
+            this.accountId = accountId;
+            this.userName = userName;
+            this.plan = plan;
+            this.amount = amount;
+            this.interestType = interestType;
+            this.joinAt = joinAt;
+        }
+
+        long endAt() {
+            return addMonths(joinAt, plan.months);
+        }
+
+        BigDecimal expectProfit() {
+            return amount.multiply(plan.rate(interestType)).multiply(new BigDecimal(plan.months))
+                    .divide(TWELVE, 2, RoundingMode.DOWN);
+        }
+
+        /** List type of the holdings screen: 0 held, 1 in the free period, 2 on its way out, 3 ended. */
+        int listType() {
+            switch (status) {
+                case "Free":
+                    return 1;
+                case "ExitProcess":
+                    return 2;
+                case "Exit":
+                case "FreeFinish":
+                case "InterruptExit":
+                    return 3;
+                default:
+                    return 0;
+            }
+        }
+    }
+
+    private static final Map<State, VenusArea> AREAS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The area of a backend's state (tests reach it so). */
+    public static VenusArea of(State state) {
+        return AREAS.get(state);
+    }
+
+    private final State state;
+    private final Map<Long, Plan> plans = new LinkedHashMap<>();
+    private final List<Holding> holdings = new ArrayList<>();
+    /** Quit-fee coupons of each user: id to amount. */
+    private final Map<String, Map<String, BigDecimal>> quitCoupons = new HashMap<>();
+    private long nextPlan = 1;
+    private long nextHolding = 1;
+
+    VenusArea(State state) {
+        this.state = state;
+        AREAS.put(state, this);
+        addPlan("轻松投6个月", new BigDecimal(500000), new BigDecimal("0.08"), new BigDecimal("0.085"),
+                new BigDecimal("0.082"), 6, false);
+        addPlan("轻松投12个月自由版", new BigDecimal(300000), new BigDecimal("0.09"), new BigDecimal("0.095"),
+                new BigDecimal("0.092"), 12, true);
+        Plan incoming = addPlan("轻松投3个月", new BigDecimal(200000), new BigDecimal("0.07"), new BigDecimal("0.075"),
+                new BigDecimal("0.072"), 3, false);
+        incoming.status = "incoming";
+        incoming.beginAt = System.currentTimeMillis() + 24L * 60 * 60 * 1000;
+    }
+
+    void register(Router router) {
+        router.get("api/v1/venus/list", this::list)
+                .get("api/v1/venus/joinList/v2", this::joinList)
+                .get("api/v1/venus/joinIndex/{ApplyID}", this::joinIndex)
+                .get("api/v1/venus/couponList/{AccountID}", this::couponList)
+                .get("api/v1/venus/investmentList", this::investmentList)
+                .get("api/v1/venus/repaymentPlanList/v2", this::repaymentPlanFree)
+                .get("api/v1/venus/repaymentPlanList", this::repaymentPlan)
+                .get("api/v1/venus/{venusId}", this::detail)
+                .post("api/v1/venus/joinConfirm/{venusId}", this::join)
+                .post("api/v1/venus/CancelApply/{accountID}", this::cancelQuit)
+                .post("api/v1/venus/smsVerify/totpVerify/quit/{accountID}", this::quit)
+                .post("api/v1/coupon/getVenusCanActiveCoupon", this::cashCoupon);
+    }
+
+    // ---------------------------------------------------------------- state for tests
+
+    /** Adds a plan phase open for joining now, which a holding may end early at once. */
+    public Plan addPlan(String name, BigDecimal amount, BigDecimal baseRate, BigDecimal reInvestRate,
+                        BigDecimal quarterRate, int months, boolean free) {
+        synchronized (state) {
+            Plan p = new Plan(nextPlan++, name, amount, baseRate, reInvestRate, quarterRate, months, free);
+            p.beginAt = System.currentTimeMillis() - 60 * 60 * 1000;
+            p.forbidenAt = p.beginAt;
+            plans.put(p.id, p);
+            return p;
+        }
+    }
+
+    public Plan plan(long id) {
+        synchronized (state) {
+            return plans.get(id);
+        }
+    }
+
+    /** The holdings of a user, oldest first. */
+    public List<Holding> holdings(State.User user) {
+        synchronized (state) {
+            List<Holding> own = new ArrayList<>();
+            for (Holding h : holdings) {
+                if (h.userName.equals(user.userName)) {
+                    own.add(h);
+                }
+            }
+            return own;
+        }
+    }
+
+    // ---------------------------------------------------------------- plans
+
+    private Reply list(Request req) {
+        List<Map<String, Object>> page = new ArrayList<>();
+        List<Plan> all = new ArrayList<>(plans.values());
+        int skip = intParam(req, "skip", 0);
+        int take = intParam(req, "take", 10);
+        for (int i = skip; i < all.size() && page.size() < take; i++) {
+            page.add(phase(all.get(i)));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("venusPhases", page);
+        return Reply.ok(data);
+    }
+
+    private Reply detail(Request req) {
+        Plan p = plan(req.pathParam("venusId"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("venusPhase", phase(p));
+        data.put("venusFreeOpen", p.free);
+        return Reply.ok(data);
+    }
+
+    /** VenusItem of a phase. */
+    private static Map<String, Object> phase(Plan p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        String status = p.status();
+        m.put("venusID", p.id);
+        m.put("displayName", p.name);
+        m.put("activityTypeStr", "");
+        m.put("corporeType", "Normal");
+        m.put("planStatus", status);
+        m.put("planStatusDesc", "incoming".equals(status) ? iso(p.beginAt) + " 开放加入" : "");
+        m.put("canBid", "open".equals(status));
+        m.put("tipText", String.format("%s元起，%s元递增", plain(p.minBidAmount), plain(p.increasingAmount)));
+        m.put("amount", p.amount);
+        m.put("bidAmount", p.bidAmount);
+        m.put("minBidAmount", p.minBidAmount);
+        m.put("maxBidAmount", p.maxBidAmount);
+        m.put("increasingAmount", p.increasingAmount);
+        m.put("baseInterestRate", p.baseRate);
+        m.put("reInvestRate", p.reInvestRate);
+        m.put("quarterInvestRate", p.quarterRate);
+        m.put("couponRate", BigDecimal.ZERO);
+        m.put("baseOneShareInterest", oneShare(p, MONTHLY));
+        m.put("reInvestOneShareInterest", oneShare(p, REINVEST));
+        m.put("quarterInvestOneShareInterest", oneShare(p, QUARTERLY));
+        m.put("monthInterestEnable", true);
+        m.put("quarterInterestEnable", p.months % 3 == 0);
+        m.put("endInterestEnable", true);
+        m.put("canUseInterestCoupon", false);
+        m.put("canActiveCashCoupon", p.cashCouponRate.signum() > 0);
+        m.put("monthLimitValue", String.valueOf(p.months));
+        m.put("monthLimitDesc", "个月");
+        m.put("bidBeginDate", iso(p.beginAt));
+        m.put("forbidenDate", iso(p.forbidenAt));
+        long end = addMonths(p.beginAt, p.months);
+        m.put("endDate", iso(end));
+        m.put("freeStartDate", iso(end));
+        m.put("exitEndDate", iso(addMonths(end, p.free ? 3 : 1)));
+        return m;
+    }
+
+    /** Interest of one yuan over the whole term, taken in this way. */
+    private static BigDecimal oneShare(Plan p, int interestType) {
+        return p.rate(interestType).multiply(new BigDecimal(p.months)).divide(TWELVE, 6, RoundingMode.DOWN);
+    }
+
+    /** The cash coupon a join of this amount would activate. */
+    private Reply cashCoupon(Request req) {
+        Plan p = plan(req.require("venusRuleID"));
+        BigDecimal amount = amount(req);
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("amount", amount.multiply(p.cashCouponRate).setScale(2, RoundingMode.DOWN));
+        return Reply.ok(model);
+    }
+
+    // ---------------------------------------------------------------- joining
+
+    private Reply join(Request req) {
+        State.User user = user(req);
+        Plan p = plan(req.pathParam("venusId"));
+        BigDecimal amount = amount(req);
+        int interestType = intParam(req, "interestType", 0);
+        if (interestType < REINVEST || interestType > QUARTERLY) {
+            throw new Reply.Failure(400, "请选择回款方式");
+        }
+        if (!"open".equals(p.status())) {
+            throw new Reply.Failure(400, "该计划暂不可加入");
+        }
+        checkJoin(user, p, amount);
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("amt", amount.toPlainString());
+        fields.put("prdName", p.name);
+        String context = CmbcArea.of(state).open(user, CmbcArea.FUND, fields, result -> {
+            if (amount.compareTo(p.left()) <= 0 && amount.compareTo(user.balance) <= 0) {
+                book(user, p, amount, interestType);
+            }
+        });
+        Map<String, Object> confirm = new LinkedHashMap<>();
+        confirm.put("postContext", context);
+        return Reply.ok(confirm);
+    }
+
+    private static void checkJoin(State.User user, Plan p, BigDecimal amount) {
+        if (amount.signum() <= 0) {
+            throw new Reply.Failure(400, "加入金额须大于0");
+        }
+        if (amount.compareTo(p.minBidAmount) < 0 || amount.compareTo(p.maxBidAmount) > 0) {
+            throw new Reply.Failure(400, String.format("加入金额须在%s元至%s元之间", plain(p.minBidAmount), plain(p.maxBidAmount)));
+        }
+        if (amount.remainder(p.increasingAmount).signum() != 0) {
+            throw new Reply.Failure(400, String.format("加入金额须为%s元的整数倍", plain(p.increasingAmount)));
+        }
+        if (amount.compareTo(p.left()) > 0) {
+            throw new Reply.Failure(400, "剩余可加入金额不足");
+        }
+        if (amount.compareTo(user.balance) > 0) {
+            throw new Reply.Failure(400, "可用余额不足，请先充值");
+        }
+    }
+
+    private Holding book(State.User user, Plan p, BigDecimal amount, int interestType) {
+        long id = nextHolding++;
+        Holding h = new Holding(id, 9000 + id, user.userName, p, amount, interestType, System.currentTimeMillis());
+        holdings.add(h);
+        p.bidAmount = p.bidAmount.add(amount);
+        user.balance = user.balance.subtract(amount);
+        if (user.firstInvestAt == 0) {
+            user.firstInvestAt = h.joinAt;
+        }
+        return h;
+    }
+
+    // ---------------------------------------------------------------- holdings
+
+    private Reply joinList(Request req) {
+        State.User user = user(req);
+        int type = intParam(req, "type", 0);
+        List<Holding> own = new ArrayList<>();
+        BigDecimal totalAsset = BigDecimal.ZERO;
+        BigDecimal totalInterest = BigDecimal.ZERO;
+        boolean freeOpen = false;
+        for (Holding h : holdings) {
+            if (!h.userName.equals(user.userName)) {
+                continue;
+            }
+            freeOpen |= h.plan.free;
+            if (h.listType() < 3) {
+                totalAsset = totalAsset.add(h.amount);
+                totalInterest = totalInterest.add(h.expectProfit());
+            }
+            if (h.listType() == type) {
+                own.add(h);
+            }
+        }
+        // orderIndex 1 puts the largest holdings first; otherwise the newest come first.
+        if (intParam(req, "orderIndex", 0) == 1) {
+            own.sort((a, b) -> b.amount.compareTo(a.amount));
+        } else {
+            Collections.reverse(own);
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        int skip = intParam(req, "skip", 0);
+        int take = intParam(req, "take", 10);
+        for (int i = skip; i < own.size() && page.size() < take; i++) {
+            page.add(joinDetail(own.get(i)));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("venusJoinDetails", page);
+        data.put("totalAsset", totalAsset);
+        data.put("totalInterest", totalInterest);
+        data.put("venusFreeOpen", freeOpen);
+        return Reply.ok(data);
+    }
+
+    private Reply joinIndex(Request req) {
+        Holding h = holdingByApply(req, req.pathParam("ApplyID"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("venusJoinDetail", joinDetail(h));
+        data.put("venusFreeOpen", h.plan.free);
+        return Reply.ok(data);
+    }
+
+    /** MyVenusItem of a holding, with its way-out steps. */
+    private Map<String, Object> joinDetail(Holding h) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        Plan p = h.plan;
+        long now = System.currentTimeMillis();
+        boolean held = "Normal".equals(h.status) || "Free".equals(h.status);
+        m.put("applyID", h.applyId);
+        m.put("accountID", h.accountId);
+        m.put("venusRuleID", p.id);
+        m.put("displayName", p.name);
+        m.put("accountStatus", h.status);
+        m.put("accountQuitType", h.quitType);
+        m.put("interestDealTypeDesc", h.interestType == REINVEST ? "到期回款" : h.interestType == QUARTERLY ? "季度回款" : "月度回款");
+        m.put("monthLimitValue", String.valueOf(p.months));
+        m.put("monthLimitDesc", "月");
+        m.put("joinAmount", h.amount);
+        m.put("displayBaseRate", p.rate(h.interestType));
+        m.put("couponRate", BigDecimal.ZERO);
+        m.put("expectProfit", h.expectProfit());
+        m.put("alreadyExitAmount", "Exit".equals(h.status) ? h.amount : BigDecimal.ZERO);
+        m.put("shouldExitAmount", h.amount.add(h.expectProfit()));
+        m.put("factCouponAmount", BigDecimal.ZERO);
+        m.put("expectCouponAmount", BigDecimal.ZERO);
+        m.put("interruptFeeRate", p.interruptFeeRate);
+        m.put("interruptFee", quitFee(h));
+        m.put("paiedInterruptFee", h.quitFee);
+        m.put("canInterruptQuit", held && now >= p.forbidenAt);
+        m.put("canCancelInterruptQuit", "ExitProcess".equals(h.status) && "InterruptQuit".equals(h.quitType));
+        m.put("joinDate", iso(h.joinAt));
+        m.put("endDate", iso(h.endAt()));
+        m.put("freeStartAt", iso(h.endAt()));
+        m.put("forbidenDate", iso(p.forbidenAt));
+        m.put("quitApplyAt", h.quitApplyAt == 0 ? null : iso(h.quitApplyAt));
+        m.put("quitAt", h.quitAt == 0 ? null : iso(h.quitAt));
+        m.put("quitProcessItems", steps(h));
+        return m;
+    }
+
+    /** The way out of a holding: joined, held, asked to end, paid back; the current one is "activity". */
+    private static List<Map<String, Object>> steps(Holding h) {
+        String[] names = {"加入成功", "持有中", "申请退出", "回款完成"};
+        String[] descs = {"", "资金已按授权出借", "持有项目正在转让，转让完成后资金回到账户", "资金已回到账户"};
+        long[] dates = {h.joinAt, h.joinAt, h.quitApplyAt, h.quitAt};
+        int current = h.listType() == 3 ? 3 : h.listType() == 2 ? 2 : 1;
+        List<Map<String, Object>> steps = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> step = new LinkedHashMap<>();
+            step.put("itemName", names[i]);
+            step.put("activeInfo", i < current ? "activity_already" : i == current ? "activity" : "not_activity");
+            step.put("createAt", i <= current && dates[i] != 0 ? new SimpleDateFormat("yyyy-MM-dd").format(dates[i]) : "");
+            step.put("desc", descs[i]);
+            steps.add(step);
+        }
+        return steps;
+    }
+
+    private static BigDecimal quitFee(Holding h) {
+        return h.amount.multiply(h.plan.interruptFeeRate).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    // ---------------------------------------------------------------- ending early
+
+    /** The quit-fee coupons the user holds (WithdrawCouponResponse). */
+    private Reply couponList(Request req) {
+        Holding h = holdingByAccount(req, req.pathParam("AccountID"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, BigDecimal> c : coupons(h.userName).entrySet()) {
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("id", c.getKey());
+            coupon.put("type", "QuitFee");
+            coupon.put("displayName", "提前终止费抵扣券");
+            coupon.put("valueDesc", plain(c.getValue()) + "元");
+            coupon.put("amount", c.getValue());
+            coupon.put("isClientCanUse", true);
+            list.add(coupon);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("couponList", list);
+        return Reply.ok(data);
+    }
+
+    private Map<String, BigDecimal> coupons(String userName) {
+        return quitCoupons.computeIfAbsent(userName, name -> {
+            Map<String, BigDecimal> own = new LinkedHashMap<>();
+            own.put("VQ" + name, QUIT_COUPON);
+            return own;
+        });
+    }
+
+    /**
+     * Ends a held holding early: the SMS code sent for it must match; the fee, less the coupon
+     * chosen, is due when its loans are sold.
+     */
+    private Reply quit(Request req) {
+        Holding h = holdingByAccount(req, req.pathParam("accountID"));
+        State.User user = user(req);
+        if (!("Normal".equals(h.status) || "Free".equals(h.status))) {
+            throw new Reply.Failure(400, "该笔加入不可提前终止");
+        }
+        if (System.currentTimeMillis() < h.plan.forbidenAt) {
+            throw new Reply.Failure(400, iso(h.plan.forbidenAt) + " 后可提前终止");
+        }
+        if (!state.checkSms(user.mobile, SMS_VENUS_QUIT, req.param("mobileCode"))) {
+            throw new Reply.Failure(400, "短信验证码错误或已过期");
+        }
+        BigDecimal fee = quitFee(h);
+        String couponId = req.param("couponID");
+        if (!couponId.isEmpty()) {
+            BigDecimal coupon = coupons(user.userName).remove(couponId);
+            if (coupon == null) {
+                throw new Reply.Failure(400, "优惠券不可用");
+            }
+            fee = fee.subtract(coupon).max(BigDecimal.ZERO);
+        }
+        h.status = "ExitProcess";
+        h.quitType = "InterruptQuit";
+        h.quitApplyAt = System.currentTimeMillis();
+        h.quitFee = fee;
+        h.quitCouponId = couponId;
+        return Reply.ok("提前终止申请已提交");
+    }
+
+    /** Cancels an early end still on its way: the holding is held again and its coupon returned. */
+    private Reply cancelQuit(Request req) {
+        Holding h = holdingByAccount(req, req.pathParam("accountID"));
+        if (!("ExitProcess".equals(h.status) && "InterruptQuit".equals(h.quitType))) {
+            throw new Reply.Failure(400, "没有可撤销的提前终止申请");
+        }
+        if (!h.quitCouponId.isEmpty()) {
+            coupons(h.userName).put(h.quitCouponId, QUIT_COUPON);
+        }
+        h.status = System.currentTimeMillis() >= h.endAt() && h.plan.free ? "Free" : "Normal";
+        h.quitType = "";
+        h.quitApplyAt = 0;
+        h.quitFee = BigDecimal.ZERO;
+        h.quitCouponId = "";
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("msg", "已撤销提前终止，继续持有");
+        return Reply.ok(result);
+    }
+
+    // ---------------------------------------------------------------- loans and repayment plans
+
+    /** The loans a holding is spread over, parts of at most LOAN_PART (HoldingProjectItem). */
+    private Reply investmentList(Request req) {
+        Holding h = holdingByApply(req, req.require("applyID"));
+        List<Map<String, Object>> loans = new ArrayList<>();
+        BigDecimal rest = h.amount;
+        int n = 0;
+        while (rest.signum() > 0) {
+            BigDecimal part = rest.min(LOAN_PART);
+            rest = rest.subtract(part);
+            n++;
+            loans.add(loan(h, n, part));
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        int skip = intParam(req, "skip", 0);
+        int take = intParam(req, "take", 10);
+        for (int i = skip; i < loans.size() && page.size() < take; i++) {
+            page.add(loans.get(i));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("holdAmount", h.listType() == 3 ? BigDecimal.ZERO : h.amount);
+        data.put("investments", page);
+        return Reply.ok(data);
+    }
+
+    private static Map<String, Object> loan(Holding h, int n, BigDecimal part) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        BigDecimal interest = part.multiply(h.plan.baseRate).multiply(new BigDecimal(h.plan.months))
+                .divide(TWELVE, 2, RoundingMode.DOWN);
+        boolean ended = h.listType() == 3;
+        m.put("investmentID", h.applyId * 100 + n);
+        m.put("projectID", h.applyId * 100 + n);
+        m.put("projectWay", 0);
+        m.put("projectDisplayName", String.format("%s 借款%02d", h.plan.name, n));
+        m.put("repaymentDesc", "按月付息，到期还本");
+        m.put("amount", part);
+        m.put("holdAmount", ended ? BigDecimal.ZERO : part);
+        m.put("haveRepaidAmount", ended ? part : BigDecimal.ZERO);
+        m.put("notRepaymentAmount", ended ? BigDecimal.ZERO : part.add(interest));
+        m.put("repayPrincipalAndInterest", part.add(interest));
+        m.put("receivableToNowInterest", BigDecimal.ZERO);
+        m.put("fairAmount", part);
+        m.put("investResultAmount", part);
+        m.put("serviceFee", BigDecimal.ZERO);
+        m.put("projectRate", h.plan.baseRate);
+        m.put("couponRate", BigDecimal.ZERO);
+        m.put("remainMaturityDays", new BigDecimal(Math.max(0, (h.endAt() - System.currentTimeMillis()) / (24L * 60 * 60 * 1000))));
+        m.put("canCreditAssign", "Free".equals(h.status));
+        m.put("endDate", iso(h.endAt()));
+        return m;
+    }
+
+    /** Repayment plan of a locked holding, by its account. */
+    private Reply repaymentPlan(Request req) {
+        Holding h = holdingByAccount(req, req.require("accountID"));
+        return Reply.ok(plan(phases(h), 0, Integer.MAX_VALUE));
+    }
+
+    /** Repayment plan of a free-version holding: type 0 its locked period, 1 its free period. */
+    private Reply repaymentPlanFree(Request req) {
+        Holding h = holdingByApply(req, req.require("applyID"));
+        List<Map<String, Object>> phases = "1".equals(req.param("type")) ? freePhases(h) : phases(h);
+        return Reply.ok(plan(phases, intParam(req, "skip", 0), intParam(req, "take", 10)));
+    }
+
+    private static Map<String, Object> plan(List<Map<String, Object>> phases, int skip, int take) {
+        int current = 0;
+        for (Map<String, Object> phase : phases) {
+            if (((BigDecimal) phase.get("payedAmount")).signum() == 0) {
+                current = (Integer) phase.get("payPhase");
+                break;
+            }
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = skip; i < phases.size() && page.size() < take; i++) {
+            page.add(phases.get(i));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("currentPhase", current);
+        data.put("repaymentPlanList", page);
+        return data;
+    }
+
+    /** The locked period's phases: interest each period of the way chosen, the amount with the last. */
+    private static List<Map<String, Object>> phases(Holding h) {
+        int step = h.interestType == MONTHLY ? 1 : h.interestType == QUARTERLY ? 3 : h.plan.months;
+        int count = (h.plan.months + step - 1) / step;
+        BigDecimal total = h.expectProfit();
+        BigDecimal each = total.divide(new BigDecimal(count), 2, RoundingMode.DOWN);
+        boolean ended = h.listType() == 3;
+        List<Map<String, Object>> phases = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            BigDecimal interest = i == count ? total.subtract(each.multiply(new BigDecimal(count - 1))) : each;
+            BigDecimal due = i == count ? interest.add(h.amount) : interest;
+            long at = addMonths(h.joinAt, Math.min(i * step, h.plan.months));
+            phases.add(phase(i, at, due, ended || at <= System.currentTimeMillis()));
+        }
+        return phases;
+    }
+
+    /** The free period's phases: none until the locked period ends, then the amount at its end. */
+    private static List<Map<String, Object>> freePhases(Holding h) {
+        List<Map<String, Object>> phases = new ArrayList<>();
+        if (h.plan.free && h.listType() != 0) {
+            phases.add(phase(1, addMonths(h.endAt(), 3), h.amount, h.listType() == 3));
+        }
+        return phases;
+    }
+
+    private static Map<String, Object> phase(int n, long at, BigDecimal due, boolean paid) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("payPhase", n);
+        m.put("planPayAt", iso(at));
+        m.put("amount", due);
+        m.put("payedAmount", paid ? due : BigDecimal.ZERO);
+        m.put("overdueAmount", BigDecimal.ZERO);
+        m.put("status", paid ? "已回款" : "待回款");
+        return m;
+    }
+
+    // ---------------------------------------------------------------- lookups
+
+    private State.User user(Request req) {
+        return AccountArea.currentUser(state, req);
+    }
+
+    private Plan plan(String id) {
+        Plan p = plans.get(parseId(id));
+        if (p == null) {
+            throw new Reply.Failure(404, "计划不存在");
+        }
+        return p;
+    }
+
+    private Holding holdingByApply(Request req, String applyId) {
+        State.User user = user(req);
+        long id = parseId(applyId);
+        for (Holding h : holdings) {
+            if (h.applyId == id && h.userName.equals(user.userName)) {
+                return h;
+            }
+        }
+        throw new Reply.Failure(404, "加入记录不存在");
+    }
+
+    private Holding holdingByAccount(Request req, String accountId) {
+        State.User user = user(req);
+        long id = parseId(accountId);
+        for (Holding h : holdings) {
+            if (h.accountId == id && h.userName.equals(user.userName)) {
+                return h;
+            }
+        }
+        throw new Reply.Failure(404, "加入记录不存在");
+    }
+
+    private static long parseId(String id) {
+        try {
+            return Long.parseLong(id == null ? "" : id.trim());
+        } catch (NumberFormatException e) {
+            throw new Reply.Failure(400, "编号错误");
+        }
+    }
+
+    private static int intParam(Request req, String name, int fallback) {
+        String v = req.param(name);
+        try {
+            return v.isEmpty() ? fallback : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            throw new Reply.Failure(400, "参数 " + name + " 错误");
+        }
+    }
+
+    private static BigDecimal amount(Request req) {
+        try {
+            return new BigDecimal(req.require("amount"));
+        } catch (NumberFormatException e) {
+            throw new Reply.Failure(400, "金额格式错误");
+        }
+    }
+
+    private static String plain(BigDecimal v) {
+        return v.stripTrailingZeros().toPlainString();
+    }
+
+    static String iso(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(millis);
+    }
+
+    static long addMonths(long millis, int months) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.add(Calendar.MONTH, months);
+        return c.getTimeInMillis();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.umeng.socialize.UMShareListener of the UMeng share SDK, which no registry serves:
+// the result callback of a share.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
