@@ -1,8 +1,10 @@
 // Stand-in backend (not the product's server): the bank deposit account side of the backend
 // stand-in. It makes the payment SDK's "context" for each bank transaction the app starts (open the
-// account, set its trade password, bind a card, recharge, withdraw, the auto-bid authorization, and
-// for the other areas an investment), keeps the transaction as an order, and takes the SDK's result
-// that the app posts back (api/v1/cmbc/callback/*): a finished order moves the user's account.
+// account, set its trade password, bind and unbind a card, recharge, withdraw, the auto-bid
+// authorization, and for the other areas an investment), keeps the transaction as an order, and
+// takes the SDK's result that the app posts back (api/v1/cmbc/callback/*): a finished order moves
+// the user's account. It also answers what the deposit account's screens read: the balance, the
+// cards, the recharge card and limits, the withdrawal fee and amounts, and the SMS notice settings.
 //
 // A context is what the bank side reads (stubs/java/bankside/Bank): Base64 of a UTF-8 JSON object
 // with usrId (the user name), orderId, transCode and the transaction's fields (amt, prdName, maxAmt,
@@ -15,6 +17,8 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -64,10 +68,10 @@ public final class CmbcArea {
         public final String userName;
         public final String transCode;
         public final Map<String, Object> fields;
-        final Consumer<JsonObject> onDone;
+        final Consumer<Map<String, String>> onDone;
         public boolean done;
 
-        Order(String orderId, String userName, String transCode, Map<String, Object> fields, Consumer<JsonObject> onDone) {
+        Order(String orderId, String userName, String transCode, Map<String, Object> fields, Consumer<Map<String, String>> onDone) {
             this.orderId = orderId;
             this.userName = userName;
             this.transCode = transCode;
@@ -92,7 +96,30 @@ public final class CmbcArea {
 
     void register(Router router) {
         router.post("api/v1/user/openCMBC", this::openAccount)
-                .post("api/v1/security/setCmbcPassword", this::setPassword);
+                .post("api/v1/security/setCmbcPassword", this::setPassword)
+                .get("api/v1/user/balance", this::balance)
+                .get("api/v1/invest/openInvestSet", this::openAutoInvest)
+                // cards
+                .post("api/v1/quickRecharge/encoded/checkBankCard", this::checkBankCard)
+                .post("api/v1/user/bindCmbcCard", req -> bindCard(req, req.param("bindCardMode")))
+                .post("api/v1/cmbc/bindCard", req -> bindCard(req, "1"))
+                .get("api/v1/bankcard/myBankCards", this::myCards)
+                .get("api/v1/user/unbindCard", this::unbindCard)
+                // recharge
+                .get("api/v1/quickRecharge/checkQuickRechargePay", this::quickRechargeInfo)
+                .get("api/v1/quickRecharge/getSupportSMSRechargeBanks", this::smsRechargeBanks)
+                .post("api/v1/quickRecharge/quickRechargePay", this::recharge)
+                // withdrawal
+                .get("api/v1/withdraw/cards", this::withdrawCards)
+                .get("api/v1/withdraw/checkWithdraw", this::checkWithdraw)
+                .get("api/v1/withdraw/withdrawFee", this::withdrawFee)
+                .post("api/v1/withdraw/allCanWithdrawAmount", this::allCanWithdraw)
+                .get("api/v1/withdraw/couponList", this::withdrawCoupons)
+                .post("api/v1/withdraw/smsVerify/totpVerify/index/v2", req -> withdraw(req, false))
+                .post("api/v1/withdraw/smsVerify/totpVerify/fast/v2", req -> withdraw(req, true))
+                // SMS notices
+                .get("api/v1/smsSetting/info", this::smsSettings)
+                .post("api/v1/smsSetting/save", this::saveSmsSetting);
         for (String name : CALLBACKS.keySet()) {
             router.post("api/v1/cmbc/callback/" + name, req -> callback(req, CALLBACKS.get(name)));
         }
@@ -107,9 +134,9 @@ public final class CmbcArea {
 
     /**
      * Opens an order of the user for a bank transaction and returns its context. onDone runs (under
-     * the state's lock) once the app reports the transaction done.
+     * the state's lock) with the bank's result fields once the app reports the transaction done.
      */
-    public String open(State.User user, String transCode, Map<String, Object> fields, Consumer<JsonObject> onDone) {
+    public String open(State.User user, String transCode, Map<String, Object> fields, Consumer<Map<String, String>> onDone) {
         synchronized (state) {
             String orderId = String.format("CM%08d", nextOrder++);
             Map<String, Object> context = new LinkedHashMap<>();
@@ -188,6 +215,350 @@ public final class CmbcArea {
         return Reply.ok(cmbcResponse(context));
     }
 
+    // ---------------------------------------------------------------- cards
+
+    /** Banks whose cards can be bound: card number prefix, bank code, bank name, limit a time, a day. */
+    private static final String[][] BANKS = {
+            {"622848", "ABC", "中国农业银行", "50000", "100000"},
+            {"621700", "CCB", "中国建设银行", "50000", "100000"},
+            {"622202", "ICBC", "中国工商银行", "20000", "50000"},
+    };
+
+    /** What the platform keeps of a user's deposit account besides State.User. */
+    private static final class Account {
+        final List<Map<String, String>> cards = new ArrayList<>();
+        /** The card number last checked for binding, with its bank. */
+        Map<String, String> checkedCard;
+        final Map<Integer, Boolean> smsSettings = new LinkedHashMap<>();
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+
+    private Account account(State.User user) {
+        return accounts.computeIfAbsent(user.userName, k -> new Account());
+    }
+
+    /** The signed-in user, whose deposit account must be open and active. */
+    private State.User holder(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        if (!user.openCmbc || !user.activateCmbc) {
+            throw new Reply.Failure(400, "请先开通存管账户");
+        }
+        return user;
+    }
+
+    private static String[] bankOf(String cardNo) {
+        for (String[] bank : BANKS) {
+            if (cardNo.startsWith(bank[0])) {
+                return bank;
+            }
+        }
+        return null;
+    }
+
+    private static String mask(String cardNo) {
+        return cardNo.length() < 8 ? cardNo : cardNo.substring(0, 4) + " **** **** " + cardNo.substring(cardNo.length() - 4);
+    }
+
+    /** CheckBanCardInfo: status 1 with the bank and its limits, or -1 with the reason. */
+    private Reply checkBankCard(Request req) {
+        State.User user = holder(req);
+        String cardNo = req.decoded("encodedBankCardId").replaceFirst("^JIMU", "").replace(" ", "");
+        Map<String, Object> info = new LinkedHashMap<>();
+        String[] bank = cardNo.matches("\\d{16,19}") ? bankOf(cardNo) : null;
+        if (bank == null) {
+            info.put("status", -1);
+            info.put("message", cardNo.matches("\\d{16,19}") ? "暂不支持该银行卡" : "银行卡号格式不正确");
+            return Reply.ok(info);
+        }
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("bankAcc", cardNo);
+        card.put("bankNo", bank[1]);
+        card.put("bankName", bank[2]);
+        account(user).checkedCard = card;
+        info.put("status", 1);
+        info.put("message", "");
+        info.put("bankID", bank[1]);
+        info.put("bankName", bank[2]);
+        info.put("transLimit", new BigDecimal(bank[3]));
+        info.put("daylimit", new BigDecimal(bank[4]));
+        return Reply.ok(info);
+    }
+
+    /**
+     * Binds a card at the bank (bindCardMode 1 for recharge, 0 for withdrawal); the card checked
+     * before is the one the bank's page shows.
+     */
+    private Reply bindCard(Request req, String mode) {
+        State.User user = holder(req);
+        Account account = account(user);
+        Map<String, Object> fields = fields("bindMode", mode.isEmpty() ? "0" : mode, "clientName", user.realName,
+                "mobile", user.mobile);
+        Map<String, String> card = account.checkedCard;
+        if (card != null) {
+            fields.putAll(card);
+            fields.put("bankAccStar", mask(card.get("bankAcc")));
+        }
+        String context = open(user, BIND_CARD, fields, result -> {
+            if (card != null) {
+                account.cards.removeIf(c -> c.get("bankAcc").equals(card.get("bankAcc")));
+                account.cards.add(card);
+                account.checkedCard = null;
+            }
+        });
+        return Reply.ok(cmbcResponse(context));
+    }
+
+    /** MyCardsResponse: the bound cards, the last one serving quick recharge. */
+    private Reply myCards(Request req) {
+        State.User user = holder(req);
+        List<Map<String, Object>> cards = new ArrayList<>();
+        List<Map<String, String>> bound = account(user).cards;
+        for (int i = 0; i < bound.size(); i++) {
+            Map<String, String> card = bound.get(i);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("bankCardId", mask(card.get("bankAcc")));
+            item.put("bankCode", card.get("bankNo"));
+            item.put("bankName", card.get("bankName"));
+            item.put("bindCard", 1);
+            item.put("recharge", i == bound.size() - 1);
+            cards.add(item);
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("cards", cards);
+        return Reply.ok(response);
+    }
+
+    /** Unbinds the card at the bank (the bank's page shows the card it unbinds: the last one). */
+    private Reply unbindCard(Request req) {
+        State.User user = holder(req);
+        List<Map<String, String>> cards = account(user).cards;
+        if (cards.isEmpty()) {
+            throw new Reply.Failure(400, "您还没有绑定银行卡");
+        }
+        Map<String, String> card = cards.get(cards.size() - 1);
+        String context = open(user, UNBIND_CARD, fields(), result -> cards.remove(card));
+        return Reply.ok(cmbcResponse(context));
+    }
+
+    // ---------------------------------------------------------------- balance, recharge
+
+    /** UserBalance. */
+    private Reply balance(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        Map<String, Object> balance = new LinkedHashMap<>();
+        balance.put("avaliableBalance", user.balance);
+        balance.put("interestCouponCount", 0);
+        balance.put("hasAmountRate", false);
+        return Reply.ok(balance);
+    }
+
+    /** The most a quick recharge may bring in at a time. */
+    static final BigDecimal SINGLE_PAY_LIMIT = new BigDecimal("50000.00");
+
+    /** RechargeCardInfo: the quick-recharge card (the last card bound), if any. */
+    private Reply quickRechargeInfo(Request req) {
+        State.User user = holder(req);
+        List<Map<String, String>> cards = account(user).cards;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("isOpenQuickRecharge", !cards.isEmpty());
+        if (!cards.isEmpty()) {
+            Map<String, String> card = cards.get(cards.size() - 1);
+            Map<String, Object> quickCard = new LinkedHashMap<>();
+            quickCard.put("bankName", card.get("bankName"));
+            quickCard.put("bankCardId", card.get("bankAcc"));
+            info.put("myQuickCard", quickCard);
+        }
+        info.put("singlePayLimit", SINGLE_PAY_LIMIT);
+        info.put("isBindQuickRecharge", true);
+        info.put("bindQuickRechargeCause", "");
+        info.put("banks", new ArrayList<>());
+        info.put("supportChannel", "app_uag");
+        return Reply.ok(info);
+    }
+
+    private Reply smsRechargeBanks(Request req) {
+        List<Map<String, String>> banks = new ArrayList<>();
+        for (String[] bank : BANKS) {
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("bankID", bank[1]);
+            item.put("bankName", bank[2]);
+            banks.add(item);
+        }
+        return Reply.ok(banks);
+    }
+
+    /** Recharges the amount through the quick-recharge card; the balance rises once the bank confirms. */
+    private Reply recharge(Request req) {
+        State.User user = holder(req);
+        if (account(user).cards.isEmpty()) {
+            throw new Reply.Failure(400, "请先绑定银行卡");
+        }
+        BigDecimal amount = amount(req.require("amount"));
+        if (amount.compareTo(BigDecimal.ONE) < 0) {
+            throw new Reply.Failure(400, "充值金额不能低于1元");
+        }
+        if (amount.compareTo(SINGLE_PAY_LIMIT) > 0) {
+            throw new Reply.Failure(400, "充值金额超出限额");
+        }
+        String context = open(user, RECHARGE, fields("amt", amount.toPlainString(),
+                "payChannels", Collections.singletonList("1250")), result -> user.balance = user.balance.add(amount));
+        return Reply.ok(cmbcResponse(context));
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            return new BigDecimal(text).setScale(2, java.math.RoundingMode.UNNECESSARY);
+        } catch (RuntimeException e) {
+            throw new Reply.Failure(400, "金额格式不正确");
+        }
+    }
+
+    // ---------------------------------------------------------------- withdrawal
+
+    /** The fee of a withdrawal, by the general and by the fast way. */
+    static final BigDecimal FEE = new BigDecimal("2.00");
+    static final BigDecimal FAST_FEE = new BigDecimal("5.00");
+    /** SMSCodeEnum.JIMUSmsCodeTypeCheck, the code a withdrawal is confirmed with. */
+    static final int SMS_CHECK = 5;
+
+    /** WithdrawBank: the cards that can receive the money. */
+    private Reply withdrawCards(Request req) {
+        State.User user = holder(req);
+        List<Map<String, String>> banks = new ArrayList<>();
+        for (Map<String, String> card : account(user).cards) {
+            Map<String, String> bank = new LinkedHashMap<>();
+            bank.put("bankName", card.get("bankName"));
+            bank.put("openBankId", card.get("bankNo"));
+            bank.put("openAcctId", card.get("bankAcc"));
+            banks.add(bank);
+        }
+        return Reply.ok(banks);
+    }
+
+    /** CheckWithdrawModel. */
+    private Reply checkWithdraw(Request req) {
+        State.User user = holder(req);
+        Map<String, Object> check = new LinkedHashMap<>();
+        check.put("isEnableWithdraw", !account(user).cards.isEmpty());
+        check.put("isEnableFastCash", true);
+        check.put("freeFastAmount", BigDecimal.ZERO);
+        return Reply.ok(check);
+    }
+
+    /** The fee by the way of the channel ("fast" for the fast way). */
+    private static BigDecimal fee(boolean fast) {
+        return fast ? FAST_FEE : FEE;
+    }
+
+    /** WithdrawFeeModel. */
+    private Reply withdrawFee(Request req) {
+        holder(req);
+        amount(req.require("amount"));
+        Map<String, Object> fee = new LinkedHashMap<>();
+        fee.put("withdrawFee", fee("fast".equalsIgnoreCase(req.param("channel"))));
+        fee.put("unInvestFee", BigDecimal.ZERO);
+        fee.put("unInvestAmount", BigDecimal.ZERO);
+        fee.put("cutWithdrawFee", BigDecimal.ZERO);
+        return Reply.ok(fee);
+    }
+
+    /** AllCanWithdrawAmount: the balance less the fee of each way. */
+    private Reply allCanWithdraw(Request req) {
+        State.User user = holder(req);
+        Map<String, Object> all = new LinkedHashMap<>();
+        all.put("canWithdrawAmountFast", user.balance.subtract(FAST_FEE).max(BigDecimal.ZERO));
+        all.put("canWithdrawAmountGeneral", user.balance.subtract(FEE).max(BigDecimal.ZERO));
+        return Reply.ok(all);
+    }
+
+    /** WithdrawCouponResponse: no withdrawal coupons are handed out here. */
+    private Reply withdrawCoupons(Request req) {
+        holder(req);
+        Map<String, Object> coupons = new LinkedHashMap<>();
+        coupons.put("couponList", new ArrayList<>());
+        return Reply.ok(coupons);
+    }
+
+    /**
+     * Withdraws the amount to a bound card, confirmed by the SMS check code; the amount and its fee
+     * leave the balance once the bank confirms.
+     */
+    private Reply withdraw(Request req, boolean fast) {
+        State.User user = holder(req);
+        String cardNo = req.require("bankCardId");
+        if (account(user).cards.stream().noneMatch(c -> c.get("bankAcc").equals(cardNo) || c.get("bankNo").equals(cardNo))) {
+            throw new Reply.Failure(400, "请选择已绑定的银行卡");
+        }
+        BigDecimal amount = amount(req.require("amount"));
+        if (amount.signum() <= 0) {
+            throw new Reply.Failure(400, "请填入提现金额");
+        }
+        BigDecimal total = amount.add(fee(fast));
+        if (total.compareTo(user.balance) > 0) {
+            throw new Reply.Failure(400, "可用余额不足，提现金额与手续费共" + total.toPlainString() + "元");
+        }
+        if (req.param("totpCode").isEmpty() && !state.checkSms(user.mobile, SMS_CHECK, req.param("mobileCode"))) {
+            throw new Reply.Failure(400, "短信验证码错误或已过期");
+        }
+        String context = open(user, WITHDRAW, fields("amt", total.toPlainString()),
+                result -> user.balance = user.balance.subtract(total));
+        return Reply.ok(cmbcResponse(context));
+    }
+
+    // ---------------------------------------------------------------- SMS notices, auto-invest
+
+    /** The kinds of SMS notice: code and name, all on until the user turns one off. */
+    private static final String[][] SMS_NOTICES = {{"1", "充值成功"}, {"2", "提现成功"}, {"3", "出借成功"}, {"4", "回款到账"}};
+
+    /** SMSSettingData. */
+    private Reply smsSettings(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String[] notice : SMS_NOTICES) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("code", Integer.parseInt(notice[0]));
+            item.put("name", notice[1]);
+            item.put("isEnable", account(user).smsSettings.getOrDefault(Integer.parseInt(notice[0]), true));
+            items.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("smsSettingInfo", items);
+        return Reply.ok(data);
+    }
+
+    /** SMSSettingResult: the setting now in force. */
+    private Reply saveSmsSetting(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        int code;
+        try {
+            code = Integer.parseInt(req.require("code"));
+        } catch (NumberFormatException e) {
+            throw new Reply.Failure(400, "code 格式错误");
+        }
+        if (Arrays.stream(SMS_NOTICES).noneMatch(n -> n[0].equals(String.valueOf(code)))) {
+            throw new Reply.Failure(400, "没有这种短信通知");
+        }
+        boolean enable = Boolean.parseBoolean(req.require("isEnable"));
+        account(user).smsSettings.put(code, enable);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("result", enable);
+        return Reply.ok(result);
+    }
+
+    /** Signs the auto-bid authorization at the bank with its limits (an amount a time, a day). */
+    private Reply openAutoInvest(Request req) {
+        State.User user = holder(req);
+        BigDecimal max = amount(req.require("maxAmount"));
+        BigDecimal day = amount(req.require("dayLimit"));
+        if (max.signum() <= 0 || day.compareTo(max) < 0) {
+            throw new Reply.Failure(400, "单日限额不能低于单笔限额");
+        }
+        String context = open(user, AUTO_BID, fields("maxAmt", max.toPlainString(), "dayLimit", day.toPlainString(),
+                "operFlagName", "开通"), result -> user.autoInvestStatus = 1);
+        return Reply.ok(cmbcResponse(context));
+    }
+
     // ---------------------------------------------------------------- the SDK's results
 
     /** Takes the result of a bank transaction and finishes its order. */
@@ -210,10 +581,12 @@ public final class CmbcArea {
         if (!"S".equals(result.has("status") ? result.get("status").getAsString() : "")) {
             throw new Reply.Failure(400, "交易未成功");
         }
-        order.done = true;
         if (order.onDone != null) {
-            order.onDone.accept(result);
+            Map<String, String> fields = new LinkedHashMap<>();
+            result.entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().getAsString()));
+            order.onDone.accept(fields);
         }
+        order.done = true;
         return Reply.ok(DONE.getOrDefault(transCode, "交易成功"));
     }
 

@@ -455,7 +455,7 @@ public final class CreditAssignArea {
         checkSellable(h, amount);
         checkDiscount(discount, amount);
         checkSms(user, req);
-        Transfer t = startTransfer(h, amount, discount);
+        Transfer t = start(h, amount, discount);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("creditAssignID", t.id);
         data.put("message", "转让申请已提交");
@@ -482,7 +482,7 @@ public final class CreditAssignArea {
             BigDecimal part = i == list.size() - 1 ? discount.subtract(shared)
                     : discount.multiply(h.sellable()).divide(total, 2, RoundingMode.DOWN);
             shared = shared.add(part);
-            startTransfer(h, h.sellable(), part);
+            start(h, h.sellable(), part);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", list.size());
@@ -490,7 +490,14 @@ public final class CreditAssignArea {
         return Reply.ok(data);
     }
 
-    private Transfer startTransfer(Holding h, BigDecimal amount, BigDecimal discount) {
+    /** Puts this much of a holding on sale at the discount (no checks: tests seed records so). */
+    public Transfer startTransfer(Holding h, BigDecimal amount, BigDecimal discount) {
+        synchronized (state) {
+            return start(h, amount, discount);
+        }
+    }
+
+    private Transfer start(Holding h, BigDecimal amount, BigDecimal discount) {
         long now = System.currentTimeMillis();
         Transfer t = new Transfer(nextTransfer++, h.userName, h, h.projectName, h.repaymentType, h.rate, amount,
                 h.accrued(amount, now), discount, now, h.endAt);

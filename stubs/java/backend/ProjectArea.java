@@ -156,7 +156,6 @@ public final class ProjectArea {
                 .get("api/v1/investment/{investmentID}", req -> Reply.ok(holdingItem(holding(req))))
                 .get("api/v1/investment/{investmentID}/repaymentPlan", this::repaymentPlan)
                 .get("api/v1/investment/{investmentID}/originalInvests", this::originalInvests)
-                .get("api/v1/user/balance", this::balance)
                 .get("api/v1/riskEvaluate/check", this::riskCheck);
     }
 
@@ -332,11 +331,13 @@ public final class ProjectArea {
         return item;
     }
 
-    /** The product tab lists the sets, each as one row with its totals. */
+    /** The product tab lists the sets, each as one row with its totals: newest first, full ones last. */
     private Reply projectList(Request req) {
         int skip = Math.max(0, intParam(req, "skip", 0));
         int take = Math.max(0, intParam(req, "take", 10));
         List<ProjectSet> all = new ArrayList<>(sets.values());
+        Collections.reverse(all);
+        all.sort((a, b) -> Boolean.compare(a.left().signum() == 0, b.left().signum() == 0));
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = skip; i < all.size() && page.size() < take; i++) {
             ProjectSet s = all.get(i);
@@ -676,16 +677,6 @@ public final class ProjectArea {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("investmentList", list);
         return Reply.ok(data);
-    }
-
-    /** UserBalance. */
-    private Reply balance(Request req) {
-        State.User user = user(req);
-        Map<String, Object> balance = new LinkedHashMap<>();
-        balance.put("avaliableBalance", user.balance);
-        balance.put("interestCouponCount", 0);
-        balance.put("hasAmountRate", false);
-        return Reply.ok(balance);
     }
 
     /** CheckRiskEvaluateLevel of the signed-in user. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -30,9 +31,11 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
@@ -199,8 +202,8 @@ public final class Host {
     // ---------------------------------------------------------------- what the screen shows
 
     /** The dialogs that are showing now, oldest first. */
-    public static java.util.List<Dialog> dialogs() {
-        java.util.List<Dialog> shown = new java.util.ArrayList<>();
+    public static List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 shown.add(dialog);
@@ -209,14 +212,35 @@ public final class Host {
         return shown;
     }
 
+    /** The dialogs showing above this activity (its own, and those of no activity), oldest first. */
+    public static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> above = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            Activity owner = ownerOf(dialog);
+            if (owner == null || owner == activity) {
+                above.add(dialog);
+            }
+        }
+        return above;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        if (dialog.getOwnerActivity() != null) {
+            return dialog.getOwnerActivity();
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     /** The text that a user sees on the activity and on the dialogs above it, one line a view. */
     public static String text(Activity activity) {
         StringBuilder text = new StringBuilder();
         collect(activity.getWindow().getDecorView(), text);
-        for (Dialog dialog : dialogs()) {
-            if (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity) {
-                collect(dialog.getWindow().getDecorView(), text);
-            }
+        for (Dialog dialog : dialogs(activity)) {
+            collect(dialog.getWindow().getDecorView(), text);
         }
         return text.toString();
     }
@@ -251,7 +275,7 @@ public final class Host {
     public static <T extends View> T view(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = activity.findViewById(id);
-        for (Dialog dialog : dialogs()) {
+        for (Dialog dialog : dialogs(activity)) {
             View inDialog = dialog.findViewById(id);
             view = inDialog != null ? inDialog : view;
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,7 +69,14 @@ public final class Launcher {
 
     /** Whether the app has started an activity that is not shown yet. */
     public boolean hasNext() {
-        return shadowOf(app).peekNextStartedActivity() != null;
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            // the system's permission prompt: answered by answerPermissions
+            shadowOf(app).getNextStartedActivityForResult();
+            shadowOf(app).getNextStartedActivity();
+            next = shadowOf(app).peekNextStartedActivity();
+        }
+        return next != null;
     }
 
     /** Waits (running the main looper) for the next activity that the app starts, and shows it. */
@@ -142,8 +150,11 @@ public final class Launcher {
     }
 
     private Class<? extends Activity> activityClass(Intent intent) {
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        ResolveInfo resolved = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && resolved == null) {
+            throw new AssertionError("no activity of the app answers " + intent);
+        }
+        String name = resolved == null ? intent.getComponent().getClassName() : resolved.activityInfo.name;
         try {
             return Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {

@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import org.junit.Test;
@@ -42,6 +45,7 @@ public class StartApp {
     private final Launcher launcher = new Launcher();
     private final List<Dialog> answered = new ArrayList<>();
     private int shots;
+    private String lastShot;
 
     @Test
     public void start() throws IOException {
@@ -83,7 +87,7 @@ public class StartApp {
 
     /** A new dialog: the privacy policy is accepted; any other dialog stops the start. */
     private boolean answerDialog(Activity screen) throws IOException {
-        for (Dialog dialog : Host.dialogs()) {
+        for (Dialog dialog : Host.dialogs(screen)) {
             if (answered.contains(dialog)) {
                 continue;
             }
@@ -126,11 +130,28 @@ public class StartApp {
         Host.view(landing, "activity_landing_get_info").performClick();
     }
 
-    /** The main screen: each tab of the bottom navigation in turn. */
+    /**
+     * The main screen: each tab of the bottom navigation in turn. A screen that a tab opens on its
+     * own (such as a login) is shown, then left with back.
+     */
     private void openTabs(Activity main) throws IOException {
-        Host.idle(1500);
-        shoot(main, "home");
-        // TODO: each tab once MainActivity's bottom navigation is known
+        Menu tabs = Host.<BottomNavigationView>view(main, "navigation").getMenu();
+        for (int i = 0; i < tabs.size(); i++) {
+            MenuItem tab = tabs.getItem(i);
+            log("MainActivity: tab " + tab.getTitle());
+            main.findViewById(tab.getItemId()).performClick();
+            Host.idle(1500);
+            shoot(main, "tab" + (i + 1));
+            while (launcher.hasNext()) {
+                Activity opened = launcher.follow();
+                Host.idle(1500);
+                shoot(opened, "from-tab" + (i + 1));
+                log(Launcher.name(opened) + ": back");
+                opened.onBackPressed();
+                Host.idle(500);
+                launcher.settle();
+            }
+        }
     }
 
     // ---------------------------------------------------------------- screenshots
@@ -139,13 +160,18 @@ public class StartApp {
         if (activity == null) {
             return;
         }
+        String text = Host.text(activity);
+        if ((activity.getClass().getName() + text).equals(lastShot)) {
+            return;
+        }
+        lastShot = activity.getClass().getName() + text;
         shots++;
         String name = String.format("%02d-%s%s", shots, activity.getClass().getSimpleName(),
                 what.isEmpty() ? "" : "-" + what);
         try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             draw(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Files.write(new File(dir, name + ".txt").toPath(), Host.text(activity).getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, name + ".txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
         log("screen " + name);
     }
 
@@ -157,10 +183,7 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        for (Dialog dialog : Host.dialogs()) {
-            if (dialog.getOwnerActivity() != null && dialog.getOwnerActivity() != activity) {
-                continue;
-            }
+        for (Dialog dialog : Host.dialogs(activity)) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             int save = canvas.save();

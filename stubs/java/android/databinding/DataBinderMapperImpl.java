@@ -8,6 +8,6 @@ package android.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.lr.jimoboxmobile.lib.view.DataBinderMapperImpl());
-        addMapper("com.lr.jimuboxmobile.DataBinderMapperImpl");
+        addMapper("com.lr.jimuboxmobile");
     }
 }

@@ -8,7 +8,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lr.jimuboxmobile.BuildConfig;
 import com.lr.jimuboxmobile.DebugTool;
 import com.lr.jimuboxmobile.lib.base.format.AppContextHolder;
-import com.lr.jimuboxmobile.lib.base.format.MiscUtils;
 import com.lr.jimuboxmobile.lib.common.di.component.InjectorComponent;
 import com.lr.jimuboxmobile.lib.common.di.component.ViewModelComponent;
 import com.lr.jimuboxmobile.lib.common.session.AppState;
@@ -44,8 +43,6 @@ public class JMApplicationLike extends DefaultApplicationLike {
         // First, since PreferenceHelper, SharedUtil, Domain and the network layer read them.
         AppState.setApplication(application);
         AppContextHolder.init(application);
-        AppState.setChannel(MiscUtils.getChannel(application));
-        AppState.markLaunched();
 
         DebugTool.Companion.getIns().initDebugTool(application);
 

@@ -92,7 +92,6 @@ public class CmbcSdkBridgeTest {
         Host.waitFor("the SDK page to close", pay::isFinishing);
         launcher.settle();
         Host.waitFor("the bridge to report the result", bridge::isFinishing);
-        System.out.println("DEBUG order " + CmbcArea.of(Host.state()).order(CmbcArea.readOrderId(context)).done + " result " + org.robolectric.Shadows.shadowOf(pay).getResultCode() + " " + org.robolectric.Shadows.shadowOf(pay).getResultIntent());
         String orderId = CmbcArea.readOrderId(context);
         assertTrue(CmbcArea.of(Host.state()).order(orderId).done);
         assertEquals(new BigDecimal("700.00"), user.balance);

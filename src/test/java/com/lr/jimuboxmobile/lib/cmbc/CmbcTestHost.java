@@ -3,11 +3,8 @@ package com.lr.jimuboxmobile.lib.cmbc;
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.landania.pay.util.Tool;
-import com.lr.jimuboxmobile.lib.base.format.AppContextHolder;
 import com.lr.jimuboxmobile.lib.common.bean.LoginUser;
-import com.lr.jimuboxmobile.lib.common.session.AppState;
 import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 
@@ -24,9 +21,9 @@ import bankside.BankServer;
 import host.Host;
 
 /**
- * What the tests of the bank deposit account share: the app's start (where the host's application
- * does not run it), a user with an open deposit account on both sides (the backend stand-in and the
- * bank-side stand-in at the SDK's own URL setting), and that user's login.
+ * What the tests of the bank deposit account share: a user with an open deposit account on both
+ * sides (the backend stand-in and the bank-side stand-in at the SDK's own URL setting), and that
+ * user's login.
  */
 public final class CmbcTestHost {
     public static final String PASSWORD = "abc12345";
@@ -36,15 +33,9 @@ public final class CmbcTestHost {
     private CmbcTestHost() {
     }
 
-    /** The app's start, as JMApplicationLike does it, unless the host's application already ran it. */
+    /** The app, started by the host's application. */
     public static Application startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (AppContextHolder.getContext() == null) {
-            AppState.setApplication(app);
-            AppContextHolder.init(app);
-            ARouter.init(app);
-        }
-        return app;
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The bank side at the SDK's URL setting (one per test; stop it after). */

@@ -65,7 +65,7 @@ import host.Launcher;
 public class MarsJobsTest {
     private static final AtomicInteger COUNT = new AtomicInteger();
     private static final String PASSWORD = "abc12345";
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
@@ -110,6 +110,12 @@ public class MarsJobsTest {
         view.performClick();
     }
 
+    /** The confirm key of an amount keyboard (the last view the keyboard puts into its frame). */
+    static void confirmKeyboard(View frame) {
+        android.view.ViewGroup keys = (android.view.ViewGroup) frame;
+        keys.getChildAt(keys.getChildCount() - 1).performClick();
+    }
+
     static View rightButton(Activity page, String bottomId) {
         return Host.view(page, bottomId).findViewById(R.id.rightBtn);
     }
@@ -136,7 +142,10 @@ public class MarsJobsTest {
         MarsArea.Project project = newProject();
         Activity host = launcher.launch(new Intent(app, ListHost.class));
         RecyclerView list = host.findViewById(R.id.recyclerView);
-        Host.waitFor("the list", () -> Host.text(list).contains(project.name));
+        // the list's first page holds the two projects the backend starts with and the new one, last
+        Host.waitFor("the list", () -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.waitFor("the new project", () -> Host.text(list).contains(project.name));
 
         View row = Host.viewWithText(list, project.name);
         while (row.getParent() != list) {
@@ -164,6 +173,7 @@ public class MarsJobsTest {
         Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 30) != null);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.input_amount)).setText(Host.state().smsCode(user.mobile, 30));
+        confirmKeyboard(popup.getContentView().findViewById(R.id.keyboard));
 
         Host.waitFor("the permission", () -> MarsArea.riskInvestOpened(Host.state(), user));
         Host.waitFor("the button to invest", () -> Host.text(button).contains("立即出借"));
@@ -176,14 +186,17 @@ public class MarsJobsTest {
         area().setRiskInvestOpened(user, true);
         MarsItem item = GSON.fromJson("{\"projectID\":" + project.id + "}", MarsItem.class);
         CheckRiskEvaluateLevel level = GSON.fromJson("{\"doneRiskEvaluate\":true,\"openRiskInvest\":true,"
-                + "\"riskEvaluateType\":\"Steady\",\"riskEvaluateResult\":\"稳健型\"}", CheckRiskEvaluateLevel.class);
+                + "\"riskEvaluateType\":\"Steady\",\"riskEvaluateResult\":\"稳健型\",\"riskEvaluateResultDesc\":\"可出借稳健型及以下的项目\"}",
+                CheckRiskEvaluateLevel.class);
         Activity invest = launcher.launch(new Intent(app, MarsInvestActivity.class)
                 .putExtra("MarsItem", item).putExtra("CheckOwnRisk", level));
         Host.waitFor("the project", () -> Host.text(invest).contains(project.name));
         Host.waitFor("the balance", () -> Host.text(invest).contains("3,000.00"));
 
         ((EditText) Host.view(invest, "input_amount")).setText("1000");
+        confirmKeyboard(Host.view(invest, "keyboard"));
         View button = rightButton(invest, "bottomBtn");
+        Host.waitFor("the invest button", button::isEnabled);
         tap(button);
         Host.waitFor("the risk level popup", () -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();

@@ -1,7 +1,6 @@
 package com.lr.jimuboxmobile.module.project;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +26,7 @@ import com.lr.jimuboxmobile.module.project.ui.InvestDetailActivity;
 import com.lr.jimuboxmobile.module.project.ui.InvestFailActivity;
 import com.lr.jimuboxmobile.module.project.ui.InvestSuccessActivity;
 import com.lr.jimuboxmobile.module.project.ui.MyProjectActivity;
+import com.lr.jimuboxmobile.module.project.ui.OriginalInvestActivity;
 import com.lr.jimuboxmobile.module.project.ui.ProjectDetailActivity;
 import com.lr.jimuboxmobile.module.project.ui.ProjectInvestActivity;
 import com.lr.jimuboxmobile.module.project.ui.ProjectPayplanActivity;
@@ -61,7 +61,7 @@ import host.Launcher;
 /**
  * The P2P projects' jobs, through the screens against the backend stand-in: the product list, a
  * set and its projects, a project's detail and calculator, investing in a project (through the
- * bank's confirmation) and in a set, and the holdings with their detail and repayment plan.
+ * bank's confirmation) and in a set, and the holdings with their detail, records and repayment plan.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -72,7 +72,7 @@ public class ProjectJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
 
-    /** A list row: hosts the fragment of the product tab in a screen of its own. */
+    /** Hosts the list fragment of the product tab in a screen of its own. */
     public static class ListHost extends FragmentActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +133,11 @@ public class ProjectJobsTest {
         button.performClick();
     }
 
+    /** Whether a shown view of the screen has this text (scrolled into sight or not). */
+    static boolean shows(Activity activity, String text) {
+        return Host.viewWithText(activity.getWindow().getDecorView(), text) != null;
+    }
+
     static String text(Activity activity, String id) {
         return ((TextView) Host.view(activity, id)).getText().toString();
     }
@@ -168,15 +173,15 @@ public class ProjectJobsTest {
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         ProjectDetailActivity detail = launcher.follow(ProjectDetailActivity.class);
-        Host.waitFor("the detail", () -> Host.text(detail).contains(set.name + " " + set.projects.get(1).contractId));
-        assertTrue(Host.text(detail).contains("5,000.00"));
+        Host.waitFor("the detail", () -> shows(detail, set.name + " " + set.projects.get(1).contractId));
+        assertTrue(shows(detail, "5,000.00"));
     }
 
     @Test
     public void theCalculatorShowsTheInterestOfTheAmountTyped() {
         ProjectArea.ProjectSet set = newSet();
         Activity detail = launcher.launch(intent(ProjectDetailActivity.class, "projectId", set.projects.get(0).id));
-        Host.waitFor("the detail", () -> Host.text(detail).contains(set.name));
+        Host.waitFor("the detail", () -> shows(detail, set.name + " " + set.projects.get(0).contractId));
         Host.view(detail, "calculator").performClick();
         CalculatorActivity calculator = launcher.follow(CalculatorActivity.class);
         // the first result is for the default 10000: 10000 x 9% x 6 / 12
@@ -256,7 +261,7 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void theHoldingsShowTheInvestmentItsDetailAndItsRepaymentPlan() {
+    public void theHoldingsShowTheInvestmentItsDetailRecordsAndRepaymentPlan() {
         ProjectArea.ProjectSet set = newSet();
         State.User user = logIn(new BigDecimal("20000"));
         SetInvestActivity invest = (SetInvestActivity) launcher.launch(
@@ -277,6 +282,15 @@ public class ProjectJobsTest {
         InvestDetailActivity detail = launcher.follow(InvestDetailActivity.class);
         Host.waitFor("the detail", () -> Host.text(detail).contains(name));
         assertTrue(Host.text(detail).contains("10,000.00"));
+
+        // its investment records: this one investment in the project
+        Host.view(detail, "invest_record_text").performClick();
+        OriginalInvestActivity records = launcher.follow(OriginalInvestActivity.class);
+        RecyclerView recordRows = Host.view(records, "recyclerView");
+        Host.waitFor("the records", () -> Host.text(recordRows).contains(String.valueOf(holding.project.id)));
+        assertTrue(Host.text(recordRows).contains("10,000.00"));
+        records.finish();
+        launcher.settle();
 
         Host.view(detail, "repaymentLayout").performClick();
         ProjectPayplanActivity plan = launcher.follow(ProjectPayplanActivity.class);

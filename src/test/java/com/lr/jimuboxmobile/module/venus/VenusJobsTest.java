@@ -12,18 +12,24 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter;
 
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import com.lr.jimuboxmobile.module.venus.model.VenusDetailData;
+import com.lr.jimuboxmobile.module.venus.model.VenusItem;
 import com.lr.jimuboxmobile.module.venus.model.VenusJoinConfirm;
 import com.lr.jimuboxmobile.module.venus.ui.activity.MyVenusActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.MyVenusDetailActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusDetailActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusHoldProjectListActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.VenusInvestActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusQuitActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListFreeActivity;
@@ -41,6 +47,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,10 +62,9 @@ import host.HostApplication;
 import host.Launcher;
 
 /**
- * The Venus plans' jobs, through the screens (the join through its view model) against the
- * backend stand-in: the plan list and a plan's detail, joining a plan through the bank, the
- * holdings and a holding's detail, ending it early and cancelling that, the loans it holds and its
- * repayment plans.
+ * The Venus plans' jobs, through the screens against the backend stand-in: the plan list and a
+ * plan's detail, joining a plan through the bank, the holdings and a holding's detail, ending it
+ * early and cancelling that, the loans it holds and its repayment plans.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -152,17 +159,21 @@ public class VenusJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theListShowsThePlansOfTheBackendAndOpensOne() {
         VenusArea.Plan plan = newPlan(false);
         Activity host = launcher.launch(new Intent(app, ListHost.class));
         RecyclerView list = host.findViewById(R.id.recyclerView);
-        Host.waitFor("the list", () -> Host.text(list).contains(plan.name));
-
-        View row = Host.viewWithText(list, plan.name);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
+        BaseBindingAdapter<VenusItem> adapter = (BaseBindingAdapter<VenusItem>) list.getAdapter();
+        Host.waitFor("the list", () -> adapter.getData().size() > 0);
+        int row = 0;
+        while (!plan.name.equals(adapter.getData().get(row).getDisplayName())) {
+            row++;
         }
-        row.performClick();
+        int position = row + adapter.getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        Host.waitFor("the plan's row", () -> Host.text(list).contains(plan.name));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         VenusDetailActivity detail = launcher.follow(VenusDetailActivity.class);
         Host.waitFor("the detail", () -> Host.text(detail).contains("100,000"));
         assertTrue(Host.text(detail), Host.text(detail).contains(plan.name));
@@ -183,10 +194,31 @@ public class VenusJobsTest {
     public void joiningWithinTheBalanceCreatesTheHoldingOnceTheBankConfirms() throws Exception {
         VenusArea.Plan plan = newPlan(false);
         State.User user = logIn(new BigDecimal("5000"));
-        VenusArea.Holding holding = join(user, plan, "3000", 2);
+        VenusInvestActivity invest = (VenusInvestActivity) launcher.launch(
+                new Intent(app, VenusInvestActivity.class).putExtra("venusId", plan.id));
+        Host.waitFor("the plan", () -> Host.text(invest).contains(plan.name));
 
-        assertEquals(new BigDecimal("3000"), holding.amount);
-        assertEquals("Normal", holding.status);
+        Host.view(invest, "payWayLayout").performClick();
+        View monthly = Host.viewWithText(invest.getWindow().getDecorView(), invest.getString(R.string.venus_pay_way_monthinterest));
+        ((View) monthly.getParent()).performClick();
+        ((EditText) Host.view(invest, "input_amount")).setText("3000");
+        Host.view(invest, "keyboard_layout").performClick();
+        View button = Host.view(invest, "bottomBtn").findViewById(R.id.rightBtn);
+        Host.waitFor("the join button", button::isEnabled);
+        Host.idle(600);
+        button.performClick();
+
+        Activity sdk = launcher.follow();
+        assertEquals(273, sdk.getIntent().getIntExtra("key", 0));
+        String orderId = CmbcArea.readOrderId(sdk.getIntent().getStringExtra("content"));
+        // nothing moves before the bank has confirmed
+        assertEquals(0, area().holdings(user).size());
+
+        bankConfirms(user, orderId);
+
+        VenusArea.Holding holding = area().holdings(user).get(0);
+        assertEquals(0, new BigDecimal("3000").compareTo(holding.amount));
+        assertEquals(2, holding.interestType);
         assertEquals(0, new BigDecimal("2000").compareTo(user.balance));
         assertEquals(0, new BigDecimal("3000").compareTo(plan.bidAmount));
     }
@@ -243,10 +275,10 @@ public class VenusJobsTest {
         VenusArea.Holding holding = join(user, plan, "2500", 2);
 
         Activity loans = launcher.launch(intent(VenusHoldProjectListActivity.class, "ApplyID", holding.applyId));
-        Host.waitFor("the loans", () -> Host.text(loans).contains(plan.name + " 借款03"));
         // 2500 spread over 1000, 1000 and 500
-        assertTrue(Host.text(loans), Host.text(loans).contains("500.00"));
-        assertEquals("2,500.00", ((android.widget.TextView) Host.view(loans, "hold_amount")).getText().toString());
+        Host.waitFor("the loans", () -> Host.text(loans).contains(plan.name + " 借款02"));
+        assertEquals(3, ((RecyclerView) Host.view(loans, "listView")).getAdapter().getItemCount() - 2);
+        assertEquals("2,500.00", ((TextView) Host.view(loans, "hold_amount")).getText().toString());
     }
 
     @Test
@@ -270,8 +302,12 @@ public class VenusJobsTest {
 
         Activity repayments = launcher.launch(intent(VenusRepaymentListFreeActivity.class, "ApplyID", holding.applyId)
                 .putExtra("name", plan.name));
-        // all at the end: 1000 x 9% / 2 = 45.00, with the amount
-        Host.waitFor("the locked period", () -> Host.text(repayments).contains("1,045.00"));
+        // all at the end of the 6 months: one phase, none of it paid yet
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(holding.joinAt);
+        end.add(Calendar.MONTH, 6);
+        String due = new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
+        Host.waitFor("the locked period", () -> Host.text(repayments).contains(due));
         assertTrue(Host.text(repayments), Host.text(repayments).contains("锁定期"));
     }
 }

@@ -138,6 +138,10 @@ public abstract class QuickRechargeFragmentBinding extends ViewDataBinding {
   @NonNull
   public final EditText rechargeMoneyInput;
 
+  /** The recharge part, shown while a quick card is bound (the bind-card part is openQuickLayout). */
+  @NonNull
+  public final RelativeLayout rechargeLayout;
+
   /**
    * The only data source for this layout. It may be null; the subclass then shows empty card text
    * and the layout chosen for quick recharge being off.
@@ -161,7 +165,7 @@ public abstract class QuickRechargeFragmentBinding extends ViewDataBinding {
       RelativeLayout limitLayout, LinearLayout protocolLayout, TextView rechargeTips,
       TextView rechargeWebLink, TextView rechargeWebLinkBind, TextView supportCardsLayout,
       TextView title, TextView transLimit, TextView transLimitLabel, EditText bankNumberInput,
-      TypeFaceTextView canUseMoney, EditText rechargeMoneyInput) {
+      TypeFaceTextView canUseMoney, EditText rechargeMoneyInput, RelativeLayout rechargeLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreeChBox = agreeChBox;
     this.balanceLayout = balanceLayout;
@@ -200,6 +204,7 @@ public abstract class QuickRechargeFragmentBinding extends ViewDataBinding {
     this.bankNumberInput = bankNumberInput;
     this.canUseMoney = canUseMoney;
     this.rechargeMoneyInput = rechargeMoneyInput;
+    this.rechargeLayout = rechargeLayout;
   }
 
   /**

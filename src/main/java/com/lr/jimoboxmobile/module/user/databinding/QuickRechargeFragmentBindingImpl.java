@@ -120,6 +120,7 @@ public class QuickRechargeFragmentBindingImpl extends QuickRechargeFragmentBindi
             , (android.widget.EditText) bindings[26]
             , (com.lr.jimoboxmobile.lib.view.weight.TypeFaceTextView) bindings[15]
             , (android.widget.EditText) bindings[13]
+            , (android.widget.RelativeLayout) bindings[2]
             );
         // Clears the tags the layout uses to locate bound views, leaving each view's tag free.
         this.bankNameValue.setTag(null);

@@ -66,7 +66,7 @@ class CheckUserStatus {
             dialog.setCancelable(false)
             dialog.setPositiveClickListener{
                 dialog.dismiss()
-                ARouter.getInstance().build("/user/opencmbc").navigation()
+                ARouter.getInstance().build("/user/opencmbc/change").navigation()
             }
             dialog.setNegativeClickListener{
                 dialog.dismiss()

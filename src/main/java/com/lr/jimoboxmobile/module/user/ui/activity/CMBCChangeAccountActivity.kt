@@ -910,12 +910,12 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
      * result dismisses the loading dialog and ends the loop.
      */
     private fun refreshUserInfo() {
-        userVM.basicInfo.observe(this, Observer<BasicInfo> { f ->
+        userVM.getUser().observe(this, Observer<BasicInfo> { f ->
             (fun(f: BasicInfo?) {
                 if (f != null) {
                     userInfo = f
                     // Stored locally under the key "user" on every non-null fetch.
-                    SharedUtil.putObject(this@CMBCChangeAccountActivity, "user", f)//将数据缓存在本地
+                    SharedUtil.putBeanToJson(this@CMBCChangeAccountActivity, "user", f)//将数据缓存在本地
                     if (currentView === findViewById<View>(R.id.cmbc_none_open_huifu_tip_layout) || currentView === findViewById<View>(R.id.cmbc_none_open_tip_layout)) {
                         // pendingRefresh is set only after the SDK returns resultCode 1 for
                         // request 0 or 275. Before that, a refresh updates userInfo and the cache

@@ -20,7 +20,7 @@ abstract class BaseRechargeFragment : BaseFragment() {
     fun rechargeClicked() {
         // The helper is built on the first click and reused on later clicks.
         if (rechargeHelper == null) {
-            val activity = getHostContext() as AppCompatActivity
+            val activity = fragmentContext() as AppCompatActivity
             rechargeHelper = RechargeHepler(activity, false, null)
         }
         rechargeHelper?.show()
@@ -31,16 +31,16 @@ abstract class BaseRechargeFragment : BaseFragment() {
      */
     fun withdrawClicked() {
         if (withdrawHelper == null) {
-            val activity = getHostContext() as AppCompatActivity
+            val activity = fragmentContext() as AppCompatActivity
             withdrawHelper = WithdrawHelper(activity)
         }
-        withdrawHelper?.show()
+        withdrawHelper?.getwithdrawCards()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Releases only the helpers that were created, so an unclicked fragment frees nothing.
         rechargeHelper?.release()
-        withdrawHelper?.release()
+        withdrawHelper?.clean()
     }
 }

@@ -62,7 +62,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
     ): View {
         mBinding = QuickRechargeFragmentBinding.inflate(inflater, container, false)
         mBinding.rechargeLayout.visibility = GONE
-        mBinding.bindCardLayout.visibility = GONE
+        mBinding.openQuickLayout.visibility = GONE
 
         rechargeVM = ViewModelProviders.of(this, viewModelFactory).get(RechargeVM::class.java)
         info = arguments?.getSerializable("RechargeCardInfo") as RechargeCardInfo?
@@ -78,7 +78,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
         // The system keyboard is suppressed so input comes from the SoftKeyboardFigure keypad.
         DeviceUtil.suppressSoftInput((context as Activity).window, txtRechargeMoney)
         val basicInfo = JimuboxEnv.getBasicInfo()
-        mBinding.txtCanUseMoney.text = MoneyFormat.formatAmountDefault(
+        mBinding.canUseMoney.text = MoneyFormat.formatAmountDefault(
                 basicInfo?.avaliableBalance)
 
         if (info != null) {
@@ -411,7 +411,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
         var cardId = txtBankNumber.text.toString()
         if (!TextUtils.isEmpty(cardId)) {
             if (mCopyPop == null) {
-                mCopyPop = CopyDownTipsPopupWindow(mContext)
+                mCopyPop = CopyDownTipsPopupWindow(mContext!!)
                 mCopyPop!!.setOnCopyListener(object : CopyDownTipsPopupWindow.OnCopyListener {
                     override fun onCopy() {
                         copyId(cardId)
