@@ -54,6 +54,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading = false;
     private boolean mLoadMoreEndGone = false;
     private int mLoadMoreStatus = LOAD_MORE_DEFAULT;
+    private boolean mHeadAndEmptyEnable = true;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -149,6 +150,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /**
+     * Whether the header stays while the empty view shows (it does unless this is set false).
+     */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    private int getShownHeaderCount() {
+        return getEmptyViewCount() == 1 && !mHeadAndEmptyEnable ? 0 : getHeaderLayoutCount();
     }
 
     public int getFooterLayoutCount() {
@@ -296,12 +309,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         int rows = getEmptyViewCount() == 1 ? 1 : mData.size();
-        return getHeaderLayoutCount() + rows + getFooterLayoutCount() + getLoadMoreViewCount();
+        return getShownHeaderCount() + rows + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getHeaderLayoutCount() == 1) {
+        if (getShownHeaderCount() == 1) {
             if (position == 0) {
                 return HEADER_VIEW;
             }

@@ -55,6 +55,20 @@ class BaseBindingAdapter<T> : BaseQuickAdapter<T, BaseBindHolder> {
         addHeaderView(statusView)
     }
 
+    /**
+     * 布局加载为空也加载更多: an empty first page keeps load-more on instead of ending the list.
+     */
+    var isLoadingViewEmptyEnable = false
+
+    /**
+     * Marks the list as loaded; an empty one then shows the status view's empty state.
+     */
+    fun setDataLoaded(loaded: Boolean) {
+        if (loaded && data.isEmpty()) {
+            mStatusView?.onEmpty()
+        }
+    }
+
     fun setStatus(status: Int) {
         mStatusView?.setStatus(status)
     }

@@ -57,6 +57,41 @@ public class StringUtils {
     }
 
     /**
+     * 已格式化的数字文字，null 显示为 "0"：供利率、金额等拼接显示。
+     */
+    public static String sanitize(String text) {
+        return text == null ? "0" : text;
+    }
+
+    public static String formatRateString(String text) {
+        return sanitize(text);
+    }
+
+    public static String formatText(String text) {
+        return sanitize(text);
+    }
+
+    /**
+     * 去掉小数末尾的 0 和多余的小数点："8.50" 得 "8.5"，"8.0" 得 "8"；null 得 "0"。
+     */
+    public static String trimZero(String text) {
+        if (text == null) {
+            return "0";
+        }
+        if (text.indexOf('.') < 0) {
+            return text;
+        }
+        return text.replaceAll("0+$", "").replaceAll("\\.$", "");
+    }
+
+    /**
+     * 期限数字，null 显示为 ""。
+     */
+    public static String formatMonthLimit(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
      * 超过 maxLength 个字符时截断，withEllipsis 为 true 时在截断处加 "..."；null 返回 ""。
      */
     public static String ellipsize(String text, int maxLength, boolean withEllipsis) {

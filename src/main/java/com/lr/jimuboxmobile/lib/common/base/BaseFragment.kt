@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimoboxmobile.lib.view.weight.LoadingDialog
 import com.lr.jimuboxmobile.lib.common.di.component.ViewModelComponent
 import com.lr.jimuboxmobile.lib.common.permission.PermissionUtils
@@ -46,6 +47,25 @@ abstract class BaseFragment : Fragment() {
      * The host activity's context, null before the fragment is attached.
      */
     fun fragmentContext(): Context? = mContext ?: activity
+
+    /**
+     * Loading, empty and error states of a list, shown as its header.
+     */
+    val statusLayout: DataStatusView by lazy { DataStatusView(fragmentContext()) }
+
+    /**
+     * Shown by a list in place of its rows while it has none.
+     */
+    val emptyView: DataStatusView by lazy {
+        DataStatusView(fragmentContext()).apply { setStatus(DataStatusView.STATUS_EMPTY) }
+    }
+
+    fun showMessage(message: String?) {
+        val context = mContext ?: return
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     fun showLoading(msg: String) {
         val context = mContext ?: return
