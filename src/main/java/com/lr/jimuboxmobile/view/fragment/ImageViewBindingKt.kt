@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewBindingKt")
+
 package com.lr.jimuboxmobile.view.fragment
 
 import android.databinding.BindingAdapter

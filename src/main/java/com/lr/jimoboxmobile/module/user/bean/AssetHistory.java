@@ -13,6 +13,7 @@ public class AssetHistory implements Serializable {
     private BigDecimal marsTotalAmount;
     private BigDecimal advanceTotalAmount;
     private BigDecimal otherTotalAmount;
+    private BigDecimal p2pTotalAmount;
 
     public BigDecimal getAllTotalAmount() {
         return allTotalAmount;
@@ -36,5 +37,9 @@ public class AssetHistory implements Serializable {
 
     public BigDecimal getOtherTotalAmount() {
         return otherTotalAmount;
+    }
+
+    public BigDecimal getP2pTotalAmount() {
+        return p2pTotalAmount;
     }
 }

@@ -41,4 +41,18 @@ public class PrincipalInterestListItem implements Serializable {
     public boolean getIsInterestPaid() {
         return IsInterestPaid;
     }
+
+    /**
+     * The interest part of the row shows only when the date has an interest amount.
+     */
+    public Boolean showRateLayout() {
+        return interestAmountStr != null && !interestAmountStr.isEmpty();
+    }
+
+    /**
+     * The principal part of the row shows only when the date has a principal amount.
+     */
+    public Boolean showPrincipalLayout() {
+        return principalAmountStr != null && !principalAmountStr.isEmpty();
+    }
 }

@@ -16,6 +16,7 @@ public class UserAsset implements Serializable {
     private BigDecimal totalNotPayInterest;
     private BigDecimal venusNotPayInterest;
     private BigDecimal marsNotPayInterest;
+    private BigDecimal p2pNotPayInterest;
 
     public BigDecimal getTotalAsset() {
         return totalAsset;
@@ -47,5 +48,9 @@ public class UserAsset implements Serializable {
 
     public BigDecimal getMarsNotPayInterest() {
         return marsNotPayInterest;
+    }
+
+    public BigDecimal getP2pNotPayInterest() {
+        return p2pNotPayInterest;
     }
 }

@@ -84,7 +84,7 @@ public class AccountItemBindingImpl extends MyAccountItemBinding  {
 
     @Override
     public void setAccountItem(@android.support.annotation.Nullable com.lr.jimoboxmobile.module.user.bean.AccountItem AccountItem) {
-        this.mAccountItem = AccountItem;
+        this.accountItem = AccountItem;
         synchronized(this) {
             // Flag 0 (0x1) marks the item as changed; the OR keeps a pending full rebind.
             mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class AccountItemBindingImpl extends MyAccountItemBinding  {
         }
         java.lang.String accountItemInfo = null;
         java.lang.String accountItemTitle = null;
-        com.lr.jimoboxmobile.module.user.bean.AccountItem accountItem = mAccountItem;
+        com.lr.jimoboxmobile.module.user.bean.AccountItem accountItem = this.accountItem;
 
         // 0x3 covers both the item flag and the full-rebind flag. With a null item both strings
         // stay null and both texts are cleared.

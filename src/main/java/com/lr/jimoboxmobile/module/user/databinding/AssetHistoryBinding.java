@@ -191,7 +191,7 @@ public abstract class AssetHistoryBinding extends ViewDataBinding {
 
     @Deprecated
     public static AssetHistoryBinding bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.asset_history_layout);
+        return (AssetHistoryBinding)bind(component, view, R.layout.asset_history_layout);
     }
 
 

@@ -117,9 +117,9 @@ public class IncomeItemBindingImpl extends IncomeItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The id is BR.asset even though the variable is an AssetItem. Any other value type throws
+        // The id is BR.item, the one the income list sets. Any other value type throws
         // ClassCastException.
-        if (BR.asset == variableId) {
+        if (BR.item == variableId) {
             setItem((AssetItem) variable);
         }
         else {

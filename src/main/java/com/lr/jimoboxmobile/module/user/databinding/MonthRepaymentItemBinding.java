@@ -101,7 +101,7 @@ public abstract class MonthRepaymentItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static MonthRepaymentItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.month_repayment_item);
+        return (MonthRepaymentItemBinding)bind(component, view, R.layout.month_repayment_item);
     }
 
 

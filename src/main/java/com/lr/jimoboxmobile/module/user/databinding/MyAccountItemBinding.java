@@ -92,7 +92,7 @@ public abstract class MyAccountItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static MyAccountItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.my_account_item);
+        return (MyAccountItemBinding)bind(component, view, R.layout.my_account_item);
     }
 
 

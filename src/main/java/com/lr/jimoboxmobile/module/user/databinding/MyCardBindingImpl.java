@@ -139,7 +139,7 @@ public class MyCardBindingImpl extends MyCardBinding  {
                     // read myCard.bankCode
                     bankCode = myCard.getBankCode();
                     // read myCard.bindCard
-                    myCardBindCardTrue2True5 = myCard.getBindCard();
+                    myCardBindCardTrue2True5 = myCard.getBindCard() == 1;
                     // read myCard.bankCardId
                     myCardBankCardId = myCard.getBankCardId();
                     // read myCard.bankName

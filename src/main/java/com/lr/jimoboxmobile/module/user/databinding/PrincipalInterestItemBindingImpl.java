@@ -85,11 +85,11 @@ public class PrincipalInterestItemBindingImpl extends RepaymentPrincipalRateItem
         this.mboundView0.setTag(null);
         this.mboundView9 = (android.support.constraint.Group) bindings[9];
         this.mboundView9.setTag(null);
-        this.rateEndText.setTag(null);
+        this.label1.setTag(null);
         this.amountText2.setTag(null);
-        this.principalGroup.setTag(null);
-        this.repayDateText.setTag(null);
-        this.totalAmountText.setTag(null);
+        this.dateGroup.setTag(null);
+        this.label3.setTag(null);
+        this.amountText3.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first executeBindings fills every view even before an
         // item is set.
@@ -122,13 +122,13 @@ public class PrincipalInterestItemBindingImpl extends RepaymentPrincipalRateItem
     }
 
     /**
-     * Returns false for any id other than principalInterestItem, so a caller can tell the variable
+     * Returns false for any id other than item, so a caller can tell the variable
      * was not taken. A value of the wrong type throws ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.principalInterestItem == variableId) {
+        if (BR.item == variableId) {
             setPrincipalInterestItem((PrincipalInterestListItem) variable);
         }
         else {
@@ -143,7 +143,7 @@ public class PrincipalInterestItemBindingImpl extends RepaymentPrincipalRateItem
      */
     @Override
     public void setPrincipalInterestItem(@Nullable PrincipalInterestListItem PrincipalInterestItem) {
-        this.principalInterestItem = PrincipalInterestItem;
+        this.mPrincipalInterestItem = PrincipalInterestItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class PrincipalInterestItemBindingImpl extends RepaymentPrincipalRateItem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrincipalInterestListItem principalInterestItem = this.principalInterestItem;
+        PrincipalInterestListItem principalInterestItem = this.mPrincipalInterestItem;
         java.lang.Boolean principalInterestItemShowRateLayout = null;
         Drawable principalInterestItemIsInterestPaidDrawable = null;
         java.lang.String principalInterestItemPrincipalAmountStr;
@@ -287,15 +287,15 @@ public class PrincipalInterestItemBindingImpl extends RepaymentPrincipalRateItem
             ImageViewBindingAdapter.setImageDrawable(this.icon2, principalInterestItemIsInterestPaidDrawable);
             TextViewBindingAdapter.setText(this.amountText1, principalInterestItemInterestAmountStr);
             this.mboundView9.setVisibility(principalInterestItemShowRateLayoutViewVISIBLEViewGONE);
-            // planDate is set as a hint, not as text, so it shows only while rateEndText has no
+            // planDate is set as a hint, not as text, so it shows only while label1 has no
             // text of its own.
-            this.rateEndText.setHint(principalInterestItemPlanDate);
+            this.label1.setHint(principalInterestItemPlanDate);
             TextViewBindingAdapter.setText(this.amountText2, principalInterestItemPrincipalAmountStr);
             // The groups toggle visibility of the views they reference in the ConstraintLayout.
             // GONE also removes those views from layout.
-            this.principalGroup.setVisibility(principalInterestItemShowPrincipalLayoutViewVISIBLEViewGONE);
-            TextViewBindingAdapter.setText(this.repayDateText, principalInterestItemPayAtDate);
-            TextViewBindingAdapter.setText(this.totalAmountText, principalInterestItemTotalPlanAmount);
+            this.dateGroup.setVisibility(principalInterestItemShowPrincipalLayoutViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.label3, principalInterestItemPayAtDate);
+            TextViewBindingAdapter.setText(this.amountText3, principalInterestItemTotalPlanAmount);
         }
     }
     // dirty flag

@@ -103,13 +103,13 @@ public class ProjectRepaymentListTotalItemBindingImpl extends ProjectRepaymentLi
     }
 
     /**
-     * Only BR.data is recognised, and other ids return false. A value of another type makes the
+     * Only BR.item is recognised, and other ids return false. A value of another type makes the
      * cast throw ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.data == variableId) {
+        if (BR.item == variableId) {
             setProjectRepaymentPlansData((ProjectRepaymentPlansData) variable);
         }
         else {

@@ -79,8 +79,8 @@ public class RepaymentOverdueItemLayoutBindingImpl extends RepaymentOverdueItemL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.overdueFineItem is accepted; any other id returns false.
-        if (BR.overdueFineItem == variableId) {
+        // Only BR.item is accepted; any other id returns false.
+        if (BR.item == variableId) {
             setOverdueFineItem((OverdueFineItem) variable);
         }
         else {

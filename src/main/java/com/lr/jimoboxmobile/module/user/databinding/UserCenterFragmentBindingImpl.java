@@ -193,7 +193,7 @@ public class UserCenterFragmentBindingImpl extends AccountCenterBinding  {
             setBasicInfo((BasicInfo) variable);
         }
         else if (BR.hideAmount == variableId) {
-            setHideAmount((Boolean) variable);
+            setAccountFlag((Boolean) variable);
         }
         else if (BR.userLevel == variableId) {
             setUserLevel((UserLevel) variable);
@@ -225,8 +225,8 @@ public class UserCenterFragmentBindingImpl extends AccountCenterBinding  {
         super.requestRebind();
     }
     @Override
-    public void setHideAmount(@Nullable Boolean hideAmount) {
-        this.hideAmount = hideAmount;
+    public void setAccountFlag(@Nullable Boolean hideAmount) {
+        this.accountFlag = hideAmount;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -255,7 +255,7 @@ public class UserCenterFragmentBindingImpl extends AccountCenterBinding  {
         AssetInfo assetInfo = this.assetInfo;
         boolean hideAmountViewDataBindingSafeUnboxBoolean = false;
         BasicInfo basicInfo = this.basicInfo;
-        Boolean hideAmount = this.hideAmount;
+        Boolean hideAmount = this.accountFlag;
         UserLevel userLevel = this.userLevel;
         String basicInfoProfilePic = (dirtyFlags & 0x12L) != 0 && basicInfo != null ? basicInfo.getProfilePic() : null;
         Drawable eyeDrawable = null;
@@ -291,7 +291,7 @@ public class UserCenterFragmentBindingImpl extends AccountCenterBinding  {
                 }
             }
             // 0x2000 and 0x4000 do the same for the available balance from basicInfo. Example:
-            // setHideAmount(true) alone turns 0x4 into 0x5544, so nothing is formatted and every
+            // setAccountFlag(true) alone turns 0x4 into 0x5544, so nothing is formatted and every
             // amount view gets "****".
             if ((dirtyFlags & 0x16L) != 0) {
                 if (hideAmountViewDataBindingSafeUnboxBoolean) {

@@ -101,7 +101,7 @@ public class UserMsgsBindingImpl extends UserInfoBinding {
     @Override
     public void setBasicInfo(@Nullable BasicInfo BasicInfo) {
         // The value is stored before the flag is raised, so a pass triggered by the flag reads it.
-        this.mBasicInfo = BasicInfo;
+        this.basicInfo = BasicInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class UserMsgsBindingImpl extends UserInfoBinding {
         }
         java.lang.String basicInfoRealName = null;
         java.lang.String basicInfoUserName = null;
-        com.lr.jimuboxmobile.lib.common.bean.BasicInfo basicInfo = mBasicInfo;
+        com.lr.jimuboxmobile.lib.common.bean.BasicInfo basicInfo = this.basicInfo;
         java.lang.String basicInfoProfilePic = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -94,7 +94,7 @@ sViewsWithIds.put(com.lr.jimoboxmobile.module.user.R.id.repayment_top, 7);
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.planData == variableId) {
+        if (BR.item == variableId) {
             setPlanData((VenusRepaymentPlansData) variable);
         }
         else {

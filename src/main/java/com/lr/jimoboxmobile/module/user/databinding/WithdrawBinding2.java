@@ -216,7 +216,7 @@ public class WithdrawBinding2 extends WithdrawBinding {
     public void setWithdrawVM(@Nullable WithdrawVM WithdrawVM) {
         // The field is written before the dirty bit is set, so a pass triggered by this bit reads
         // the new view model.
-        this.withdrawVM = WithdrawVM;
+        this.mWithdrawVM = WithdrawVM;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -238,7 +238,7 @@ public class WithdrawBinding2 extends WithdrawBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WithdrawVM withdrawVM = this.withdrawVM;
+        WithdrawVM withdrawVM = this.mWithdrawVM;
         boolean withdrawVMHasBankCard;
         int enableWithdrawTextColor;
         int isFastCashTextColor;
@@ -261,20 +261,20 @@ public class WithdrawBinding2 extends WithdrawBinding {
             Boolean withdrawVMUnInvestedTotalYield;
             Boolean withdrawVMIsFastCash;
             Boolean withdrawVMEnableWithdraw;
-            // A null view model leaves every text null and every flag false. With no bank card,
-            // the card-only rows hide and the withdraw controls show as disabled.
+            // A null view model leaves every text null and every flag false, as if a card were
+            // bound (isBindCard is true only when no card is bound).
             if (withdrawVM != null) {
-                withdrawVMUnInvestedTotalYield = withdrawVM.getUnInvestedTotalYield();
-                withdrawVMSelectBankCardIcon = withdrawVM.getSelectBankCardIcon();
+                withdrawVMUnInvestedTotalYield = withdrawVM.hasUnInvestFee();
+                withdrawVMSelectBankCardIcon = withdrawVM.getBankIcon();
                 withdrawVMPayFee = withdrawVM.getPayFee();
-                withdrawVMHasBankCard = withdrawVM.hasBankCard();
-                withdrawVMCashFeeTips = withdrawVM.getCashFeeTips();
-                withdrawVMDisplayAvailableFee = withdrawVM.getDisplayAvailableFee();
-                withdrawVMIsFastCash = withdrawVM.getIsFastCash();
+                withdrawVMHasBankCard = withdrawVM.isBindCard();
+                withdrawVMCashFeeTips = withdrawVM.getCashFee();
+                withdrawVMDisplayAvailableFee = withdrawVM.getUserBalanceText();
+                withdrawVMIsFastCash = withdrawVM.isFastCash();
                 withdrawVMCutFee = withdrawVM.getCutFee();
-                withdrawVMNoticeText = withdrawVM.getNoticeText();
-                withdrawVMOriginFee = withdrawVM.getOriginFee();
-                withdrawVMEnableWithdraw = withdrawVM.getEnableWithdraw();
+                withdrawVMNoticeText = withdrawVM.getQuickWithdrawTips();
+                withdrawVMOriginFee = withdrawVM.getCouponCatFee();
+                withdrawVMEnableWithdraw = withdrawVM.isEnableWithdraw();
             } else {
                 withdrawVMUnInvestedTotalYield = null;
                 withdrawVMSelectBankCardIcon = null;
@@ -289,8 +289,8 @@ public class WithdrawBinding2 extends WithdrawBinding {
                 withdrawVMEnableWithdraw = null;
             }
 
-            // The card bits decide which getters run below. With a card, 0x8, 0x800, 0x2000 and
-            // 0x20000 are set. Without one, 0x4, 0x400, 0x1000 and 0x10000 are set.
+            // The card bits decide which getters run below. With no card, 0x8, 0x800, 0x2000 and
+            // 0x20000 are set. With one, 0x4, 0x400, 0x1000 and 0x10000 are set.
             if ((dirtyFlags & 0x3L) != 0) {
                 if (withdrawVMHasBankCard) {
                     dirtyFlags = dirtyFlags | 0x8L | 0x800L | 0x2000L | 0x20000L;
@@ -301,7 +301,7 @@ public class WithdrawBinding2 extends WithdrawBinding {
 
             // safeUnbox turns a null Boolean into false, so an unset flag behaves like false.
             boolean unboxedUnInvestedTotalYield = ViewDataBinding.safeUnbox(withdrawVMUnInvestedTotalYield);
-            // 8 is View.GONE and 0 is View.VISIBLE. With a card, rowLayout and inputLayout show,
+            // 8 is View.GONE and 0 is View.VISIBLE. With no card, rowLayout and inputLayout show,
             // while withdrawButton, passwordContainer and channelLayout hide.
             withdrawVMHasBankCardViewGONEViewVISIBLE = withdrawVMHasBankCard ? 8 : 0;
             withdrawVMHasBankCardViewVISIBLEViewGONE = withdrawVMHasBankCard ? 0 : 8;
@@ -322,7 +322,7 @@ public class WithdrawBinding2 extends WithdrawBinding {
                     dirtyFlags |= 0x4000L;
                 }
             }
-            // passwordText shows only when getUnInvestedTotalYield is true.
+            // passwordText shows only when hasUnInvestFee is true.
             unInvestedTotalYieldViewVISIBLEViewGONE = unboxedUnInvestedTotalYield ? 0 : 8;
             // The text is black when the flag is true and tab_item_normal_text otherwise. The
             // color comes from the view's own resources.
@@ -351,15 +351,15 @@ public class WithdrawBinding2 extends WithdrawBinding {
             withdrawVMNoticeText = null;
             withdrawVMOriginFee = null;
         }
-        // only read while no bank card is bound
-        String withdrawVMBankCardName = (dirtyFlags & 0x10000L) != 0 && withdrawVM != null ? withdrawVM.getBankCardName() : null;
-        // Bit 0x1000 is set only when there is no bank card, so getViewData is skipped while a
+        // only read while a bank card is bound
+        String withdrawVMBankCardName = (dirtyFlags & 0x10000L) != 0 && withdrawVM != null ? withdrawVM.getBankName() : null;
+        // Bit 0x1000 is set only when a bank card is bound, so getBankId is skipped while no
         // card is bound.
-        String withdrawVMViewData = (dirtyFlags & 0x1000L) != 0 && withdrawVM != null ? withdrawVM.getViewData() : null;
+        String withdrawVMViewData = (dirtyFlags & 0x1000L) != 0 && withdrawVM != null ? withdrawVM.getBankId() : null;
         String valueTextText;
         if ((dirtyFlags & 0x3L) != 0) {
             if (withdrawVMHasBankCard) {
-                // With a card, amountText and valueText show an empty string instead of a value
+                // With no card, amountText and valueText show an empty string instead of a value
                 // from the view model.
                 withdrawVMViewData = "";
             }
@@ -370,8 +370,8 @@ public class WithdrawBinding2 extends WithdrawBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // titleText, cardContainer and amountInput all follow getEnableWithdraw, and
-            // noticeContainer follows getIsFastCash.
+            // titleText, cardContainer and amountInput all follow isEnableWithdraw, and
+            // noticeContainer follows isFastCash.
             titleText.setEnabled(unboxedEnableWithdraw);
             ImageViewBindingAdapter.setImageDrawable(arrowImage, withdrawVMSelectBankCardIcon);
             TextViewBindingAdapter.setText(valueText, valueTextText);

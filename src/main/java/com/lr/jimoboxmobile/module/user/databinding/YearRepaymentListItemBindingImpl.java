@@ -108,14 +108,14 @@ public class YearRepaymentListItemBindingImpl extends YearRepaymentListItemBindi
         java.lang.String yearRepaymentItemMonthStringValueOf = null;
         java.math.BigDecimal yearRepaymentItemAmount = null;
         java.lang.String amountTextAndroidStringYearRepaymentItemAmount = null;
-        int yearRepaymentItemMonth = 0;
+        java.lang.String yearRepaymentItemMonth = null;
         java.math.BigDecimal yearRepaymentItemPaidAmount = null;
         java.lang.String paidAmountTextAndroidStringYearRepaymentItemAmountYearRepaymentItemPaidAmount = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // With a null item the amounts stay null and the month stays 0, so the month text
-                // reads "0".
+                // With a null item the amounts and the month stay null, so the month text
+                // reads "null".
                 if (yearRepaymentItem != null) {
                     // read YearRepaymentItem.amount
                     yearRepaymentItemAmount = yearRepaymentItem.getAmount();
@@ -129,7 +129,7 @@ public class YearRepaymentListItemBindingImpl extends YearRepaymentListItemBindi
         // formatted alike.
         amountTextAndroidStringYearRepaymentItemAmount = MoneyFormat.formatAmount(yearRepaymentItemAmount);
         paidAmountTextAndroidStringYearRepaymentItemAmountYearRepaymentItemPaidAmount = MoneyFormat.formatAmount(yearRepaymentItemPaidAmount);
-        // Concatenating with "" gives plain decimal text with no padding, e.g. 7 becomes "7".
+        // Concatenating with "" keeps the month text as sent.
         yearRepaymentItemMonthStringValueOf = "" + yearRepaymentItemMonth;
         }
         if ((dirtyFlags & 0x3L) != 0) {
