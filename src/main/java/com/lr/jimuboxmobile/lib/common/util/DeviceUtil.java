@@ -1,6 +1,8 @@
 package com.lr.jimuboxmobile.lib.common.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.content.res.Resources;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -8,8 +10,10 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -31,6 +35,28 @@ public class DeviceUtil {
     public static void suppressSoftInput(Window window, EditText input) {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         input.setShowSoftInputOnFocus(false);
+    }
+
+    /**
+     * The application's package name, which the server's SDK context names the caller by.
+     */
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /**
+     * Hides the system keyboard that the view's window shows.
+     */
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The screen's height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static boolean isLongScreen(Context context) {
@@ -99,5 +125,32 @@ public class DeviceUtil {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return id == null ? "" : id;
+    }
+
+    /** Told when the soft keyboard of a screen opens or closes. */
+    public interface KeyboardVisibilityListener {
+        void onKeyboardVisibilityChanged(boolean keyboardVisible);
+    }
+
+    /**
+     * Watches the screen's visible height: a keyboard is taken to be open while it covers more than
+     * a quarter of the root view.
+     */
+    public static void setKeyboardVisibilityListener(Activity activity, final KeyboardVisibilityListener listener) {
+        final View root = activity.getWindow().getDecorView();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            private Boolean shown;
+
+            @Override
+            public void onGlobalLayout() {
+                Rect visible = new Rect();
+                root.getWindowVisibleDisplayFrame(visible);
+                boolean open = root.getHeight() - visible.height() > root.getHeight() / 4;
+                if (shown == null || shown != open) {
+                    shown = open;
+                    listener.onKeyboardVisibilityChanged(open);
+                }
+            }
+        });
     }
 }
