@@ -1,7 +1,8 @@
 // Stand-in backend (not the product's server): the app-start endpoints of the backend stand-in:
 // hello/app and hello/info (app settings and their version), the privacy policy version, activity
-// placements (start page, register banner...), the app update check, the main screen's bottom
-// navigation icons and the message reminders shown over the main screen.
+// placements (start page, register banner...), the app update check and the packages of published
+// releases, the main screen's bottom navigation icons and the message reminders shown over the main
+// screen; its tabs' own data is in HomeArea.
 package backend;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public final class AppArea {
     }
 
     private final State state;
+    private final HomeArea home;
     /** BottomNav: whether the tab icons come from here, and the icon of each tab, normal and checked. */
     private boolean bottomNavEnabled;
     private final Map<String, String> bottomNavIcons = new LinkedHashMap<>();
@@ -43,6 +45,7 @@ public final class AppArea {
 
     AppArea(State state) {
         this.state = state;
+        this.home = new HomeArea(state);
         for (String tab : new String[]{"homepage", "projectlist", "findpage", "mypage"}) {
             bottomNavIcons.put(tab + "_normal", "");
             bottomNavIcons.put(tab + "_highlight", "");
@@ -56,10 +59,17 @@ public final class AppArea {
                 .post("api/v1/privacyPolicy/read", this::readPrivacyPolicy)
                 .get("api/v1/discoveries/list/{listType}", this::activities)
                 .get("api/v1/app/update", this::appUpdate)
+                .get("app/download/{appId}/{versionCode}", this::download)
                 .get("api/v1/appActive/bottomNav", this::bottomNav)
                 .get("api/v1/message/remind", this::messageRemind)
                 .post("api/v1/message/remind/read", this::readReminders)
                 .post("api/v1/message/remind/takeAward", this::takeAward);
+        home.register(router);
+    }
+
+    /** The discover tab's and the activity centre's data and the customer-service settings. */
+    public HomeArea home() {
+        return home;
     }
 
     /** Turns the remote tab icons on with these URLs (normal, then checked, for each of the four tabs). */
@@ -153,6 +163,27 @@ public final class AppArea {
             info.put("url", latest.url);
         }
         return Reply.ok(info);
+    }
+
+    /**
+     * The package of a published release (a stand-in's bytes naming the release), as a release's
+     * url points here.
+     */
+    private Reply download(Request req) {
+        String appId = req.pathParam("appId");
+        long versionCode;
+        try {
+            versionCode = Long.parseLong(req.pathParam("versionCode"));
+        } catch (NumberFormatException e) {
+            throw new Reply.Failure(404, "no such release");
+        }
+        for (State.Release r : state.releasesAfter(appId, versionCode - 1)) {
+            if (r.versionCode == versionCode) {
+                String body = "stand-in package " + appId + " " + r.versionName + " (" + r.versionCode + ")";
+                return Reply.bytes("application/vnd.android.package-archive", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        throw new Reply.Failure(404, "no such release");
     }
 
     /** BottomNav. */

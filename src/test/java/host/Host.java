@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -53,6 +54,8 @@ public final class Host {
     private static final String ROUTES_PACKAGE = "com.alibaba.android.arouter.routes";
     private static final long TIMEOUT_MS = 20_000;
     private static long lastStep;
+    /** The launcher of this process, if a test made one. */
+    static Launcher launcher;
 
     private Host() {
     }
@@ -191,6 +194,10 @@ public final class Host {
         long elapsed = lastStep == 0 ? 0 : Math.min((now - lastStep) / 1_000_000, 1000);
         lastStep = now;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
+        if (launcher != null && launcher.app == RuntimeEnvironment.getApplication()) {
+            // Android destroys a finished activity soon, not when the next one is looked for
+            launcher.settle();
+        }
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {

@@ -2,9 +2,11 @@ package host;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lr.jimuboxmobile.app.JimuboxApplication;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -23,9 +25,28 @@ public class HostApplication extends JimuboxApplication {
         ARouter.setExecutor(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()) {
             @Override
             public void execute(Runnable command) {
+                giveUpWhenHeld(command);
                 command.run();
             }
         });
         super.attachBaseContext(base);
+    }
+
+    /**
+     * ARouter's interceptor chain waits (300 s by default) for an interceptor that holds the
+     * navigation and never calls back, as MainPageInterceptor does when it shows the lock screen.
+     * On a device that wait ends unnoticed on a pool thread; on the calling thread it would stop
+     * the main looper, so a held navigation is given up at once (its postcard's timeout is 0).
+     */
+    private static void giveUpWhenHeld(Runnable command) {
+        try {
+            Field postcard = command.getClass().getDeclaredField("val$postcard");
+            postcard.setAccessible(true);
+            ((Postcard) postcard.get(command)).setTimeout(0);
+        } catch (NoSuchFieldException notTheChain) {
+            // another of ARouter's tasks
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

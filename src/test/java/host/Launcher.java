@@ -29,9 +29,13 @@ import java.util.Set;
  * permission prompt as the user would.
  */
 public final class Launcher {
-    private final Application app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Shown> stack = new ArrayDeque<>();
     private final Set<Object> answeredRequests = new HashSet<>();
+
+    public Launcher() {
+        Host.launcher = this;
+    }
 
     private static final class Shown {
         final ActivityController<? extends Activity> controller;
@@ -188,7 +192,7 @@ public final class Launcher {
             }
         }
         Shown top = stack.peek();
-        if (topFinished && top != null && !top.activity().isFinishing()) {
+        if (topFinished && top != null && !top.activity().isFinishing() && !hasNext()) {
             top.controller.restart().resume();
         }
     }

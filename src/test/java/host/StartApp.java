@@ -141,7 +141,7 @@ public class StartApp {
             log("MainActivity: tab " + tab.getTitle());
             main.findViewById(tab.getItemId()).performClick();
             Host.idle(1500);
-            shoot(main, "tab" + (i + 1));
+            shoot(main, "tab" + (i + 1), true);
             while (launcher.hasNext()) {
                 Activity opened = launcher.follow();
                 Host.idle(1500);
@@ -157,11 +157,16 @@ public class StartApp {
     // ---------------------------------------------------------------- screenshots
 
     private void shoot(Activity activity, String what) throws IOException {
+        shoot(activity, what, false);
+    }
+
+    /** A screenshot and the text of the screen; unless forced, none when nothing changed since the last. */
+    private void shoot(Activity activity, String what, boolean always) throws IOException {
         if (activity == null) {
             return;
         }
         String text = Host.text(activity);
-        if ((activity.getClass().getName() + text).equals(lastShot)) {
+        if (!always && (activity.getClass().getName() + text).equals(lastShot)) {
             return;
         }
         lastShot = activity.getClass().getName() + text;

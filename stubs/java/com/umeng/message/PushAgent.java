@@ -21,4 +21,20 @@ public class PushAgent {
 
     public void onAppStart() {
     }
+
+    /** The alias set for each alias type; no push server is told. */
+    private final java.util.Map<String, String> aliases = new java.util.HashMap<>();
+
+    public void setAlias(String alias, String type, UTrack.ICallBack callBack) {
+        aliases.put(type, alias);
+        callBack.onMessage(true, alias);
+    }
+
+    public void deleteAlias(String alias, String type, UTrack.ICallBack callBack) {
+        boolean had = alias != null && alias.equals(aliases.get(type));
+        if (had) {
+            aliases.remove(type);
+        }
+        callBack.onMessage(had, alias);
+    }
 }

@@ -15,6 +15,12 @@ public class MiPushClient {
         return new ArrayList<>(aliases);
     }
 
+    public static synchronized void setAlias(Context context, String alias, String category) {
+        if (!aliases.contains(alias)) {
+            aliases.add(alias);
+        }
+    }
+
     public static synchronized void unsetAlias(Context context, String alias, String category) {
         aliases.remove(alias);
     }

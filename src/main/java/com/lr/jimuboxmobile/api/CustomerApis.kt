@@ -4,7 +4,7 @@ import com.lr.jimuboxmobile.model.CustomerServiceConfig
 import io.reactivex.Observable
 import retrofit2.http.GET
 
-interface CustomerApis {
+interface CustomerServiceApi {
 
     /**
      * GET with no parameters; the config comes from the response body.

@@ -32,7 +32,8 @@ import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.RequestCallback
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
-import com.sobot.chat.api.model.f
+import com.sobot.chat.SobotApi
+import com.sobot.chat.api.model.Information
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -91,9 +92,9 @@ class EaseStartActivity : FragmentActivity() {
      * 登录后使用用户名作为七鱼客服的用户ID。
      */
     private fun initQiyuCustomerService() {
-        if (JimuboxEnv.singleton.isLogin) {
+        if (JimuboxEnv.getIsLogin()) {
             // Logged-in users use their user name as both name and Qiyu ID.
-            val userName = JimuboxEnv.singleton.getUserInfo()!!.userName
+            val userName = JimuboxEnv.getUserInfo()!!.userName
             doStartQiyuCustomerService(userName, userName)
         } else {
             checkPermissinonAndLogin()
@@ -105,9 +106,9 @@ class EaseStartActivity : FragmentActivity() {
      * 登录后使用用户ID作为智齿客服的用户ID。
      */
     private fun initSobotCustomerService() {
-        if (JimuboxEnv.singleton.isLogin) {
-            val userName = JimuboxEnv.singleton.getUserInfo()!!.userName
-            val userId = JimuboxEnv.singleton.getUserInfo()!!.userId
+        if (JimuboxEnv.getIsLogin()) {
+            val userName = JimuboxEnv.getUserInfo()!!.userName
+            val userId = JimuboxEnv.getUserInfo()!!.userId
             startSobotCustomerService(userName, userId.toString())
         } else {
             checkPermissinonAndLogin()
@@ -172,22 +173,22 @@ class EaseStartActivity : FragmentActivity() {
     }
 
     private fun startSobotCustomerService(userName: String, userId: String) {
-        val info = f()
-        info.d(QIYU_KEY)    //Appkey
-        info.l(userName)
-        info.n(userId)
+        val info = Information()
+        info.setAppkey(SOBOT_KEY)    //Appkey
+        info.setUname(userName)
+        info.setUid(userId)
         info.a(false)
         info.d(false)
-        if (JimuboxEnv.singleton.isLogin) {
-            info.i(JimuboxEnv.singleton.getUserInfo()!!.profilePic)//设置用户头像
+        if (JimuboxEnv.getIsLogin()) {
+            info.setFace(JimuboxEnv.getUserInfo()!!.profilePic)//设置用户头像
             // Name and phone are masked before being passed to the chat page.
-            info.o(StringUtils.maskName(JimuboxEnv.singleton.getJimuContact()!!.realName))//设置用户真实名称
-            info.p(StringUtils.maskPhone(JimuboxEnv.singleton.getUserInfo()!!.mobile))//设置用户真实手机号
+            info.setRealname(StringUtils.maskName(JimuboxEnv.getUserInfo()!!.realName))//设置用户真实名称
+            info.setTel(StringUtils.formatPhone(JimuboxEnv.getUserInfo()!!.mobile))//设置用户真实手机号
         }
         //设置智齿图片加载器
         com.sobot.chat.d.t.a(SobotImageLoader())
         //界面跳转
-        com.sobot.chat.a_2.a(this, info)
+        SobotApi.startSobotChat(this, info)
         // Closed right after the hand-off so this start page does not stay under the chat screen.
         finish()
     }
@@ -198,7 +199,7 @@ class EaseStartActivity : FragmentActivity() {
     private fun doStartQiyuCustomerService(userName: String, userId: String) {
         //偏好设置中没有存七鱼ID，或前后两次七鱼用户ID一致时直接启动，
         //否则先清除七鱼当前的用户信息再启动
-        val storedId = SharedUtil.singleton.getString(guestName)
+        val storedId = SharedUtil.getString(guestName)
         // The stored ID is written only after a Qiyu launch, so switching between a guest and a
         // logged-in user, or between users, clears the previous Qiyu user first.
         if (TextUtils.isEmpty(storedId) || userId == storedId) {
@@ -229,11 +230,11 @@ class EaseStartActivity : FragmentActivity() {
     private fun startQiyuCustomerService(userName: String, userId: String) {
         val info = YSFUserInfo()
         info.userId = userId
-        if (JimuboxEnv.singleton.isLogin) {
+        if (JimuboxEnv.getIsLogin()) {
             // JSONObject.quote adds the surrounding quotes and escapes quotes and backslashes, so
             // any user name or picture URL keeps the array valid JSON.
-            info.data = "[{\"key\":\"user_name\",\"label\":\"用户名\", \"value\":" + JSONObject.quote(JimuboxEnv.singleton.getUserInfo()!!.userName) + "}" + "," +
-                    "{\"key\":\"avatar\",\"label\":\"用户头像\", \"value\": " + JSONObject.quote(JimuboxEnv.singleton.getUserInfo()!!.profilePic) + "}" + "]"
+            info.data = "[{\"key\":\"user_name\",\"label\":\"用户名\", \"value\":" + JSONObject.quote(JimuboxEnv.getUserInfo()!!.userName) + "}" + "," +
+                    "{\"key\":\"avatar\",\"label\":\"用户头像\", \"value\": " + JSONObject.quote(JimuboxEnv.getUserInfo()!!.profilePic) + "}" + "]"
         } else {
             info.data = "[{\"key\":\"real_name\", \"value\":" + JSONObject.quote(userName) + "}]"
         }
@@ -242,7 +243,7 @@ class EaseStartActivity : FragmentActivity() {
         val sourceEntry = ConsultSource(null, null, null)
         Unicorn.openServiceActivity(this, "在线客服", sourceEntry)
         // Saved after opening, so the next launch can compare against this ID.
-        SharedUtil.singleton.putString(guestName, userId)
+        SharedUtil.putString(guestName, userId)
         this.finish()
     }
 
@@ -260,7 +261,7 @@ class EaseStartActivity : FragmentActivity() {
      * one.
      */
     protected fun requestPermission(permissions: Array<String>, handler: PermissionHandler) {
-        if (PermissionUtils.hasPermissions(this, *permissions)) {
+        if (PermissionUtils.hasPermissions(this, permissions)) {
             handler.onGranted()
         } else {
             this.permissionHandler = handler
@@ -280,7 +281,7 @@ class EaseStartActivity : FragmentActivity() {
 
         if (PermissionUtils.isAllGranted(grantResults)) {
             permissionHandler!!.onGranted()
-        } else if (!PermissionUtils.shouldShowRationale(this, permissions)) {
+        } else if (!PermissionUtils.shouldShowRationale(this, arrayOf(*permissions))) {
             Toast.makeText(this, "权限已被拒绝,请在设置-应用-权限中打开", Toast.LENGTH_SHORT).show()
         } else {
             permissionHandler!!.onDenied()

@@ -15,7 +15,7 @@ class BannerRepo {
     fun <T> getBanner(type: Int): LiveData<T> {
         // A new service and LiveDataRepo are built on every call, so nothing is shared between
         // requests.
-        val observable = ApiClients.createService(Domain.getAppServerUrl(), HomeApi::class.java).getDiscoveriesList(type)
+        val observable = ApiClients.createApi(Domain.getHost(), HomeApi::class.java).getDiscoveriesListUrl(type)
         // The cast is unchecked. The caller chooses T, so a mismatched T only fails where the
         // emitted value is read.
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
@@ -26,12 +26,12 @@ class BannerRepo {
      * 首页背景图
      */
     fun <T> getActivityMap(type: String): LiveData<T> {
-        val observable = ApiClients.createService(Domain.getAppServerUrl(), HomeApi::class.java).getActivityMapList(type)
+        val observable = ApiClients.createApi(Domain.getHost(), HomeApi::class.java).getActivityMap(type)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> appFindPage(): LiveData<T> {
-        val observable = ApiClients.createService(Domain.getAppServerUrl(), HomeApi::class.java).getAppFindPage()
+        val observable = ApiClients.createApi(Domain.getHost(), HomeApi::class.java).appFindPage()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 }

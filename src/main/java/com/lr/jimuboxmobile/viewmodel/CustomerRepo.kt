@@ -15,7 +15,7 @@ class CustomerRepo {
     fun <T> getCustomerServiceConfig(): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CustomerServiceApi::class.java)
+                .createApi(Domain.campaignsUrl, CustomerServiceApi::class.java)
                 .getCustomerServiceConfig()
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>

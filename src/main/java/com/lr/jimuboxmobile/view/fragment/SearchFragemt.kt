@@ -15,7 +15,7 @@ import com.lr.jimuboxmobile.lib.common.base.PageRefreshListener
 import com.lr.jimuboxmobile.view.helper.SearchFragmentHelper
 import kotlinx.android.synthetic.main.fragment_search.*
 
-class SearchFragemt : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollListener {
+class SearchFragemt : BaseFragment(), ScrollChildSwipeRefreshLayout.TouchListener {
 
     var header: SearchFragmentHelper? = null
     var kefuname = ""
@@ -25,16 +25,16 @@ class SearchFragemt : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollList
     }
 
 
-    override fun onScroll(ev: MotionEvent?) {
+    override fun onScrollTouch(ev: MotionEvent?) {
         val activity = this.context
         if (activity is PageRefreshListener) {
             val scrollView = myscrollview
             // A scrollY of zero or less, at the top, reports false, and any scroll down reports
             // true.
             if (scrollView.scrollY <= 0)
-                (activity as PageRefreshListener).onScroll2(false)
+                (activity as PageRefreshListener).onScroll(false)
             else
-                (activity as PageRefreshListener).onScroll2(true)
+                (activity as PageRefreshListener).onScroll(true)
         }
     }
 
@@ -73,7 +73,7 @@ class SearchFragemt : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollList
                 }
             })
             val scrollView = myscrollview
-            scrollView.addContentView(header!!.view)
+            scrollView.addContentView(header!!.getView())
             kefuname = mContext!!.getString(R.string.kefu_name)
         }
 
@@ -100,7 +100,7 @@ class SearchFragemt : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollList
         if (header != null) {
             // The indicator is paused while the fragment is not in the foreground, and onResume
             // reloads data.
-            header!!.pauseIndicator()
+            header!!.onPause()
         }
     }
 
@@ -109,7 +109,7 @@ class SearchFragemt : BaseFragment(), ScrollChildSwipeRefreshLayout.OnScrollList
         super.onDestroy()
         if (header != null) {
             // The popup is dismissed here so it does not outlive the fragment.
-            header!!.dismissPopup()
+            header!!.onDestroy()
         }
     }
 

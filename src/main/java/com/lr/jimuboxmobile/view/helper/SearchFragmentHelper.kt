@@ -171,7 +171,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
     private fun showCustomerPop(view: View) {
         // The pop window is built once and reused. Only the first call loads the hello info.
         popWindow?.let {
-            it.show3(view)
+            it.show(view)
         } ?: run {
             val vm = HelloVM()
             vm.loadHelloInfo(fragment.activity!!.application).observe(fragment, Observer<HelloInfo> {
@@ -189,7 +189,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                     }
                 }
                 popWindow = CustomerServicePopWindow(mcontext, phones!!, fragment as BaseFragment)
-                popWindow?.show3(view)
+                popWindow?.show(view)
             })
         }
     }
@@ -256,7 +256,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                     // An empty result clears both the backing list and the adapter and shows the
                     // empty status view.
                     mProcedureAdapter?.clear()
-                    mProcedureAdapter?.g()
+                    mProcedureAdapter?.notifyDataSetChanged()
                     toggleView(false)
                 }
                 // hideLoading runs on both the success and the failure path.
@@ -335,7 +335,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                 mActivityData.addAll(mappingActivityData(if (it.body().size > 4) it.body().subList(0, 4) else it.body(), true))
                 // The adapter is created once over mActivityData. Later emissions reuse the
                 // existing one.
-                mActivityAdapter?.g() ?: run {
+                mActivityAdapter?.notifyDataSetChanged() ?: run {
                     mActivityAdapter = ActivitySearchAdapter(mcontext, mActivityData, object : OnclickedLisenter<ActivityData> {
                         override fun onItemClick(view: View, position: Int, item: ActivityData) {
                             if (!ActivityUtils.isFastClick()) BannerRouter.route(item)
@@ -352,7 +352,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                     ToastUtils.showToast(it?.getMsg(), mcontext)
                 } else {
                     mActivityData.addAll(mappingActivityData(if (savedList.size > 4) savedList.subList(0, 4) else savedList, true))
-                    mActivityAdapter?.g() ?: run {
+                    mActivityAdapter?.notifyDataSetChanged() ?: run {
                         mActivityAdapter = ActivitySearchAdapter(mcontext, mActivityData, object : OnclickedLisenter<ActivityData> {
                             override fun onItemClick(view: View, position: Int, item: ActivityData) {
                                 if (!ActivityUtils.isFastClick()) BannerRouter.route(item)
@@ -488,7 +488,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
         // Two columns for products and four for activities, which fits the 4-item cap in
         // loadBannder as one row.
         val procedureManager = object : GridLayoutManager(mcontext, 2) {
-            override fun i(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
@@ -496,13 +496,13 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
         decoration.setIncludeEdge(true)
         procedureManager.d(true)
         procedureManager.e(true)
-        mProcedureList!!.a(decoration)
+        mProcedureList!!.addItemDecoration(decoration)
         mProcedureList!!.layoutManager = procedureManager
         // Nested scrolling is off so both grids scroll with the outer container instead of on
         // their own.
         mProcedureList!!.setNestedScrollingEnabled(false)
         val activityManager = object : GridLayoutManager(mcontext, 4) {
-            override fun i(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }

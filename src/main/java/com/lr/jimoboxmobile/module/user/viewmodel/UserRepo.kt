@@ -5,6 +5,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.lr.jimoboxmobile.module.user.apis.UserApis
 import com.lr.jimuboxmobile.lib.common.base.Domain
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.common.util.CryptoUtils
 import com.lr.jimuboxmobile.lib.network.client.ApiClients
 import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
@@ -97,8 +98,12 @@ class UserRepo {
 
     fun <T> getUserScoreInfo(): LiveData<T> = wrapped(api().getUserScoreInfo())
 
+    /**
+     * Stores the session as the password login does when the token is accepted.
+     */
     fun <T> tokenLogin(username: String, token: String, autoToken: Boolean): LiveData<T> =
-            wrapped(api().tokenLogin(CryptoUtils.Base64Encode(username), token, autoToken.toString()))
+            wrapped(api().tokenLogin(CryptoUtils.Base64Encode(username), token, autoToken.toString())
+                    .doOnNext { if (it.loginStatus) JimuboxEnv.login(it) })
 
     fun <T> getFinalQuitStatus(): LiveData<T> = wrapped(api().getFinalQuitStatus())
 }

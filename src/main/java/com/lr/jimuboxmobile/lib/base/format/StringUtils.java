@@ -85,6 +85,42 @@ public class StringUtils {
     }
 
     /**
+     * null 得 ""，其余原样。
+     */
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * 姓名只留第一个字，其余每个字为 *："张三丰" 得 "张**"；null 得 ""。
+     */
+    public static String maskName(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return "";
+        }
+        String trimmed = name.trim();
+        StringBuilder masked = new StringBuilder(trimmed.substring(0, 1));
+        for (int i = 1; i < trimmed.length(); i++) {
+            masked.append('*');
+        }
+        return masked.toString();
+    }
+
+    /**
+     * 11 位手机号隐去中间 4 位："13812345678" 得 "138****5678"；其余原样，null 得 ""。
+     */
+    public static String formatPhone(String phone) {
+        if (phone == null) {
+            return "";
+        }
+        String trimmed = phone.trim();
+        if (trimmed.length() != 11) {
+            return trimmed;
+        }
+        return trimmed.substring(0, 3) + "****" + trimmed.substring(7);
+    }
+
+    /**
      * 期限数字，null 显示为 ""。
      */
     public static String formatMonthLimit(String text) {
@@ -102,5 +138,22 @@ public class StringUtils {
             return text;
         }
         return text.substring(0, maxLength) + (withEllipsis ? "..." : "");
+    }
+
+    /**
+     * 推送别名用的编码：文本 UTF-8 字节的 MD5，32 位小写十六进制；null 按 "" 处理。
+     */
+    public static String encode(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(nullToEmpty(text).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -57,12 +57,12 @@ class ActivityCenterMainActivity:BaseActivity() {
         mChildView = layoutInflater.inflate(R.layout.activity_center_list_layout, null, false)
         mActivityList = mChildView!!.findViewById(R.id.list) as RecyclerView
         val layoutManager = object : LinearLayoutManager(this) {
-            override fun i(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
         screenH = DeviceUtil.getScreenHeight(this)
-        layoutManager.b(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         mActivityList!!.setLayoutManager(layoutManager)
         findViewById<PullScrollView>(R.id.root_view).removeExtraViews()
         findViewById<PullScrollView>(R.id.root_view).addContentView(mChildView)
@@ -84,7 +84,7 @@ class ActivityCenterMainActivity:BaseActivity() {
                 // mData is cleared and refilled in place, so the list handed to the adapter when
                 // it was created is the same one updated before notifyDataSetChanged.
                 mData.clear()
-                mData.addAll(CommonUtils.toActivityList(list,false))
+                mData.addAll(CommonUtils.mappingActivityData(list,false))
                 if(mData.isEmpty()) {
                     findViewById<DataStatusView>(R.id.statusView).setStatus(2)
                     findViewById<DataStatusView>(R.id.statusView).visibility = View.VISIBLE

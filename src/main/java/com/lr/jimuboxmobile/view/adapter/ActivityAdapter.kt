@@ -1,0 +1,42 @@
+package com.lr.jimuboxmobile.view.adapter
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.lr.jimoboxmobile.lib.view.adapter.OnclickedLisenter
+import com.lr.jimuboxmobile.R
+import com.lr.jimuboxmobile.lib.common.bean.ActivityData
+import com.lr.jimuboxmobile.lib.common.toast.ImageLoader
+
+/**
+ * 活动中心列表：每行一张活动图和活动名称，点击交给 mClickedLisenter
+ */
+class ActivityAdapter(var mContext: Context, var mData: ArrayList<ActivityData>, var mClickedLisenter: OnclickedLisenter<ActivityData>) : RecyclerView.Adapter<ActivityAdapter.ActivityHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityHolder {
+        return ActivityHolder(LayoutInflater.from(mContext).inflate(R.layout.activity_center_item, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: ActivityHolder, position: Int) {
+        val item = mData[position]
+        ImageLoader.loadImage(holder.image, item.fileID)
+        holder.name.text = item.name
+        holder.itemView.setOnClickListener {
+            val realPosition = holder.adapterPosition
+            mClickedLisenter.onItemClick(holder.itemView, realPosition, mData[realPosition])
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return mData.size
+    }
+
+    class ActivityHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val image: SimpleDraweeView = itemView.findViewById(R.id.activity_image)
+        val name: TextView = itemView.findViewById(R.id.activity_name)
+    }
+}
