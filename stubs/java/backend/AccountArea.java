@@ -142,7 +142,9 @@ final class AccountArea {
     }
 
     private Reply sendSms(Request req) {
-        String mobile = checkedMobile(plain(req, "encodedMobile"));
+        // An empty number (a signed-in screen such as selling a credit) means the user's own phone.
+        String given = plain(req, "encodedMobile");
+        String mobile = checkedMobile(given.isEmpty() ? currentUser(state, req).mobile : given);
         int type = smsType(req);
         checkSmsTarget(mobile, type);
         state.sendSms(mobile, type);

@@ -685,7 +685,7 @@ public final class ProjectArea {
         boolean done = !unassessed.contains(user.userName);
         Map<String, Object> level = new LinkedHashMap<>();
         level.put("doneRiskEvaluate", done);
-        level.put("openRiskInvest", false);
+        level.put("openRiskInvest", MarsArea.riskInvestOpened(state, user));
         level.put("riskEvaluateType", done ? "Steady" : "");
         level.put("riskEvaluateResult", done ? "稳健型" : "");
         level.put("riskEvaluateResultDesc", done ? "可出借稳健型及以下的项目" : "尚未完成风险测评");

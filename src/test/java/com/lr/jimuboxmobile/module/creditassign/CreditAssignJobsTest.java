@@ -131,10 +131,11 @@ public class CreditAssignJobsTest {
         return null;
     }
 
-    /** Types the SMS code the user received, agrees and confirms the transfer. */
+    /** Asks for the SMS code, types it, agrees and confirms the transfer. */
     static void confirmWithCode(Activity confirm, State.User user) {
         Host.waitFor("the profit", () -> Host.text(confirm).contains("转让后预计"));
-        Host.state().sendSms(user.mobile, 7);
+        tap(Host.view(confirm, "btnCode"));
+        Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 7) != null);
         ((EditText) Host.view(confirm, "txtCode")).setText(Host.state().smsCode(user.mobile, 7));
         ((CheckBox) Host.view(confirm, "confirmCheckBox")).setChecked(true);
         tap(Host.view(confirm, "btnCredit"));

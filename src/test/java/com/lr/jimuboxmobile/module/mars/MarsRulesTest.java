@@ -1,6 +1,7 @@
 package com.lr.jimuboxmobile.module.mars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel;
 import com.lr.jimuboxmobile.module.mars.model.MarsItem;
+import com.lr.jimuboxmobile.module.mars.ui.activity.MarsDetailActivity;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestActivity;
 
 import org.junit.Test;
@@ -33,8 +35,8 @@ import host.HostApplication;
 import host.Launcher;
 
 /**
- * The rules lending in a Mars project rests on: the amount limits of the invest page and the risk
- * investment permission that the server asks for.
+ * The rules lending in a Mars project rests on: the amount limits of the invest page, a full
+ * project, and the risk investment permission that the server asks for.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -82,6 +84,17 @@ public class MarsRulesTest {
 
         assertEquals("", enter(invest, "200"));
         assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void aFullProjectCannotBeLent() {
+        MarsArea.Project project = MarsJobsTest.newProject();
+        project.invested = project.amount;
+        MarsJobsTest.logIn(new BigDecimal("1000"));
+        Activity detail = launcher.launch(new Intent(app, MarsDetailActivity.class).putExtra("projectId", project.id));
+        Host.waitFor("the detail", () -> Host.text(detail).contains(project.name));
+        View button = MarsJobsTest.rightButton(detail, "btnInverst");
+        assertFalse(Host.text(detail), button.isEnabled());
     }
 
     @Test

@@ -23,7 +23,7 @@ open class BaseTintActivity : AppCompatActivity() {
         initSystemBar()
     }
 
-    private fun setTranslucentStatus(on: Boolean) {
+    fun setTranslucentStatus(on: Boolean) {
         val win = window
         val winParams = win.attributes
         val bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS

@@ -7,6 +7,8 @@ import com.lr.jimoboxmobile.lib.view.weight.CommonDialog
 import com.lr.jimuboxmobile.lib.common.apis.Apis
 import com.lr.jimuboxmobile.lib.common.base.Domain
 import com.lr.jimuboxmobile.lib.common.bean.BasicInfo
+import com.lr.jimuboxmobile.lib.base.format.DateUtils
+import java.math.BigDecimal
 
 /**
  * 出借前的账户检查与项目类型
@@ -20,6 +22,26 @@ object CheckRiskDataConstant {
         P2P,
         Venus,
         Mars
+    }
+
+    /**
+     * 按服务端的项目状态码（1 募集中，2 已满标，3 回款中，4 已回款，5 已结束）得到按钮状态：
+     * 0 未到开放时间，1 可出借，2 已投满，3 回款中，4 已结束，其他为 0
+     */
+    @JvmStatic
+    fun getProjectStatus(status: Int, amount: BigDecimal, investmentedAmount: BigDecimal, now: String?, allowInvestAt: String?): Int {
+        return when (status) {
+            1 -> if (investmentedAmount.compareTo(amount) < 0) {
+                if (!allowInvestAt.isNullOrEmpty() && !now.isNullOrEmpty() && DateUtils.diffIsoSeconds(allowInvestAt, now) <= 0) 1 else 0
+            } else {
+                //已超额
+                2
+            }
+            2 -> 2
+            3 -> 3
+            4, 5 -> 4
+            else -> 0
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.View
-import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -99,20 +98,6 @@ class CreditRecordsActivity : BaseActivity() {
             tab.isEnabled = false
             hideTab()
         }
-    }
-
-    /**
-     * Edit mode draws under a translucent status bar; normal mode clears only that window flag.
-     */
-    fun setTranslucentStatus(on: Boolean) {
-        val winParams = window.attributes
-        val bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-        if (on) {
-            winParams.flags = winParams.flags or bits
-        } else {
-            winParams.flags = winParams.flags and bits.inv()
-        }
-        window.attributes = winParams
     }
 
     fun setSelectStatus(isEnable: Boolean) {
