@@ -42,6 +42,8 @@ public final class AppArea {
     private final Map<String, String> bottomNavIcons = new LinkedHashMap<>();
     private final Map<Long, List<Reminder>> reminders = new LinkedHashMap<>();
     private long nextMessageId = 1;
+    /** What taking a reminder's award adds to the user's balance, by messageID. */
+    private final Map<Long, java.math.BigDecimal> balanceAwards = new LinkedHashMap<>();
 
     AppArea(State state) {
         this.state = state;
@@ -95,6 +97,13 @@ public final class AppArea {
             Reminder reminder = new Reminder(nextMessageId++, group, content, title, linkText, linkUrl, award);
             reminders.computeIfAbsent(user.id, id -> new ArrayList<>()).add(reminder);
             return reminder.messageID;
+        }
+    }
+
+    /** Taking the award of this reminder also adds the amount to the user's balance. */
+    public void addBalanceAward(long messageID, java.math.BigDecimal amount) {
+        synchronized (state) {
+            balanceAwards.put(messageID, amount);
         }
     }
 
@@ -247,6 +256,7 @@ public final class AppArea {
             if (!r.award.isEmpty() && !r.awardTaken) {
                 r.awardTaken = true;
                 awards.add(r.award);
+                user.balance = user.balance.add(balanceAwards.getOrDefault(r.messageID, java.math.BigDecimal.ZERO));
             }
         }
         if (awards.isEmpty()) {

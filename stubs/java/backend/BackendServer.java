@@ -30,6 +30,8 @@ public final class BackendServer {
         new VenusArea(state).register(router);
         new MarsArea(state).register(router);
         new CreditAssignArea(state).register(router);
+        new UserArea(state).register(router);
+        new MessageArea(state).register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

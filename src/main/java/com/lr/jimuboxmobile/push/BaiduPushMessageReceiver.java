@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.lr.jimuboxmobile.R;
-import com.lr.jimuboxmobile.activity.PushMessageActivity;
+import com.lr.jimuboxmobile.view.activity.PushMessageActivity;
 import com.lr.jimuboxmobile.settings.AppUtils;
 import com.lr.jimuboxmobile.model.BaiduPushMessage;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.lr.jimuboxmobile.activity.PushMessageActivity;
+import com.lr.jimuboxmobile.view.activity.PushMessageActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

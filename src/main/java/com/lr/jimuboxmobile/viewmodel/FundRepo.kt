@@ -15,7 +15,7 @@ class FundRepo {
     fun <T> getFundList(skip: Int, take: Int, to: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, FundApi::class.java)
+                .createApi(Domain.campaignsUrl, FundApi::class.java)
                 .getFundList(from = "2013-1-1", to = to, skip = skip, take = take)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -25,7 +25,7 @@ class FundRepo {
     fun <T> getFundListV3(to: String, type: Int, dateIndex: Int, skip: Int, take: Int): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, FundApi::class.java)
+                .createApi(Domain.campaignsUrl, FundApi::class.java)
                 .getFundListV3("2013-1-1", to, type, dateIndex, skip, take)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -35,7 +35,7 @@ class FundRepo {
     fun <T> getFundDetail(FundActivityID: String, date: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, FundApi::class.java)
+                .createApi(Domain.campaignsUrl, FundApi::class.java)
                 .getFundDetail(FundActivityID, date)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>

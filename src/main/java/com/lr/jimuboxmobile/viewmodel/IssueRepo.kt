@@ -19,8 +19,8 @@ class IssueRepo {
         // skip and take pass through unchecked. For example, the third page of 10 is skip 20, take
         // 10.
         val classifyObservable = ApiClients
-                .createService(Domain.mContractUrl,HomeApi::class.java)
-                .getIssueList(skip,take)
+                .createApi(Domain.contractUrl,HomeApi::class.java)
+                .getAllIssue(skip,take)
 
 
         return LiveDataRepo().toLiveData(classifyObservable) as LiveData<T>

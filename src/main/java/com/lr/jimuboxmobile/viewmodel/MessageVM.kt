@@ -31,8 +31,8 @@ class MessageVM : ViewModel() {
         return repo.getMessageList(messageDisplayCategoryID, skip, take)
     }
 
-    fun markCategoryRead(userId: Long, messageDisplayCategoryID: Int): LiveData<JMHttpResult<EmptyBody>> {
-        return repo.readAllV2(userId, messageDisplayCategoryID)
+    fun markCategoryRead(userId: Int, messageDisplayCategoryID: Int): LiveData<JMHttpResult<EmptyBody>> {
+        return repo.readAllV2(userId.toLong(), messageDisplayCategoryID)
     }
 
     fun markRead(messageId: Long): LiveData<JMHttpResult<EmptyBody>> {

@@ -10,7 +10,7 @@ class PushRepo {
 
 
     fun <T> getActivityMap(id: String): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, PushApi::class.java).getPushData(id)
+        val observable = ApiClients.createApi(Domain.contractUrl, PushApi::class.java).getActivityMap(id)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -19,6 +19,6 @@ class PushRepo {
      * host is campaignsUrl, not contractUrl.
      */
     fun pushBack(messageId: String) {
-        ApiClients.createV2(Domain.campaignsUrl, PushApi::class.java).receivePush(messageId, "Android")
+        ApiClients.createApi(Domain.campaignsUrl, PushApi::class.java).getAppPushReceive(messageId, "Android")
     }
 }

@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
 
 import com.lr.jimuboxmobile.lib.network.net.JMHttpResult
-import com.lr.jimuboxmobile.model.PushData
+import com.lr.jimuboxmobile.model.ActivityMapModel
 
 class PushVM : ViewModel() {
     val repo: PushRepo = PushRepo()
@@ -12,7 +12,7 @@ class PushVM : ViewModel() {
     /**
      * The id is handed to the repository unchanged.
      */
-    fun getActivityMap(id: String): LiveData<JMHttpResult<PushData>> {
+    fun getActivityMap(id: String): LiveData<JMHttpResult<ActivityMapModel>> {
         return repo.getActivityMap(id)
     }
 }

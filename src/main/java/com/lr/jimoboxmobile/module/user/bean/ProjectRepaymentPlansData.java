@@ -1,5 +1,7 @@
 package com.lr.jimoboxmobile.module.user.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +9,13 @@ import java.util.ArrayList;
  * One project's repayment in the month: when it is due and, when overdue, its fines; its
  * principal and interest parts.
  */
-public class ProjectRepaymentPlansData implements Serializable {
+public class ProjectRepaymentPlansData implements Serializable, MultiItemEntity {
+    /** The list's one row type: a project's total with its parts. */
+    public static final int TOTAL = 1;
+
+    /** 40: a project at the lender's own risk (Mars); others are P2P projects. */
+    private int projectWay;
+    private long investmentID;
     private String projectName;
     private boolean overdue;
     private String planOverdueDate;
@@ -42,5 +50,18 @@ public class ProjectRepaymentPlansData implements Serializable {
 
     public ArrayList<OverdueFineItem> getOverdueFineList() {
         return overdueFineList;
+    }
+
+    public int getProjectWay() {
+        return projectWay;
+    }
+
+    public long getInvestmentID() {
+        return investmentID;
+    }
+
+    @Override
+    public int getItemType() {
+        return TOTAL;
     }
 }

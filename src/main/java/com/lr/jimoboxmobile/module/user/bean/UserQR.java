@@ -7,8 +7,14 @@ import java.io.Serializable;
  */
 public class UserQR implements Serializable {
     private String recommendUrl;
+    /** Minutes after which the link (and its code) is renewed; empty when it does not lapse. */
+    private String refresh;
 
     public String getRecommendUrl() {
         return recommendUrl;
+    }
+
+    public String getRefresh() {
+        return refresh;
     }
 }

@@ -6,6 +6,9 @@ import java.io.Serializable;
  * One Venus repayment in the month: type 1 is a plan's payout; status and the paid part.
  */
 public class VenusRepaymentPlansData implements Serializable {
+    /** The plan holding's account, whose P2P repayments /repayment/p2p lists. */
+    private long venusAccountID;
+    private long applyID;
     private String venusRuleName;
     private int type;
     private String status;
@@ -35,5 +38,13 @@ public class VenusRepaymentPlansData implements Serializable {
 
     public String getPayedAmountStr() {
         return payedAmountStr;
+    }
+
+    public long getVenusAccountID() {
+        return venusAccountID;
+    }
+
+    public long getApplyID() {
+        return applyID;
     }
 }

@@ -667,4 +667,15 @@ public class DateUtils {
         return seconds * MILLIS_PER_SECOND;
     }
 
+    /** The day (DATE_PATTERN) of an isoSecondFormat time; "" when it can't be read. */
+    public static String formatDate(String isoSecond) {
+        Date date = isoSecond == null ? null : parseIsoSecond(isoSecond);
+        return date == null ? "" : formatDate(date);
+    }
+
+    /** formatDefaultPattern of an isoSecondFormat time; "" when it can't be read. */
+    public static String formatDefaultPattern(String isoSecond) {
+        Date date = isoSecond == null ? null : parseIsoSecond(isoSecond);
+        return date == null ? "" : formatDefaultPattern(date);
+    }
 }

@@ -67,6 +67,13 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    /**
+     * Shows the message as a toast; screens override it to restore their buttons as well.
+     */
+    open fun showTips(message: String) {
+        showMessage(message)
+    }
+
     fun showLoading(msg: String) {
         val context = mContext ?: return
         loadingDialog = LoadingDialog.createLoadingDialog(context, msg)

@@ -17,6 +17,10 @@ class JimuboxEnv {
         var mNickName = ""
         var isSHowOpenCmbc = false
         var isSHowBindCardDialog = false
+        /** Whether stepwise goods of the points mall can be had only while marked exchangeable. */
+        var stepwiseExchangeRestricted = false
+
+        fun isStepwiseExchangeRestricted(): Boolean = stepwiseExchangeRestricted
 
         /**
          * Marks the session logged in even when access_key is empty. Then the stored user and

@@ -1,6 +1,12 @@
 package com.lr.jimuboxmobile.lib.common.util
 
+import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jakewharton.rxbinding2.view.RxView
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import java.util.concurrent.TimeUnit
 
 class ActivityUtils {
 
@@ -11,6 +17,20 @@ class ActivityUtils {
         private const val MIN_CLICK_DELAY_TIME = 500L
 
         private var lastClickTime = 0L
+
+        /**
+         * True when the stored user's mobile is verified.
+         */
+        @JvmStatic
+        val mobilesVerified: Boolean
+            get() = JimuboxEnv.getUserInfo()?.mobileIsVerified == 1
+
+        /**
+         * Runs the consumer on the view's clicks, taking one click per 1200 ms.
+         */
+        @JvmStatic
+        fun viewClicks(view: View, consumer: Consumer<Any>): Disposable =
+            RxView.clicks(view).throttleFirst(1200, TimeUnit.MILLISECONDS).subscribe(consumer)
 
         /**
          * True while less than MIN_CLICK_DELAY_TIME has passed since the last tap that went

@@ -29,7 +29,7 @@ class TradeDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trade_detail)
-        setCenterTextRes(R.string.title_activity_trade_detail)
+        setCenterText(R.string.title_activity_trade_detail)
         fundVM = ViewModelProviders.of(this, mViewModelFactory)[FundVM::class.java]
         activityModel = intent.getSerializableExtra("activityModel") as FundActivityModel?
         if (activityModel == null) {

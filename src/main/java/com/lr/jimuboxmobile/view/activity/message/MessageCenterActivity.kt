@@ -100,7 +100,7 @@ class MessageCenterActivity : BaseActivity(), MessageListFragment.ItemClickListe
         val page = findViewById<MainV2ViewPager>(R.id.pager)
         // Only the category on the visible page is marked read.
         val fragment = pages[page.currentItem]
-        val id = fragment.getMessageDisplayCategoryID()
+        val id = fragment.messageDisplayCategoryID
         // Assumes a signed-in user; a null basic info throws here.
         val basicInfo = JimuboxEnv.getBasicInfo()!!
         messageVM.markCategoryRead(basicInfo.userId, id).observe(this, Observer { t ->
@@ -204,7 +204,7 @@ class MessageCenterActivity : BaseActivity(), MessageListFragment.ItemClickListe
             if (entity.shotDots) {
                 findViewById<CommonTabLayout>(R.id.commonTable).showDot(index)
             } else {
-                findViewById<CommonTabLayout>(R.id.commonTable).hideMsgTip(index)
+                findViewById<CommonTabLayout>(R.id.commonTable).hideMsg(index)
             }
             index++
         }
@@ -222,7 +222,7 @@ class MessageCenterActivity : BaseActivity(), MessageListFragment.ItemClickListe
     }
 
     private fun refreshFragment() {
-        pages[currentPage].getData()
+        pages[currentPage].refreshData()
     }
 
     /**
@@ -237,7 +237,7 @@ class MessageCenterActivity : BaseActivity(), MessageListFragment.ItemClickListe
             if (taskEntity.shotDots) {
                 findViewById<CommonTabLayout>(R.id.commonTable).showDot(index)
             } else {
-                findViewById<CommonTabLayout>(R.id.commonTable).hideMsgTip(index)
+                findViewById<CommonTabLayout>(R.id.commonTable).hideMsg(index)
             }
             index++
         }

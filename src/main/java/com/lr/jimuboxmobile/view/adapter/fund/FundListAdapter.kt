@@ -139,7 +139,7 @@ class FundListAdapter(private val context: Context) : BaseAdapter() {
                 context.startActivity(intent)
             }
         })
-        return view
+        return view!!
     }
 
 

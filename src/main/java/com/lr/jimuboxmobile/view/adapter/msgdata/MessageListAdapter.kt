@@ -124,7 +124,7 @@ class MessageListAdapter(var context: Context,
                 // This recolours the title to the read style at once, without waiting for a
                 // rebind.
                 setSelectTextColor(holder.message_title!!, item)
-                itemClickListener!!.onClick2(item)
+                itemClickListener!!.onClick(item)
             }
         })
         view!!.setOnClickListener(object : View.OnClickListener {
@@ -136,7 +136,7 @@ class MessageListAdapter(var context: Context,
                     return
                 }
                 setSelectTextColor(holder.message_title!!, item)
-                itemClickListener!!.onClick2(item)
+                itemClickListener!!.onClick(item)
             }
         })
         return view

@@ -31,13 +31,14 @@ class IssueListFragment : BaseFragment() {
 
     private var adapter: IssueListAdapter? = null
 
-    override val layoutId: Int
-        get() = R.layout.issue_list_fragment
+    override fun getLayoutId(): Int {
+        return R.layout.issue_list_fragment
+    }
 
     private var skip = 0
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun afterOnCreate() {
@@ -73,10 +74,10 @@ class IssueListFragment : BaseFragment() {
 
     //获取故障列表
     private fun getData() {
-        issueVM!!.allIssue(skip, take).observe(this, Observer {
+        issueVM!!.getAllIssue(skip, take).observe(this, Observer {
             if (it != null && it.code == 200) {
-                messagePullList.refreshComplete()
-                messagePullList.loadMoreComplete()
+                messagePullList.stopRefresh()
+                messagePullList.stopLoadMore()
                 if (skip == 0) {
                     issueItemList.clear() //清空故障列表
                 }
@@ -105,12 +106,12 @@ class IssueListFragment : BaseFragment() {
                     statusView.status = 2
                 }
             } else {
-                messagePullList.refreshComplete()
-                messagePullList.loadMoreComplete()
+                messagePullList.stopRefresh()
+                messagePullList.stopLoadMore()
                 ToastUtils.showToast(context as Activity, it?.message)
                 statusView.status = 8
                 if (skip != 0) {
-                    messagePullList.refreshComplete()
+                    messagePullList.stopRefresh()
                 }
 
                 // On failure the items already shown are kept, and the empty status is set only

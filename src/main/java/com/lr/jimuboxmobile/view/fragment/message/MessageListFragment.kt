@@ -126,21 +126,21 @@ class MessageListFragment : LazyFrgment() {
                     }
                     if (messageItemList.size==0){
                         var s=mContext!!.getString(R.string.none) + name
-                        statusView.emptyStr=s
+                        statusView.setEmptyStr(s)
                         statusView.status=2
-                        messagePullList.finishRefresh()
+                        messagePullList.stopRefresh()
                     }else{
                         if (skip == 0) {
                             // The offset for the next request equals the number of items held;
                             // with take 15, a full first page sets skip to 15.
                             skip = messageItemList.size
                             adapter!!.updateAdapter(messageItemList)
-                            messagePullList.finishRefresh()
+                            messagePullList.stopRefresh()
                         } else {
                             skip = messageItemList.size
                             messagePullList.setCount(bean.count)
                             adapter!!.updateAdapter(messageItemList)
-                            messagePullList.finishLoadMore()
+                            messagePullList.stopLoadMore()
                         }
                         statusView.status = 8
                     }
@@ -151,13 +151,13 @@ class MessageListFragment : LazyFrgment() {
                     // A non-zero offset means a load-more was in progress, so that indicator is
                     // closed instead of the refresh one.
                     if (skip != 0) {
-                        messagePullList.finishLoadMore()
+                        messagePullList.stopLoadMore()
                     } else {
-                        messagePullList.finishRefresh()
+                        messagePullList.stopRefresh()
                     }
                     if (messageItemList.size==0){
                         var s=mContext!!.getString(R.string.none) + name
-                        statusView.emptyStr=s
+                        statusView.setEmptyStr(s)
                         statusView.status=2
                     }
                 }

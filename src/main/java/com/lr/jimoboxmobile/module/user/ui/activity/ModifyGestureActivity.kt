@@ -59,9 +59,9 @@ class ModifyGestureActivity : BaseActivity() {
      */
     private fun initData() {
         // An empty nick name keeps the layout's default text.
-        if (!TextUtils.isEmpty(JimuboxEnv.nickName)) {
+        if (!TextUtils.isEmpty(JimuboxEnv.getNickName())) {
             val username = findViewById<TextView>(R.id.user_name)
-            username.text = JimuboxEnv.nickName
+            username.text = JimuboxEnv.getNickName()
         }
     }
 
@@ -77,8 +77,8 @@ class ModifyGestureActivity : BaseActivity() {
         setLeftOnClickListener(View.OnClickListener {
             // A user who is not logged in is sent to the main route instead of only closing this
             // page.
-            if (!JimuboxEnv.isLoggedIn()) {
-                ActivityUtils.navigate("/app/main", 0, 0)
+            if (!JimuboxEnv.getIsLogin()) {
+                ActivityUtils.navigateToTab("/app/main", 0, 0)
             } else {
                 finish()
             }
@@ -103,8 +103,7 @@ class ModifyGestureActivity : BaseActivity() {
                 ToastUtils.showToast(this, R.string.toast_setting_code4)
                 return@setOnClickListener
             }
-            // The stored nick name is the login user name, since the page has no user name field.
-            loginProcess(JimuboxEnv.nickName, password, code)
+            loginProcess(JimuboxEnv.getUserName(), password, code)
         }
     }
 
@@ -119,14 +118,14 @@ class ModifyGestureActivity : BaseActivity() {
                 // A 200 reply can still be a rejection; loginStatus decides success.
                 if (loginResource.code == 200) {
                     if (loginResource.data.loginStatus) {
-                        UserLoginStatus.loggedIn = loginResource.data.loginStatus
+                        UserLoginStatus.isLogin = loginResource.data.loginStatus
                         initPush(loginResource.data.basicInfo.userName)
                         showModifyGestureActivity()
                     } else {
                         // A rejected login clears both network state and the session before the
                         // captcha is shown or the reason is toasted.
                         NetworkManager.getInstance().clear()
-                        JimuboxEnv.clearSession()
+                        JimuboxEnv.cleanLogin()
                         if (loginResource.data.requireCaptcha) {
                             showVerifyCodeLayout()
                         }
@@ -177,7 +176,7 @@ class ModifyGestureActivity : BaseActivity() {
      * 推送处理
      */
     private fun initPush(username: String) {
-        val userId = JimuboxEnv.nickName
+        val userId = JimuboxEnv.getNickName()
         // 小米推送：重置别名
         MiPushClient.setAlias(this, StringUtils.encode(username), null)
 
@@ -185,8 +184,8 @@ class ModifyGestureActivity : BaseActivity() {
         val mPushAgent = PushAgent.getInstance(this)
         // The old alias is removed under the stored nick name and the new one is set under the
         // name from the login reply. Both are encoded the same way so the values match.
-        mPushAgent.deleteAlias(StringUtils.encode(userId), DataConstant.ALIAS_TYPE.value, UTrack.ICallBack { _, _ -> })
-        mPushAgent.setAlias(StringUtils.encode(username), DataConstant.ALIAS_TYPE.value, object : UTrack.ICallBack {
+        mPushAgent.deleteAlias(StringUtils.encode(userId), DataConstant.ALIAS_TYPE_JIMU, UTrack.ICallBack { _, _ -> })
+        mPushAgent.setAlias(StringUtils.encode(username), DataConstant.ALIAS_TYPE_JIMU, object : UTrack.ICallBack {
             override fun onMessage(isSuccess: Boolean, message: String?) {
                 Logger2.log(Tags, "addAlias:" + isSuccess + message)
             }
@@ -248,9 +247,9 @@ class ModifyGestureActivity : BaseActivity() {
             gestureDialog = TwoTextDialog(this, R.style.assign_dialog)
             gestureDialog?.setCancelable(false)
         }
-        gestureDialog?.setTitle("提示")
-        gestureDialog?.setMessage("手势密码修改成功。")
-        gestureDialog?.setPositiveButton("确定", View.OnClickListener {
+        gestureDialog?.setTitleText("提示")
+        gestureDialog?.setContent("手势密码修改成功。")
+        gestureDialog?.setSingleButton("确定", View.OnClickListener {
             gestureDialog?.dismiss()
             finish()
         })
@@ -261,8 +260,8 @@ class ModifyGestureActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Same rule as the toolbar back button. Returning true consumes the key, so the
             // default back handling never runs.
-            if (!JimuboxEnv.isLoggedIn()) {
-                ActivityUtils.navigate("/app/main", 0, 0)
+            if (!JimuboxEnv.getIsLogin()) {
+                ActivityUtils.navigateToTab("/app/main", 0, 0)
             } else {
                 finish()
             }

@@ -77,10 +77,10 @@ class ProjectRepaymentListActivity: BaseActivity() {
                                 val currentTime = DateUtils.convertFormat(now, DateUtils.isoSecondFormat,DateUtils.dayFormat)
                                 ARouter.getInstance()
                                         .build("/repayment/export")
-                                        .a("date",currentTime)
-                                        .j()
+                                        .withString("date",currentTime)
+                                        .navigation()
                             }else{
-                                showTips(response.msg)
+                                showTips(response.message)
                             }
                         }
                     }
@@ -99,32 +99,32 @@ class ProjectRepaymentListActivity: BaseActivity() {
 
     private fun onQuitClicked() {
         val manager = LinearLayoutManager(this)
-        manager.b(OrientationHelper.VERTICAL)
+        manager.orientation = OrientationHelper.VERTICAL
         listView.layoutManager = manager
         adapter = ProjectRepaymentListAdapter(this,dataList)
         adapter?.setStatusView(mStatusView)
-        adapter?.setMFooter(layoutInflater.inflate(R.layout.riskwaring_layout4,null))
+        adapter?.mFooter = layoutInflater.inflate(R.layout.riskwaring_layout4,null)
         listView.adapter = adapter
-        adapter?.c(false)
+        adapter?.setHeaderAndEmpty(false)
         refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 onCancelClicked()
             }
         })
 
-        adapter?.a(object : BaseQuickAdapter.d_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
+        adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // position indexes dataList, which dealData keeps equal to the adapter's data.
                 val projectBean = dataList[position]
                 // projectWay 40 opens the Mars investment detail page
                 if (projectBean.projectWay == 40){
                     ARouter.getInstance().build("/mars/InvestDetail")
-                            .a("investmentID",projectBean.investmentID.toString())
-                            .j()
+                            .withString("investmentID",projectBean.investmentID.toString())
+                            .navigation()
                 }else{
                     ARouter.getInstance().build("/myProject/invest_detail")
-                            .a("investmentID",projectBean.investmentID.toString())
-                            .j()
+                            .withString("investmentID",projectBean.investmentID.toString())
+                            .navigation()
                 }
             }
         })
@@ -144,7 +144,7 @@ class ProjectRepaymentListActivity: BaseActivity() {
     }
 
     private fun checkGesture() {
-        listVM.getProjectRepaymentListByAccount(accountID!!,date!!).observe(this,object : Observer<ApiResponse<ProjectRepaymentListData>?>{
+        listVM.getVenusP2PRepaymentList(accountID!!,date!!).observe(this,object : Observer<ApiResponse<ProjectRepaymentListData>?>{
 
             override fun onChanged(response: ApiResponse<ProjectRepaymentListData>?) {
                 dealData(response)
@@ -163,7 +163,7 @@ class ProjectRepaymentListActivity: BaseActivity() {
                 dataList.addAll(response.data.list)
                 adapter?.setNewData(dataList)
             }else{
-                showTips(response.msg)
+                showTips(response.message)
             }
         }
     }

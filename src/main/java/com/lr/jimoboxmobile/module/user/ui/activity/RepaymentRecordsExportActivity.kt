@@ -92,6 +92,7 @@ class RepaymentRecordsExportActivity : BaseActivity(), DeviceUtil.KeyboardVisibi
         setContentView(R.layout.repayment_records_export_layout)
         mRepaymentExportVM = ViewModelProviders.of(this).get(RepaymentExportVM::class.java)
         setCenterText(getString(R.string.repayment_export_title))
+        DeviceUtil.setKeyboardVisibilityListener(this, this)
         initDatePicker()
         initAction()
         // The button stays disabled until checkButtonStatus sees both dates in range and a
@@ -249,11 +250,11 @@ class RepaymentRecordsExportActivity : BaseActivity(), DeviceUtil.KeyboardVisibi
             String.format("$mStartYear-${mStartMonth?.plus(1)}-$mStartDay")
         val endDate =
             String.format("$mEndYear-${mEndMonth?.plus(1)}-$mEndDay")
-        getMDialog()?.show()
+        mDialog?.show()
         // The loading dialog is dismissed before the null check, so it closes even when no result
         // arrives. Only code 200 counts as success, and its data becomes the dialog text.
         mRepaymentExportVM.repaymentExport(email, startDate, endDate).observe(this, Observer {
-            getMDialog()?.dismiss()
+            mDialog?.dismiss()
             if (it != null) {
                 if (it.code == 200) {
                     showResult(it.data, true)

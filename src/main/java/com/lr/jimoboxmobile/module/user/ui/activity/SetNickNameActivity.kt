@@ -11,7 +11,7 @@ import com.lr.jimoboxmobile.module.user.R
 import com.lr.jimoboxmobile.module.user.viewmodel.UserVM
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
-import com.lr.jimuboxmobile.lib.common.base.UserSession
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.common.toast.ToastUtils
 
 @Route(path = "/user/nick_name")
@@ -24,7 +24,7 @@ class SetNickNameActivity : BaseActivity() {
         setContentView(R.layout.activity_set_nick_name)
         mUserVM = ViewModelProviders.of(this).get(UserVM::class.java)
         setCenterText(getString(R.string.set_nick_name))
-        setRightText3(getString(R.string.common_safe))
+        setRightText(getString(R.string.common_safe))
         setRightTextListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 nicknamestring = findViewById<EditText>(R.id.nick_name_edit).text.toString()
@@ -39,7 +39,7 @@ class SetNickNameActivity : BaseActivity() {
             return
         }
         //昵称只允许字母、数字和汉字
-        if (!StringUtils.isMatch(nicknamestring,
+        if (!StringUtils.matches(nicknamestring,
                 "^[a-zA-Z0-9\\u4e00-\\u9fa5]+$")){
             ToastUtils.showToast(this@SetNickNameActivity, R.string.nikiname_test)
             return
@@ -56,14 +56,14 @@ class SetNickNameActivity : BaseActivity() {
                         if (code==200)
                         {
                             //保存昵称
-                            UserSession.saveNickName(nicknamestring!!)
+                            JimuboxEnv.setNickName(nicknamestring!!)
                             showTips(data)
                             finish()
                         }
 
                         else
                         {
-                            showTips(error_msg)
+                            showTips(message)
                         }
                     }
                 })

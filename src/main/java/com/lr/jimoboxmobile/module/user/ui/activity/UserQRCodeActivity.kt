@@ -17,17 +17,17 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lr.jimoboxmobile.module.user.R
 import com.lr.jimoboxmobile.module.user.bean.UserQR
-import com.lr.jimoboxmobile.module.user.databinding.SetUserQrLayoutBinding
+import com.lr.jimoboxmobile.module.user.databinding.SetUserQrBinding
 import com.lr.jimoboxmobile.module.user.viewmodel.UserVM
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
-import com.lr.jimuboxmobile.lib.common.base.UserSession
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.common.util.QrCodeUtil
 
 @Route(path = "/user/qr")
 class UserQRCodeActivity : BaseActivity(){
 
     private lateinit var mUserVM: UserVM
-    private lateinit var mBinding : SetUserQrLayoutBinding
+    private lateinit var mBinding : SetUserQrBinding
     private var isCreate = false
     private val CREATE_NEW_QR = 1
     private val handler = object : Handler() {
@@ -44,10 +44,10 @@ class UserQRCodeActivity : BaseActivity(){
         mBinding = DataBindingUtil.setContentView(this, R.layout.set_user_qr_layout)
         mUserVM = ViewModelProviders.of(this).get(UserVM::class.java)
         setCenterText(getString(R.string.user_qr_title))
-        UserSession.getUserInfo()?.run {
+        JimuboxEnv.getUserInfo()?.run {
             mBinding.qrCodeUrl = this.profilePic.substring(0,this.profilePic.length-3)+"480"
 
-            var nickName = UserSession.loadNickName()
+            var nickName = JimuboxEnv.getNickName()
             findViewById<TextView>(R.id.userNickName).text = nickName
         }
 

@@ -57,15 +57,15 @@ class VenusRepaymentListActivity : BaseActivity() {
                 // response arrives.
                 mDialog?.dismiss()
                 if (it != null) {
-                    if (it.status() == 200) {
-                        val now = it.content().now
+                    if (it.code == 200) {
+                        val now = it.data.now
                         // The export date comes from the server's clock, not the device's. The
                         // time is reduced from ISO seconds to a day string.
                         val formatDate = DateUtils.convertFormat(now, DateUtils.isoSecondFormat, DateUtils.dayFormat)
                         ARouter.getInstance().build("/repayment/export")
                                 .withString("date", formatDate).navigation()
                     } else {
-                        showTips(it.error())
+                        showTips(it.message)
                     }
                 }
             })
@@ -86,14 +86,14 @@ class VenusRepaymentListActivity : BaseActivity() {
                 // does not keep spinning.
                 refresh.isRefreshing = false
                 it?.let { i ->
-                    if (i.status() == 200) {
+                    if (i.code == 200) {
                         // Clearing before adding makes a pull-to-refresh replace the rows instead
                         // of appending them.
                         dataList.clear()
-                        dataList.addAll(i.content().list)
-                        adapter?.a(dataList)
+                        dataList.addAll(i.data.list)
+                        adapter?.setNewData(dataList)
                     } else {
-                        showTips(i.error())
+                        showTips(i.message)
                     }
                 }
 
@@ -103,17 +103,17 @@ class VenusRepaymentListActivity : BaseActivity() {
 
     private fun initView() {
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.b(OrientationHelper.VERTICAL)
+        layoutManager.orientation = OrientationHelper.VERTICAL
         val listView = findViewById<RecyclerView>(R.id.listView)
         listView.layoutManager = layoutManager
         adapter = BaseBindingAdapter<VenusRepaymentPlansData>(BR.item, R.layout.venus_repayment_list_item,
                 dataList, R.id.repayment_detail_list)
-        adapter?.b(mStatusView)
+        adapter?.setStatusView(mStatusView)
         // Only the first item shows the top section
-        adapter?.setOnConvertListener(object : BaseBindingAdapter.OnConvertListener {
+        adapter?.mConvertListener = (object : BaseBindingAdapter.OnConvertListener {
             override fun onConvert(holder: BaseBindHolder) {
-                val position = holder.e()
-                val view = holder.g<View>(R.id.repayment_top)
+                val position = holder.layoutPosition
+                val view = holder.getView<View>(R.id.repayment_top)
                 // Both branches set visibility because holders are recycled, so a holder reused
                 // from position 0 would otherwise keep the top section visible.
                 if (position == 0) {
@@ -125,17 +125,17 @@ class VenusRepaymentListActivity : BaseActivity() {
             }
         })
         findViewById<RecyclerView>(R.id.listView).adapter = adapter
-        adapter?.c(false)
+        adapter?.setHeaderAndEmpty(false)
         val refresh = findViewById<ScrollChildSwipeRefreshLayout>(R.id.refresh)
         refresh.setOnRefreshListener { getData() }
-        adapter?.a(BaseQuickAdapter.b_2 { adapter, _, position ->
+        adapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, _, position ->
             val get = dataList[position]
             ARouter.getInstance().build("/repayment/p2p")
                     .withString("date", date)
                     .withBoolean("isVenus", true)
                     .withString("accountID", get.venusAccountID.toString()).navigation()
         })
-        adapter?.a(BaseQuickAdapter.d_2 { adapter, view, position ->
+        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val get = dataList[position]
             ARouter.getInstance().build("/myVenus/detail")
                     .withString("ApplyID", get.applyID.toString()).navigation()

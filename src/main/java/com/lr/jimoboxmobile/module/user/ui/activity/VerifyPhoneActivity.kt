@@ -196,7 +196,7 @@ class VerifyPhoneActivity : BaseActivity() {
         userVM.bindMobileV2(
             phone,
             codeStr,
-            magicCode == "",
+            magicCode ?: "",
             SMSCodeEnum.JIMUSmsCodeTypeBind.value
         )
             .observe(this,

@@ -84,8 +84,8 @@ class ProjectRepaymentListAdapter(context: Context, data: MutableList<ProjectRep
                 adapter.hasAddFooter = true
                 overdue_list.adapter = adapter
                 // hide the bottom line of the last overdue row
-                adapter.setMConvertListener(object : BaseBindingAdapter.ConvertListener {
-                    override fun convert(holder: BaseBindHolder) {
+                adapter.mConvertListener = (object : BaseBindingAdapter.OnConvertListener {
+                    override fun onConvert(holder: BaseBindHolder) {
                         val overPosition = holder.layoutPosition
                         val bottomLine = holder.getView<View>(R.id.overdue_bottom_line)
                         // The last fine row is size - 1; with 3 fines, position 2 hides its line.
@@ -112,7 +112,7 @@ class ProjectRepaymentListAdapter(context: Context, data: MutableList<ProjectRep
     override fun setNewData(data: MutableList<ProjectRepaymentPlansData>?) {
         data?.let {
             if (data.isEmpty())
-                mStatusView?.showEmpty()
+                mStatusView?.setStatus(DataStatusView.STATUS_EMPTY)
 
             // The risk-tips footer is added only once there is data, and not if a footer already
             // exists.

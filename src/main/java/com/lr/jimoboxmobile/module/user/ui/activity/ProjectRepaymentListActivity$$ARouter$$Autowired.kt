@@ -1,0 +1,19 @@
+package com.lr.jimoboxmobile.module.user.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `ProjectRepaymentListActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(rawTarget: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+
+        val substitute = rawTarget as ProjectRepaymentListActivity
+        substitute.date = substitute.intent.getStringExtra("date")
+        substitute.isVenus = substitute.intent.getBooleanExtra("isVenus", substitute.isVenus)
+        substitute.accountID = substitute.intent.getStringExtra("accountID")
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lr.jimoboxmobile.module.user.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `VerifyPhoneActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(rawTarget: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+
+        val substitute = rawTarget as VerifyPhoneActivity
+        substitute.fromUnbind = substitute.intent.getBooleanExtra("fromUnbind", substitute.fromUnbind)
+        substitute.noneBindPhone = substitute.intent.getBooleanExtra("noneBindPhone", substitute.noneBindPhone!!)
+        substitute.magicCode = substitute.intent.getStringExtra("magicCode")
+    }
+
+}

@@ -1,0 +1,271 @@
+// Stand-in backend (not the product's server): the user-centre endpoints on the paths and fields of
+// the app's UserApis: the nickname, binding a mobile phone by SMS code, and sending the repayment
+// records of a date range to an e-mail address. It keeps what each call changes.
+package backend;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public final class UserArea {
+    /** SMSCodeEnum.JIMUSmsCodeTypeBind. */
+    static final int SMS_BIND = 4;
+    private static final Pattern NICK_NAME = Pattern.compile("^[a-zA-Z0-9\\u4e00-\\u9fa5]{1,16}$");
+    private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern EMAIL = Pattern.compile("^\\w+[\\w.-]*@[\\w.-]+(\\.\\w+)+$");
+    private static final String ENCODED_PREFIX = "JIMU";
+    private static final int QR_MINUTES = 5;
+
+    /** One export sent by e-mail. */
+    public static final class Export {
+        public final long userId;
+        public final String email;
+        public final String from;
+        public final String to;
+
+        Export(long userId, String email, String from, String to) {
+            this.userId = userId;
+            this.email = email;
+            this.from = from;
+            this.to = to;
+        }
+    }
+
+    /** The area serving each backend's state, for tests to read what it keeps. */
+    private static final Map<State, UserArea> AREAS = new java.util.WeakHashMap<>();
+
+    private final State state;
+    /** The mobile each user bound here, by user id. */
+    private final Map<Long, String> boundMobiles = new LinkedHashMap<>();
+    private final List<Export> exports = new ArrayList<>();
+
+    UserArea(State state) {
+        this.state = state;
+        synchronized (AREAS) {
+            AREAS.put(state, this);
+        }
+    }
+
+    public static UserArea of(State state) {
+        synchronized (AREAS) {
+            return AREAS.get(state);
+        }
+    }
+
+    void register(Router router) {
+        router.post("api/v1/security/bind/nickName", this::setNickName)
+                .get("api/v1/smsVerify/mobile/bind", req -> bind(req, req.param("mobile")))
+                .post("api/v1/security/bind/mobile/smsVerify/encoded/v2", req -> bind(req, plain(req, "encodedMobile")))
+                .post("api/v1/fund/repayments/export", this::export)
+                .post("api/v1/qr/info", this::qrInfo)
+                .get("api/v1/fund/p2pRepaymentPlans/v2", this::p2pRepaymentPlans)
+                .get("api/v1/fund/activities", this::fundActivities)
+                .get("api/v1/fund/activities/v3", this::fundActivities)
+                .get("api/v1/fund/activity/detail", this::fundActivity);
+    }
+
+    /** The mobile the user bound, or null. */
+    public String boundMobile(State.User user) {
+        synchronized (state) {
+            return boundMobiles.get(user.id);
+        }
+    }
+
+    public List<Export> exports() {
+        synchronized (state) {
+            return new ArrayList<>(exports);
+        }
+    }
+
+    private static String plain(Request req, String name) {
+        String text = req.decoded(name);
+        return text.startsWith(ENCODED_PREFIX) ? text.substring(ENCODED_PREFIX.length()) : text;
+    }
+
+    private Reply setNickName(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String nickName = req.param("nickName");
+        if (!NICK_NAME.matcher(nickName).matches()) {
+            throw new Reply.Failure(400, "昵称只能包含字母、数字和汉字，最多16个字");
+        }
+        user.nickName = nickName;
+        return Reply.ok("昵称设置成功");
+    }
+
+    /**
+     * ProjectRepaymentListData: the user's P2P holdings with a repayment in the month of `date`
+     * (yyyy-MM-dd), each with that month's principal and interest, on ProjectArea's schedule (the
+     * interest monthly from the month after the project filled, the principal with the last).
+     */
+    private Reply p2pRepaymentPlans(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        Calendar month = Calendar.getInstance();
+        month.setTime(day(req.param("date")));
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
+            ProjectArea.ProjectSet set = h.project.set;
+            long start = h.project.fullAt == 0 ? h.investAt : h.project.fullAt;
+            BigDecimal interest = ProjectArea.interest(h.amount, set.rate, 1);
+            for (int k = 1; k <= set.months; k++) {
+                Calendar at = Calendar.getInstance();
+                at.setTimeInMillis(start);
+                at.add(Calendar.MONTH, k);
+                if (at.get(Calendar.YEAR) != month.get(Calendar.YEAR) || at.get(Calendar.MONTH) != month.get(Calendar.MONTH)) {
+                    continue;
+                }
+                BigDecimal principal = k == set.months ? h.amount : BigDecimal.ZERO;
+                boolean paid = h.project.fullAt != 0 && at.getTimeInMillis() <= now;
+                Map<String, Object> part = new LinkedHashMap<>();
+                part.put("planDate", ProjectArea.iso(at.getTimeInMillis()));
+                part.put("payAtDate", paid ? ProjectArea.iso(at.getTimeInMillis()) : "");
+                part.put("principalAmountStr", principal.toPlainString());
+                part.put("interestAmountStr", interest.toPlainString());
+                part.put("totalPlanAmount", principal.add(interest).toPlainString());
+                part.put("IsPrincipalPaid", paid);
+                part.put("IsInterestPaid", paid);
+                List<Map<String, Object>> parts = new ArrayList<>();
+                parts.add(part);
+                Map<String, Object> plan = new LinkedHashMap<>();
+                plan.put("projectName", set.name + " " + h.project.contractId);
+                plan.put("overdue", false);
+                plan.put("principalInterestList", parts);
+                plan.put("overdueFineList", new ArrayList<>());
+                plan.put("projectWay", 0);
+                plan.put("investmentID", h.id);
+                list.add(plan);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("now", ProjectArea.iso(now));
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The user's fund activities (FundActivityModel), newest first: the money lent to each P2P
+     * project and each plan joined, as ProjectArea and VenusArea hold them. Ids are 2n for the
+     * P2P holding n and 2n+1 for the plan holding n.
+     */
+    private List<Map<String, Object>> activities(State.User user) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
+            Map<String, Object> a = activity(h.id * 2, h.investAt, "invest_out", "出借", h.amount.negate(),
+                    h.project.set.name + " " + h.project.contractId);
+            a.put("investmentID", h.id);
+            a.put("projectWay", 0);
+            all.add(a);
+        }
+        for (VenusArea.Holding h : VenusArea.of(state).holdings(user)) {
+            Map<String, Object> a = activity(h.applyId * 2 + 1, h.joinAt, "venus_freeze", "加入计划冻结", h.amount.negate(),
+                    h.plan.name);
+            a.put("venusActivity", true);
+            a.put("venusJoinApplyID", h.applyId);
+            all.add(a);
+        }
+        all.sort((a, b) -> ((String) b.get("createAt")).compareTo((String) a.get("createAt")));
+        return all;
+    }
+
+    private static Map<String, Object> activity(long id, long at, String icon, String desc, BigDecimal amount, String target) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("fundActivityID", id);
+        a.put("payOrderID", String.format("FA%010d", id));
+        a.put("createAt", ProjectArea.iso(at));
+        a.put("icon", icon);
+        a.put("businessTypeDesc", desc);
+        a.put("showAmount", amount.setScale(2, java.math.RoundingMode.DOWN).toPlainString());
+        a.put("remark", target);
+        a.put("tradeTarget", target);
+        return a;
+    }
+
+    /** FundListResponse: a page (skip, take) of the activities up to the day `to`. */
+    private Reply fundActivities(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String to = ProjectArea.iso(day(req.param("to")).getTime() + 24L * 60 * 60 * 1000);
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> a : activities(user)) {
+            if (((String) a.get("createAt")).compareTo(to) < 0) {
+                shown.add(a);
+            }
+        }
+        int skip = Integer.parseInt(req.param("skip").isEmpty() ? "0" : req.param("skip"));
+        int take = Integer.parseInt(req.param("take").isEmpty() ? "20" : req.param("take"));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("totalCount", shown.size());
+        page.put("list", shown.subList(Math.min(skip, shown.size()), Math.min(skip + take, shown.size())));
+        return Reply.ok(page);
+    }
+
+    private Reply fundActivity(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        for (Map<String, Object> a : activities(user)) {
+            if (String.valueOf(a.get("fundActivityID")).equals(req.param("fundActivityID"))) {
+                return Reply.ok(a);
+            }
+        }
+        throw new Reply.Failure(404, "交易记录不存在");
+    }
+
+    /** UserQR: the user's register link with the user as recommender, renewed every QR_MINUTES. */
+    private Reply qrInfo(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        long period = System.currentTimeMillis() / (QR_MINUTES * 60_000L);
+        Map<String, Object> qr = new LinkedHashMap<>();
+        qr.put("recommendUrl", "https://m.app.example/register?recommender=" + user.mobile + "&t=" + period);
+        qr.put("refresh", String.valueOf(QR_MINUTES));
+        return Reply.ok(qr);
+    }
+
+    /** Binds the mobile once the bind code sent to it matches. */
+    private Reply bind(Request req, String mobile) {
+        State.User user = AccountArea.currentUser(state, req);
+        if (!MOBILE.matcher(mobile).matches()) {
+            throw new Reply.Failure(400, "手机号码格式不正确");
+        }
+        State.User owner = state.findUser(mobile);
+        if (owner != null && owner != user || boundMobiles.containsValue(mobile) && !mobile.equals(boundMobiles.get(user.id))) {
+            throw new Reply.Failure(400, "该手机号已被绑定");
+        }
+        if (!state.checkSms(mobile, SMS_BIND, req.param("mobileCode"))) {
+            throw new Reply.Failure(400, "短信验证码错误或已过期");
+        }
+        boundMobiles.put(user.id, mobile);
+        return Reply.ok("手机绑定成功");
+    }
+
+    /** from and to as the app writes them (year-month-day, not padded); from may not follow to. */
+    private Reply export(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String email = req.param("email");
+        if (!EMAIL.matcher(email).matches()) {
+            throw new Reply.Failure(400, "电子邮箱格式不正确");
+        }
+        Date from = day(req.param("from"));
+        Date to = day(req.param("to"));
+        if (from.after(to)) {
+            throw new Reply.Failure(400, "开始日期不能晚于结束日期");
+        }
+        exports.add(new Export(user.id, email, req.param("from"), req.param("to")));
+        return Reply.ok("回款记录已发送至" + email);
+    }
+
+    private static Date day(String text) {
+        // also reads zero-padded days (yyyy-MM-dd)
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
+        format.setLenient(false);
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            throw new Reply.Failure(400, "日期格式不正确");
+        }
+    }
+}
