@@ -32,6 +32,7 @@ public final class BackendServer {
         new CreditAssignArea(state).register(router);
         new UserArea(state).register(router);
         new MessageArea(state).register(router);
+        new BankArea(state).register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -446,7 +446,7 @@ public final class CmbcArea {
         return Reply.ok(check);
     }
 
-    /** The fee by the way of the channel ("fast" for the fast way). */
+    /** The fee of a way: the fast way is the one the app's channel "1" names (and posts to fast/v2). */
     private static BigDecimal fee(boolean fast) {
         return fast ? FAST_FEE : FEE;
     }
@@ -456,7 +456,7 @@ public final class CmbcArea {
         holder(req);
         amount(req.require("amount"));
         Map<String, Object> fee = new LinkedHashMap<>();
-        fee.put("withdrawFee", fee("fast".equalsIgnoreCase(req.param("channel"))));
+        fee.put("withdrawFee", fee("1".equals(req.param("channel"))));
         fee.put("unInvestFee", BigDecimal.ZERO);
         fee.put("unInvestAmount", BigDecimal.ZERO);
         fee.put("cutWithdrawFee", BigDecimal.ZERO);
@@ -469,6 +469,7 @@ public final class CmbcArea {
         Map<String, Object> all = new LinkedHashMap<>();
         all.put("canWithdrawAmountFast", user.balance.subtract(FAST_FEE).max(BigDecimal.ZERO));
         all.put("canWithdrawAmountGeneral", user.balance.subtract(FEE).max(BigDecimal.ZERO));
+        all.put("status", 0);
         return Reply.ok(all);
     }
 
@@ -481,7 +482,7 @@ public final class CmbcArea {
     }
 
     /**
-     * Withdraws the amount to a bound card, confirmed by the SMS check code; the amount and its fee
+     * Withdraws the amount to a bound card, confirmed by the SMS check code or the TOTP code; the amount and its fee
      * leave the balance once the bank confirms.
      */
     private Reply withdraw(Request req, boolean fast) {
@@ -498,7 +499,12 @@ public final class CmbcArea {
         if (total.compareTo(user.balance) > 0) {
             throw new Reply.Failure(400, "可用余额不足，提现金额与手续费共" + total.toPlainString() + "元");
         }
-        if (req.param("totpCode").isEmpty() && !state.checkSms(user.mobile, SMS_CHECK, req.param("mobileCode"))) {
+        // confirmed by the TOTP authenticator's code when one is sent, else by the SMS check code
+        String totpCode = req.param("totpCode");
+        if (!totpCode.isEmpty() && !BankArea.of(state).checkTotp(user, totpCode)) {
+            throw new Reply.Failure(400, "动态令牌验证码错误");
+        }
+        if (totpCode.isEmpty() && !state.checkSms(user.mobile, SMS_CHECK, req.param("mobileCode"))) {
             throw new Reply.Failure(400, "短信验证码错误或已过期");
         }
         String context = open(user, WITHDRAW, fields("amt", total.toPlainString()),

@@ -44,6 +44,7 @@ final class WebArea {
         page(router, "aboutus", "关于我们", false);
         page(router, "Activity/Invite", "邀请好友", true);
         page(router, "Recharge/Cashier", "其他充值方式", true);
+        page(router, "Recharge/Offline", "线下转账充值", false);
         page(router, "invest/success", "投资结果", true, "successAmount", "failAmount", "message");
         // CampaignsApis
         page(router, "box/user/level", "会员等级", true);

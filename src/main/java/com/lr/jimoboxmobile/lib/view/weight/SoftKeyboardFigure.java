@@ -32,11 +32,26 @@ public class SoftKeyboardFigure {
     private OnViewDismissLisenter dismissListener;
     /** Keys are ignored while the keyboard slides in or out. */
     private boolean animating;
+    /** Off for digits only (a card number): the "." key is then ignored. */
+    private boolean amountMode = true;
+    /** The confirm key, for callers that give it their own click listener. */
+    public final View ok_layout;
+    /** A key that closes the pad; callers give it their own click listener. */
+    public final View close_button;
 
     public SoftKeyboardFigure(Context context, RelativeLayout keyboardLayout, View keyboard, EditText input) {
         this.keyboardLayout = keyboardLayout;
         this.input = input;
         ViewGroup keys = (ViewGroup) keyboard;
+        Button closeButton = newKey(context, context.getString(R.string.soft_keyboard_close));
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setKeyboardVisible(false);
+            }
+        });
+        keys.addView(closeButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        close_button = closeButton;
         String[][] rows = {{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {".", "0", DELETE}};
         for (String[] row : rows) {
             LinearLayout line = new LinearLayout(context);
@@ -63,6 +78,7 @@ public class SoftKeyboardFigure {
             }
         });
         keys.addView(confirmButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ok_layout = confirmButton;
         keyboardLayout.setVisibility(View.GONE);
     }
 
@@ -91,6 +107,9 @@ public class SoftKeyboardFigure {
             } else if (start > 0) {
                 text.delete(start - 1, start);
             }
+            return;
+        }
+        if (".".equals(key) && !amountMode) {
             return;
         }
         if (".".equals(key) && text.toString().contains(".")) {
@@ -125,6 +144,38 @@ public class SoftKeyboardFigure {
 
     public Button getConfirmButton() {
         return confirmButton;
+    }
+
+    public void setAmountMode(boolean amountMode) {
+        this.amountMode = amountMode;
+    }
+
+    /**
+     * With dismiss on, a tap on the mask around the keys closes the pad; off, the pad closes only
+     * through its keys.
+     */
+    public void setDismissOnTap(boolean dismiss) {
+        keyboardLayout.setOnClickListener(dismiss ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setKeyboardVisible(false);
+            }
+        } : null);
+    }
+
+    /**
+     * With auto show on, the pad opens whenever the input gains focus; off, only the caller opens
+     * it.
+     */
+    public void setAutoShow(boolean autoShow) {
+        input.setOnFocusChangeListener(autoShow ? new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    setKeyboardVisible(true);
+                }
+            }
+        } : null);
     }
 
     public void setOnViewDismissLisenter(OnViewDismissLisenter listener) {

@@ -10,6 +10,8 @@ import java.math.BigDecimal;
 public class AllCanWithdrawAmount implements Serializable {
     private BigDecimal canWithdrawAmountFast;
     private BigDecimal canWithdrawAmountGeneral;
+    /** 0 when the amounts may be applied. */
+    private Integer status;
 
     public BigDecimal getCanWithdrawAmountFast() {
         return canWithdrawAmountFast;
@@ -17,5 +19,9 @@ public class AllCanWithdrawAmount implements Serializable {
 
     public BigDecimal getCanWithdrawAmountGeneral() {
         return canWithdrawAmountGeneral;
+    }
+
+    public Integer getStatus() {
+        return status;
     }
 }

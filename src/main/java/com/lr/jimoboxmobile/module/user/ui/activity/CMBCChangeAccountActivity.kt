@@ -692,7 +692,7 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
         if (errorState) {
             needFocusView!!.requestFocus()
         } else {
-            pwdVM.setButtonLoading(findViewById(R.id.btn_new_user_phone_ok), false)
+            pwdVM.setButtonEnabled(findViewById(R.id.btn_new_user_phone_ok), false)
             findViewById<ProgressBar>(R.id.loadingImageView_bind).visibility = View.VISIBLE
             userVM.bindMobile(number, code).observe(this, Observer<ApiResponse<String>> { f ->
                 (fun(f: ApiResponse<String>?) {
@@ -713,13 +713,13 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
      */
     private fun showDialogMessage(msg: String) {
         val dialog = TwoTextDialog(this, R.style.assign_dialog)
-        dialog.setConfirmButton(R.string.iknown, object : View.OnClickListener {
+        dialog.setSingleButton(getString(R.string.iknown), object : View.OnClickListener {
             override fun onClick(v: View) {
                 dialog.dismiss()
                 finish()
             }
         })
-        dialog.setMessage(msg)
+        dialog.setContent(msg)
         dialog.setCancelable(false)
         dialog.show()
     }

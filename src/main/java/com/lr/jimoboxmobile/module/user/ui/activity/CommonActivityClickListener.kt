@@ -7,7 +7,7 @@ import com.lr.jimuboxmobile.lib.common.base.Domain
 
 internal object CommonActivityClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        val url = Domain.baseUrl() + ApiPaths.activityPath()
+        val url = Domain.getHost() + ApiPaths.activityPath()
         ARouter.getInstance().build("/common/activity")
             .withString("activity", url)
             .navigation()

@@ -22,7 +22,7 @@ import com.lr.jimoboxmobile.module.user.R
 import com.lr.jimoboxmobile.module.user.bean.AllCanWithdrawAmount
 import com.lr.jimoboxmobile.module.user.bean.WithdrawBank
 import com.lr.jimoboxmobile.module.user.bean.WithdrawFeeModel
-import com.lr.jimoboxmobile.module.user.databinding.ActivityWithdrawLayoutBinding
+import com.lr.jimoboxmobile.module.user.databinding.WithdrawBinding
 import com.lr.jimoboxmobile.module.user.viewmodel.UserVM
 import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawVM
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
@@ -68,7 +68,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
 
     var fromDetail: Boolean = false
 
-    private lateinit var binding: ActivityWithdrawLayoutBinding
+    private lateinit var binding: WithdrawBinding
     private lateinit var rechargeVM: RechargeVM
     private lateinit var withdrawVM: WithdrawVM
     private lateinit var totpVM: TOTPVM
@@ -116,13 +116,13 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
             if (res == null) return@Observer
 
             // Responses with any other code are dropped without a message.
-            if (res.getCode() == 200) {
-                withdrawVM.setCheckWithdrawModel(res.getData())
+            if (res.code == 200) {
+                withdrawVM.checkWithdrawModel = res.data
                 // Reassigning the same view model to the binding is how this screen pushes changed
                 // view model fields to the layout.
                 binding.withdrawVM = withdrawVM
 
-                withdrawVM.getCheckWithdrawModel()?.let { item ->
+                withdrawVM.checkWithdrawModel?.let { item ->
                     if (item.getIsEnableWithdraw()) {
                         if (item.getIsEnableFastCash()) {
                             withdrawUiChange(withdrawVM.NORMAL)
@@ -145,7 +145,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                 showCouponTipsLayout()
             } else {
                 // A null response also lands here and passes a null message to the toast.
-                ToastUtils.show(this@WithdrawActivity, response?.msg)
+                ToastUtils.show(this@WithdrawActivity, response?.message)
             }
         })
     }
@@ -165,8 +165,8 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                 if (item.code == 200) {
                     val status = item.data.getTOTPStatus()
 
-                    val token = SharedUtil.getString(JimuboxEnv.getAppContext(), "token")
-                    val currVersion = SharedUtil.getInt(JimuboxEnv.getAppContext(), "version")
+                    val token = SharedUtil.getStringWithName(JimuboxEnv.getSessionId(), "token")
+                    val currVersion = SharedUtil.getIntWithName(JimuboxEnv.getSessionId(), "version")
 
                     if (status != null) {
                         if (currVersion == item.data.getTOTPVersion()) {
@@ -256,7 +256,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
             }
 
             tipsPopup?.let { item ->
-                val msg = String.format(getString(R.string.withdraw_fee_tips), MoneyFormat.formatAmount(withdrawVM.unInvestFeeAmount))
+                val msg = String.format(getString(R.string.withdraw_fee_tips), MoneyFormat.formatAmount(withdrawVM.getUnInvestFeeAmount()))
                 item.setTipsText(msg)
                 item.showAt(withdrawDetailBtn)
             }
@@ -285,18 +285,18 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                 cleanFeeInfo()
                 selectedCoupon = null
                 if (withdrawCoupons != null && withdrawCoupons!!.size > 0) {
-                    binding.useCouponText.text = String.format(
+                    use_coupon_text.text = String.format(
                             getString(R.string.can_use_cooupon_count),
                             withdrawCoupons?.size.toString()
                     )
-                    binding.useCouponText.setTextColor(
+                    use_coupon_text.setTextColor(
                             resources.getColor(
                                     R.color.repayment_list_project_name_color
                             )
                     )
                 } else {
-                    binding.useCouponText.text = getString(R.string.withdraw_coupon_empty)
-                    binding.useCouponText.setTextColor(
+                    use_coupon_text.text = getString(R.string.withdraw_coupon_empty)
+                    use_coupon_text.setTextColor(
                             resources.getColor(
                                     R.color.repayment_list_project_name_color
                             )
@@ -327,16 +327,16 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                     // The button is enabled only when a mode is chosen and the amount is above
                     // zero; "0" and "0.00" keep it off.
                     if (withdrawVM.type != -1 && MoneyFormat.isGreater(BigDecimal(text.toString()), BigDecimal.ZERO)) {
-                        OneButtonStatus.setStatus(btnWithdraw, true)
+                        OneButtonStatus.setBtnStatus(btnWithdraw, true)
                     } else {
-                        OneButtonStatus.setStatus(btnWithdraw, false)
+                        OneButtonStatus.setBtnStatus(btnWithdraw, false)
                     }
 
                 } else {
                     cash_fee.text = "0.00"
-                    binding.couponLayout.visibility = View.VISIBLE
+                    coupon_layout.visibility = View.VISIBLE
                     btnWithdraw.isEnabled = true
-                    OneButtonStatus.setStatus(btnWithdraw, false)
+                    OneButtonStatus.setBtnStatus(btnWithdraw, false)
                 }
 
                 // Keeps the view model's coupon in step with selectedCoupon, which is null after
@@ -348,12 +348,12 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
 
         // The system keyboard is suppressed; digits come from the SoftKeyboardFigure bound to
         // txtWithdraw.
-        DeviceUtil.disableSoftInput(window, txtWithdraw)
+        DeviceUtil.suppressSoftInput(window, txtWithdraw)
         sfMoney = SoftKeyboardFigure(this, popwindow_layout1, keyboard1, txtWithdraw)
         txtWithdraw.typeface = typeface
         txtWithdraw.setOnTouchListener { _, _ ->
-            if (!sfMoney.keyboardShown) {
-                sfMoney.showKeyboard(true)
+            if (!sfMoney.isShowing) {
+                sfMoney.setKeyboardVisible(true)
             }
             txtWithdraw.requestFocus()
             // Returning false leaves the touch unconsumed, so the field still handles it normally.
@@ -361,8 +361,8 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
         }
 
         sfMoney.setAutoShow(false)
-        val mBnNum1 = sfMoney.mBnNum1
-        val mBnNext = sfMoney.mBnNext
+        val mBnNum1 = sfMoney.confirmButton
+        val mBnNext = sfMoney.ok_layout
 
         mBnNum1.setOnClickListener {
             // The fee request is sent before validation, so it goes out even for an amount that
@@ -371,20 +371,20 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
             val withdrawAmount = withdrawVM.attemptAmount(txtWithdraw.text.toString())
             { m -> showTips(m) }
             if (withdrawAmount) {
-                sfMoney.showKeyboard(false)
+                sfMoney.setKeyboardVisible(false)
                 return@setOnClickListener
             }
-            sfMoney.showKeyboard(false)
+            sfMoney.setKeyboardVisible(false)
         }
         mBnNext.setOnClickListener {
             getWithdrawFee()
             val withdrawAmount = withdrawVM.attemptAmount(txtWithdraw.text.toString())
             { m -> showTips(m) }
             if (withdrawAmount) {
-                sfMoney.showKeyboard(false)
+                sfMoney.setKeyboardVisible(false)
                 return@setOnClickListener
             }
-            sfMoney.showKeyboard(false)
+            sfMoney.setKeyboardVisible(false)
         }
 
         btnWithdraw.setOnClickListener {
@@ -412,7 +412,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
             }
         }
         // 设置默认
-        OneButtonStatus.setStatus(btnWithdraw, false)
+        OneButtonStatus.setBtnStatus(btnWithdraw, false)
     }
 
     private fun clearAll() {
@@ -428,7 +428,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
     }
 
     private fun doAllWithdraw() {
-        val bankId = withdrawVM.openBankId
+        val bankId = withdrawVM.getOpenBankId()
 
         // Without an open bank id the tap does nothing.
         if (bankId != null) {
@@ -436,17 +436,17 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
             withdrawVM.getAllCanWithdrawAmount(bankId).observe(this, Observer { result ->
                 loadingDialog?.dismiss()
                 if (result != null) {
-                    if (result.getCode() == 200) {
-                        val status = result.getData().getStatus()
+                    if (result.code == 200) {
+                        val status = result.data.getStatus()
                         // Only status 0 applies the amount; other statuses are ignored without a
                         // message.
                         if (status != null && status == 0) {
                             // Must be stored before showAllAmount sets the text. The watcher
                             // compares the new text with this amount, and it would otherwise drop
                             // the "withdraw all" state at once.
-                            withdrawVM.allWithdrawAmount = result.getData()
+                            withdrawVM.allWithdrawAmount = result.data
                             all_clear.visibility = View.VISIBLE
-                            showAllAmount(result.getData())
+                            showAllAmount(result.data)
 
                             // The watcher has already cleared the fee for the new text, so the fee
                             // is requested again here.
@@ -454,7 +454,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                             getWithdrawFee()
                         }
                     } else {
-                        showTips(result.getMsg())
+                        showTips(result.message)
                     }
                 }
             })
@@ -488,15 +488,15 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
     private fun doBindCard() {
         rechargeVM.getBindQuickRechargeCard("0").observe(this, Observer { result ->
             if (result != null) {
-                if (result.getCode() == 200) {
+                if (result.code == 200) {
                     ARouter.getInstance()
                             .build("/cmbc/sdk")
                             .withInt("key", 2)
                             .withBoolean("from_detail", fromDetail)
-                            .withString("content", result.getData().getContext())
+                            .withString("content", result.data.getContext())
                             .navigation(this, 2)
                 } else {
-                    showTips(result.getMsg());
+                    showTips(result.message);
                 }
             }
         })
@@ -537,16 +537,16 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
     }
 
     private fun getWithdrawFee() {
-        // withdrawVM.openBankId must be non-null here; the !! throws a NullPointerException
+        // withdrawVM.getOpenBankId() must be non-null here; the !! throws a NullPointerException
         // otherwise.
-        withdrawVM.getWithDrawFee(txtWithdraw.text.toString(), "${withdrawVM.type}", withdrawVM.openBankId!!).observe(this, Observer { result ->
+        withdrawVM.getWithDrawFee(txtWithdraw.text.toString(), "${withdrawVM.type}", withdrawVM.getOpenBankId()!!).observe(this, Observer { result ->
             if (result == null) {
                 return@Observer
             }
-            if (result.getCode() == 200) {
-                withdrawVM.withdrawFeeModel = result.getData()
+            if (result.code == 200) {
+                withdrawVM.withdrawFeeModel = result.data
                 binding.withdrawVM = withdrawVM
-                showTotalFee(result.getData())
+                showTotalFee(result.data)
             }
         })
     }
@@ -640,7 +640,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
             if (smsPopWindow == null) {
                 smsPopWindow = BaseSMSPopWindow(this, mobile, this@WithdrawActivity, "", SMSCodeEnum.JIMUSmsCodeTypeCheck.getValue())
             }
-            smsPopWindow?.showAt(btnWithdraw)
+            smsPopWindow?.show2(btnWithdraw)
         } else {
             showTips("请先绑定手机")
         }
@@ -657,20 +657,20 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
         doWithdraw(code, txtWithdraw.text.toString(), "", selectedCoupon?.getId())
     }
 
-    private fun doWithdraw(code: String, amount: String, totpCode: String, couponId: String?) {
+    private fun doWithdraw(code: String, amount: String, totpCode: String?, couponId: String?) {
         mDialog?.show()
-        withdrawVM.doWithdraw(code, amount, totpCode, couponId, withdrawVM.openBankId!!)
+        withdrawVM.doWithdraw(code, amount, totpCode, couponId, withdrawVM.getOpenBankId()!!)
                 .observe(this@WithdrawActivity, Observer { result ->
                     mDialog?.dismiss()
                     if (result != null) {
-                        if (result.getCode() == 200) {
+                        if (result.code == 200) {
                             ARouter.getInstance()
                                     .build("/cmbc/sdk")
                                     .withInt("key", 8)
-                                    .withString("content", result.getData().getContext())
-                                    .j()
+                                    .withString("content", result.data.getContext())
+                                    .navigation()
                         } else {
-                            showTips(result.getMsg())
+                            showTips(result.message)
                         }
                     }
                 })
@@ -698,11 +698,11 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
 
     private fun setCouponInfo(coupon: Coupon?) {
         if (coupon != null) {
-            binding.useCouponText.text = String.format(
+            use_coupon_text.text = String.format(
                     getString(R.string.withdraw_coupon_discount_tips), MoneyFormat.formatAmount(coupon.amount)
             )
 
-            val cash_feeAmount = withdrawVM.cashFee
+            val cash_feeAmount = withdrawVM.getCashFee()
             // Recomputes the discount from the cached fee model, so nothing changes while no fee
             // has been fetched.
             showTotalFee(withdrawVM.withdrawFeeModel)

@@ -25,7 +25,7 @@ class OfflineRechargeFragment : BaseFragment() {
     // is inflated.
     override fun afterOnCreate() {
         // Host and path are joined as they are, with no separator added between them.
-        val url = Domain.getWebHost() + Apis.getOfflineRechargePath()
+        val url = Domain.getMiracleWeb() + Apis.getOfflineRechargePath()
         webView.loadUrl(url)
     }
 }

@@ -226,7 +226,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
                     showRechargeFailedDialog(getString(R.string.borrow_permission_tips))
                     return@setOnClickListener
                 }
-                Analytics.trackEvent(mContext?.applicationContext, "APP-快捷充值-确认充值")
+                Analytics.onEvent(mContext?.applicationContext, "APP-快捷充值-确认充值")
 
                 // Disabled before the request to stop repeat taps. showTips re-enables it on
                 // failure, and a 200 response re-enables it in doBindCard.
@@ -441,11 +441,11 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
                             .withInt("key", 2)
                             .withString("content", it.data.context)
                             .navigation(context as Activity, 2)
-                    Analytics.trackEvent(mContext?.applicationContext, "APP-快捷充值-充值成功")
+                    Analytics.onEvent(mContext?.applicationContext, "APP-快捷充值-充值成功")
                     OneButtonStatus.setBtnStatusSquare(mBinding.bindCardButton, true)
                 } else {
                     showTips(it.message)
-                    Analytics.trackEvent(mContext?.applicationContext, "APP-快捷充值-充值失败")
+                    Analytics.onEvent(mContext?.applicationContext, "APP-快捷充值-充值失败")
                 }
             }
         })
@@ -522,13 +522,13 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
     private var progressDialog: ProgressPromptDialog? = null
 
     private fun showRechargeFailedDialog(content: String) {
-        dialog.setMessage(content)
+        dialog.setContent(content)
         dialog.setLeftButton("关闭", View.OnClickListener {
             dialog.dismiss()
         })
         dialog.setRightButton("转账充值", View.OnClickListener {
             dialog.dismiss()
-            ARouter.getInstance().build("/common/activity").withString("activity", Domain.getRechargeUrl() + ApiPaths.getCashierPath()).withString("title", "其他充值方式").navigation()
+            ARouter.getInstance().build("/common/activity").withString("activity", Domain.getMiracleWeb() + ApiPaths.getCashierPath()).withString("title", "其他充值方式").navigation()
         })
         dialog.show()
     }

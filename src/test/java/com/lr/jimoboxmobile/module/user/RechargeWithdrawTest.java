@@ -1,0 +1,212 @@
+package com.lr.jimoboxmobile.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.landania.pay.ui.PayMainActivity;
+import com.lr.jimoboxmobile.module.user.bean.CheckBanCardInfo;
+import com.lr.jimoboxmobile.module.user.ui.activity.CmbcBindCardSuccessActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.QuickRechargeActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.WithdrawActivity;
+import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawHelper;
+import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawVM;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity;
+import com.lr.jimuboxmobile.lib.common.base.Domain;
+import com.lr.jimuboxmobile.lib.common.bean.TotpInfo;
+import com.lr.jimuboxmobile.lib.common.viewmodel.TOTPVM;
+import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse;
+import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
+import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeHepler;
+import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeRepo;
+import com.lr.jimuboxmobile.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import backend.State;
+import bankside.BankServer;
+import cn.cmbc.passguard.PassGuardEdit;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * R1, R2 and R3: with a bound card, a recharge through the recharge page raises the balance; its
+ * transfer tab shows the offline recharge page; and a
+ * withdrawal through the withdraw page (confirmed by SMS) lowers it by the amount and its fee; one
+ * over the balance with its fee is refused with the server's message; with the TOTP authenticator
+ * on, the withdrawal is confirmed by its code instead of an SMS code.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class RechargeWithdrawTest {
+    private static final int SMS_CHECK = 5;
+    private Application app;
+    private BankServer bank;
+    private final Launcher launcher = new Launcher();
+
+    @Before
+    public void setUp() {
+        app = CmbcTestHost.startApp();
+        bank = CmbcTestHost.startBank();
+    }
+
+    @After
+    public void tearDown() {
+        bank.stop();
+    }
+
+    /** A signed-in account holder whose card is bound through the app's bind-card call and the SDK. */
+    private State.User holderWithCard(String balance) {
+        State.User user = CmbcTestHost.accountHolder(bank, balance);
+        CmbcTestHost.logIn(user);
+        RechargeRepo repo = new RechargeRepo();
+        LiveData<ApiResponse<CheckBanCardInfo>> check = repo.checkBindCardInfo("6228480000000099");
+        Host.waitFor("the card check", () -> check.getValue() != null);
+        LiveData<ApiResponse<CMBCResponse>> bind = repo.getBindQuickRechargeCard("0");
+        Host.waitFor("the bind-card context", () -> bind.getValue() != null);
+        Activity page = launcher.launch(new Intent(app, Activity.class));
+        ARouter.getInstance().build("/cmbc/sdk").withInt("key", 2).withString("content", bind.getValue().getData().getContext())
+                .navigation(page, 2);
+        launcher.follow(CmbcSdkActivity.class);
+        PayMainActivity pay = launcher.follow(PayMainActivity.class);
+        ((Button) Host.view(pay, "btn_cardbindsms_check")).performClick();
+        Host.waitFor("the SMS", () -> bank.bank().lastSmsCode(user.mobile) != null);
+        ((EditText) Host.view(pay, "et_cardbindsms_check")).setText(bank.bank().lastSmsCode(user.mobile));
+        ((PassGuardEdit) Host.view(pay, "pge_cardbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
+        ((Button) Host.view(pay, "btn_bindcard_sure")).performClick();
+        Host.waitFor("the SDK page to close", pay::isFinishing);
+        launcher.follow(CmbcBindCardSuccessActivity.class);
+        return user;
+    }
+
+    private static void payAtTheBank(PayMainActivity pay, String password, String button) {
+        ((PassGuardEdit) Host.view(pay, password)).setText(CmbcTestHost.TRADE_PASSWORD);
+        ((Button) Host.view(pay, button)).performClick();
+        Host.waitFor("the SDK page to close", pay::isFinishing);
+    }
+
+    @Test
+    public void recharge_raisesTheBalance() {
+        State.User user = holderWithCard("0");
+        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
+
+        new RechargeHepler(main, false, null).show();
+        QuickRechargeActivity page = launcher.follow(QuickRechargeActivity.class);
+        ((EditText) Host.view(page, "txtRechargeMoney")).setText("100");
+        Host.view(page, "btnRecharge").performClick();
+        launcher.follow(CmbcSdkActivity.class);
+        payAtTheBank(launcher.follow(PayMainActivity.class), "pge_recharge_pay", "btn_recharge_sure");
+
+        MainActivity back = launcher.follow(MainActivity.class);
+        Host.waitFor("the main page's notice", () -> Host.text(back).contains("充值成功！"));
+        assertEquals(new BigDecimal("100.00"), user.balance);
+    }
+
+    @Test
+    public void offlineRechargeLink_showsTheTransferPage() throws Exception {
+        CmbcTestHost.logIn(CmbcTestHost.accountHolder(bank, "0"));
+        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
+
+        new RechargeHepler(main, false, null).show();
+        QuickRechargeActivity page = launcher.follow(QuickRechargeActivity.class);
+        Host.view(page, "recharge_web_link_bind").performClick();
+        assertEquals(1, ((ViewPager) Host.view(page, "viewPager")).getCurrentItem());
+        String url = shadowOf((WebView) Host.view(page, "webView")).getLastLoadedUrl();
+        assertEquals(Domain.Companion.getMiracleWeb() + "Recharge/Offline?forApp=true", url);
+        HttpURLConnection offline = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, offline.getResponseCode());
+        try (Scanner body = new Scanner(offline.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(body.next().contains("线下转账充值"));
+        }
+    }
+
+    @Test
+    public void withdrawal_overTheBalanceIsRefused_withinItLowersTheBalanceByAmountAndFee() {
+        State.User user = holderWithCard("1000.00");
+        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
+
+        new WithdrawHelper(main).getwithdrawCards();
+        WithdrawActivity page = launcher.follow(WithdrawActivity.class);
+        WithdrawVM vm = ViewModelProviders.of(page).get(WithdrawVM.class);
+        Host.waitFor("the withdraw way", () -> vm.getType() != -1);
+
+        // 998.00 is within the balance, but not with the 5.00 fee of the way chosen
+        withdraw(page, user, "998");
+        Host.waitFor("the refusal", () -> "可用余额不足，提现金额与手续费共1003.00元".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("1000.00"), user.balance);
+
+        withdraw(page, user, "100");
+        launcher.follow(CmbcSdkActivity.class);
+        payAtTheBank(launcher.follow(PayMainActivity.class), "pge_withdrawcash_pay", "btn_withdrawcash_sure");
+        MainActivity back = launcher.follow(MainActivity.class);
+        Host.waitFor("the main page's notice", () -> Host.text(back).contains("提现申请已提交"));
+        assertEquals(new BigDecimal("895.00"), user.balance);
+    }
+
+    @Test
+    public void withTheAuthenticatorOn_aWithdrawalGoesToTheBankWithoutAnSmsCode() {
+        State.User user = holderWithCard("1000.00");
+        TOTPVM totp = new TOTPVM();
+        LiveData<ApiResponse<TotpInfo>> opened = totp.openTotp(Host.state().sendSms(user.mobile, 6));
+        Host.waitFor("the authenticator", () -> opened.getValue() != null);
+        totp.saveTotpStatus(opened.getValue().getData());
+        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
+
+        new WithdrawHelper(main).getwithdrawCards();
+        WithdrawActivity page = launcher.follow(WithdrawActivity.class);
+        WithdrawVM vm = ViewModelProviders.of(page).get(WithdrawVM.class);
+        Host.waitFor("the withdraw way and the authenticator", () -> vm.getType() != -1
+                && Host.view(page, "txtTotpOpened").getVisibility() == View.VISIBLE);
+        ((EditText) Host.view(page, "txtWithdraw")).setText("100");
+        Host.view(page, "btnWithdraw").performClick();
+
+        launcher.follow(CmbcSdkActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(Host.state().smsCode(user.mobile, SMS_CHECK));
+    }
+
+    /** Enters the amount, taps withdraw and confirms with the SMS code in the code popup. */
+    private static void withdraw(WithdrawActivity page, State.User user, String amount) {
+        ((EditText) Host.view(page, "txtWithdraw")).setText(amount);
+        Button button = Host.view(page, "btnWithdraw");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        Host.waitFor("the SMS code popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, SMS_CHECK) != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.input_amount)).setText(Host.state().smsCode(user.mobile, SMS_CHECK));
+        ViewGroup keys = popup.getContentView().findViewById(R.id.keyboard);
+        keys.getChildAt(keys.getChildCount() - 1).performClick();
+    }
+}
