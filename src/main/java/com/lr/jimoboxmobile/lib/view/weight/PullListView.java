@@ -32,6 +32,8 @@ public class PullListView extends ListView {
     private boolean refreshing = false;
     private boolean loadingMore = false;
     private boolean footerAdded = false;
+    /** The number of items the server holds (setCount); -1 while unknown. */
+    private int total = -1;
 
     public PullListView(Context context) {
         this(context, null);
@@ -114,8 +116,14 @@ public class PullListView extends ListView {
         }
     }
 
+    /** The number of items the server holds: once the list shows them all, loading more stops. */
+    public void setCount(int count) {
+        total = count;
+    }
+
     private void startLoadMore() {
-        if (!pullLoadEnabled || loadingMore) {
+        if (!pullLoadEnabled || loadingMore
+                || total >= 0 && getCount() - getHeaderViewsCount() - getFooterViewsCount() >= total) {
             return;
         }
         loadingMore = true;
