@@ -26,13 +26,14 @@ public final class BackendServer {
         new AccountArea(state).register(router);
         new WebArea(state).register(router);
         new CmbcArea(state).register(router);
+        new BankArea(state).register(router);
         new ProjectArea(state).register(router);
         new VenusArea(state).register(router);
         new MarsArea(state).register(router);
         new CreditAssignArea(state).register(router);
         new UserArea(state).register(router);
+        new PointsArea(state).register(router);
         new MessageArea(state).register(router);
-        new BankArea(state).register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

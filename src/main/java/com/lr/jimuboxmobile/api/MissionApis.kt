@@ -8,18 +8,18 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-interface MissionApis {
+interface MissionApi {
 
     /**
      * These POSTs send no fields or body.
      */
     @POST("api/v1/Mission/Center")
-    fun getMisssionCenter(
+    fun getMissionCenter(
     ): Observable<CenterResult>
 
     @FormUrlEncoded
     @POST("api/v1/UserAward/PackOut")
-    fun userPackOut(
+    fun packOut(
         @Field("userMissionHistoryId") id: String
     ): Observable<String>
 

@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-interface ProductApis {
+interface ProductApi {
 
 
     @GET("api/v1/product/order/list")
@@ -22,10 +22,10 @@ interface ProductApis {
      * The Kotlin parameter is named skip but is sent as the type query; no paging values are sent.
      */
     @GET("api/v1/product/list?")
-    fun getProductListByTye(@Query("type") skip: Int): Observable<ArrayList<PointsProductDetail>>
+    fun getProductListByType(@Query("type") skip: Int): Observable<ArrayList<PointsProductDetail>>
 
     /**
-     * Shares the path with the other getProductList overloads; only this one sends skip and take.
+     * Shares the path with getProductListByType and getAllProducts; only this one sends skip and take.
      */
     @GET("api/v1/product/list?")
     fun getProductList(@Query("skip") skip: Int,
@@ -40,7 +40,7 @@ interface ProductApis {
      */
     @FormUrlEncoded
     @POST("api/v1/product/order/v2")
-    fun getProductOrder(
+    fun createProductOrder(
             @Field("productId") productId: String,
             @Field("deliveryUserName") deliveryUserName: String,
             @Field("deliveryMobile") deliveryMobile: String,
@@ -54,11 +54,11 @@ interface ProductApis {
      * No query parameters are sent, so the server applies its own type and paging.
      */
     @GET("api/v1/product/list")
-    fun getProductList(): Observable<ArrayList<PointsProductDetail>>
+    fun getAllProducts(): Observable<ArrayList<PointsProductDetail>>
 
 
     @GET("api/v1/userScore/scoreDetail?")
-    fun getProductScoreDetai(@Query("skip") skip: Int,
+    fun getProductScoreDetail(@Query("skip") skip: Int,
                              @Query("take") take: Int): Observable<PointsRecordList>
 
     @GET("api/v1/product/recentlyOrderAddress")

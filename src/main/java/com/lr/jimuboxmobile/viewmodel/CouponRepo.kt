@@ -19,7 +19,7 @@ class CouponRepo {
     fun <T> getCouponList(tyepStr: String, skip: String, take: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .getCouponList(type = tyepStr, skip = skip, take = take)
 
         // The caller picks T, and it must match what LiveDataRepo emits. The generic cast is
@@ -30,7 +30,7 @@ class CouponRepo {
     fun <T> getCouponListCash(type: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .getCouponListCash(type)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -39,7 +39,7 @@ class CouponRepo {
     fun <T> consumeCashCoupon(couponID: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .consumeCashCoupon(couponID)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -51,7 +51,7 @@ class CouponRepo {
     fun <T> consumeEntityCoupon(entityCouponCode: String, verifyCode: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .consumeEntityCoupon(entityCouponCode, verifyCode)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -60,7 +60,7 @@ class CouponRepo {
     fun <T> getCanUseCouponInfo(projectID: String, amount: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .getCanUseCouponInfo(projectID, amount)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -69,7 +69,7 @@ class CouponRepo {
     fun <T> getProjectSetCoupon(projectID: String, amount: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .getProjectSetCoupon(projectID, amount)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -78,7 +78,7 @@ class CouponRepo {
     fun <T> getVenusCouponList(ruleID: String, amount: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .getVenusCouponList(ruleID, amount)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -87,7 +87,7 @@ class CouponRepo {
     fun <T> getWithdrawVenusCouponList(AccountID: String): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .getWithdrawVenusCouponList(AccountID)
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>
@@ -96,7 +96,7 @@ class CouponRepo {
     fun <T> getWithdrawCouponList(): LiveData<T> {
 
         val api = ApiClients
-                .create(Domain.campaignsUrl, CouponApi::class.java)
+                .createApi(Domain.campaignsUrl, CouponApi::class.java)
                 .getWithdrawCouponList()
 
         return LiveDataRepo().toLiveData(api) as LiveData<T>

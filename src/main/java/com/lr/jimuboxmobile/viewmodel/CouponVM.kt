@@ -4,9 +4,9 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
 import com.lr.jimuboxmobile.lib.common.bean.coupon.WithdrawCouponResponse
 import com.lr.jimuboxmobile.lib.network.net.JMHttpResult
+import com.lr.jimuboxmobile.model.EntityResponse
 import com.lr.jimuboxmobile.model.coupon.CouponResponse
 import com.lr.jimuboxmobile.model.coupon.CouponSelectResponse
-import com.lr.jimuboxmobile.model.coupon.EntityResponse
 import com.lr.jimuboxmobile.model.coupon.MessageRespose
 import com.lr.jimuboxmobile.model.coupon.SetCouponResponse
 import com.lr.jimuboxmobile.model.coupon.VenusCouponResponse
@@ -56,10 +56,10 @@ class CouponVM : ViewModel() {
     }
 
     fun getWithdrawVenusCouponList(AccountID: String):LiveData<JMHttpResult<WithdrawCouponResponse>>{
-        return repo.getWithdrawCouponList(AccountID)
+        return repo.getWithdrawVenusCouponList(AccountID)
     }
 
     fun getWithdrawCouponList():LiveData<JMHttpResult<WithdrawCouponResponse>>{
-        return repo.getWithdrawVenusCouponList()
+        return repo.getWithdrawCouponList()
     }
 }

@@ -16,22 +16,22 @@ class MissionRepo {
      * Backed by MissionApi.getMissionCenter despite the spelling here.
      */
     fun <T> getMisssionCenter(): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, MissionApi::class.java).getMissionCenter()
+        val observable = ApiClients.createApi(Domain.contractUrl, MissionApi::class.java).getMissionCenter()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> userPackOut(id: String): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, MissionApi::class.java).packOut(id)
+        val observable = ApiClients.createApi(Domain.contractUrl, MissionApi::class.java).packOut(id)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getAchieveList(): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, MissionApi::class.java).getAchieveList()
+        val observable = ApiClients.createApi(Domain.contractUrl, MissionApi::class.java).getAchieveList()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getMissionIndex(): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, MissionApi::class.java).getMissionIndex()
+        val observable = ApiClients.createApi(Domain.contractUrl, MissionApi::class.java).getMissionIndex()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 }

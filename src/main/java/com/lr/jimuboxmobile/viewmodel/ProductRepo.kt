@@ -13,7 +13,7 @@ import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 class ProductRepo {
 
     fun <T> getProductOrderList(): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).getProductOrderList()
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).getProductOrderList()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -22,7 +22,7 @@ class ProductRepo {
      * skip=20, take=10 asks for the third page of ten.
      */
     fun <T> getProductList(skip: Int, take: Int): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).getProductList(skip, take)
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).getProductList(skip, take)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -30,33 +30,33 @@ class ProductRepo {
      * This overload has no paging and calls getAllProducts instead.
      */
     fun <T> getProductList(): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).getAllProducts()
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).getAllProducts()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getProductListByTye(type: Int): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).getProductListByType(type)
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).getProductListByType(type)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getProductScoreDetai(skip: Int, take: Int): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).getProductScoreDetail(skip, take)
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).getProductScoreDetail(skip, take)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getRecentlyOrderAddress(): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).getRecentlyOrderAddress()
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).getRecentlyOrderAddress()
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getProductDetail(productId: String): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).getProductDetail(productId)
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).getProductDetail(productId)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
     fun <T> getProductOrder(productId: String): LiveData<T> {
         // All five delivery fields are sent as empty strings, not null.
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java).createProductOrder(productId, "", "", "", "", "")
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java).createProductOrder(productId, "", "", "", "", "")
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }
 
@@ -66,7 +66,7 @@ class ProductRepo {
      */
     fun <T> getProductOrder(productId: String, deliveryUserName: String, deliveryMobile: String, deliveryAddress: String,
                             zipCode: String, remark: String): LiveData<T> {
-        val observable = ApiClients.createV2(Domain.contractUrl, ProductApi::class.java)
+        val observable = ApiClients.createApi(Domain.contractUrl, ProductApi::class.java)
                 .createProductOrder(productId, deliveryUserName, deliveryMobile, deliveryAddress, zipCode, remark)
         return LiveDataRepo().toLiveData(observable) as LiveData<T>
     }

@@ -24,8 +24,7 @@ class ProductVM : ViewModel() {
     * 获取抽奖记录列表
     * */
     fun getProductOrderList(): LiveData<JMHttpResult<ArrayList<PointsMyUserInfo>>> {
-        // Delegates to repo.getProductScoreDetai and yields a list of PointsMyUserInfo.
-        return repo.getProductScoreDetai()
+        return repo.getProductOrderList()
     }
 
     /*
@@ -38,16 +37,14 @@ class ProductVM : ViewModel() {
     /*
 * 获取全部商品
 * */
-    fun getProductList(): LiveData<JMHttpResult<ArrayList<PointsProductDetail>>> {
-        // Unlike the paged overload, this one takes no skip/take and delegates to
-        // repo.getProductOrderList.
-        return repo.getProductOrderList()
-    }
+    val productListAll: LiveData<JMHttpResult<ArrayList<PointsProductDetail>>>
+        // Unlike the paged overload, this one takes no skip/take.
+        get() = repo.getProductList()
 
     /*
     * 按类型获取全部商品
     * */
-    fun getProductListByTye(type: Int): LiveData<JMHttpResult<ArrayList<PointsProductDetail>>> {
+    fun getProductListByType(type: Int): LiveData<JMHttpResult<ArrayList<PointsProductDetail>>> {
         return repo.getProductListByTye(type)
     }
 
@@ -56,7 +53,7 @@ class ProductVM : ViewModel() {
     *  获取商品兑换记录
     * */
     fun getProductScoreDetai(skip: Int, take: Int): LiveData<JMHttpResult<PointsRecordList>> {
-        return repo.getProductRecords(skip, take)
+        return repo.getProductScoreDetai(skip, take)
     }
 
     /*
@@ -85,9 +82,8 @@ class ProductVM : ViewModel() {
    *  商品下单
    * */
     fun getProductOrder(productId: String): LiveData<JMHttpResult<ProductOrder>> {
-        // This overload sends only the id, through getProductOrderById. The six-argument overload
-        // carries the delivery details.
-        return repo.getProductOrderById(productId)
+        // This overload sends only the id. The six-argument overload carries the delivery details.
+        return repo.getProductOrder(productId)
     }
 
 

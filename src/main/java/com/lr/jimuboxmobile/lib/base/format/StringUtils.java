@@ -27,6 +27,16 @@ public class StringUtils {
         return !isEmpty(text);
     }
 
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean isMobileNumber(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
+    /** A postal code: 6 digits. */
+    public static boolean isZipCode(String text) {
+        return text != null && text.matches("\\d{6}");
+    }
+
     /**
      * null、空串和只含空白的串都算空。
      */

@@ -24,7 +24,7 @@ class EntityCouponActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_entity_coupon_layout)
-        setCenterTextRes(R.string.title_activity_entity_coupon)
+        setCenterText(R.string.title_activity_entity_coupon)
         // The view models must exist before initListener and LoadCodeImage, because both use
         // commonVM.
         couponVM = ViewModelProviders.of(this, mViewModelFactory).get(CouponVM::class.java)

@@ -37,7 +37,7 @@ class PointsSuccessFragment : BaseFragment() {
                 view!!.findViewById<TextView>(R.id.code).text = productdetail.exchangeCode
             }
         }
-        contentView.findViewById<View>(R.id.copy).setOnClickListener {
+        view!!.findViewById<View>(R.id.copy).setOnClickListener {
             // The code is read back from the TextView, so with no exchange code it is empty and
             // only the toast appears.
             if (StringUtils.isEmpty(ToastUtils.getText(view!!.findViewById<TextView>(R.id.code)))) {

@@ -22,6 +22,8 @@ public class Coupon implements Serializable {
       private Date endDate;
       private boolean isClientCanUse;
       private boolean isSelected;
+      /** Whether the server still lets the coupon be used (not used up, not expired). */
+      private boolean isAvailable;
 
       public String getId() {
             return id;
@@ -71,6 +73,9 @@ public class Coupon implements Serializable {
             isClientCanUse = clientCanUse;
       }
 
+      public boolean isAvailable() {
+            return isAvailable;
+      }
       public boolean isSelected() {
             return isSelected;
       }
