@@ -9,6 +9,7 @@ object AnalyticsEvent {
     const val REGISTER_CLICK = "APP-注册页-点击注册"
     const val REGISTER_SUCCESS = "APP-注册成功"
     const val TO_LOGIN = "APP-去登录"
+    const val USER_INFO_LOAD_FAILED = "APP-我的页-用户信息获取失败"
     const val VENUS_LIST_ITEM_CLICK = "APP-轻松投列表-点击计划"
     const val VENUS_INVEST_PAGE = "APP-轻松投加入页"
     const val VENUS_INVEST_SUBMIT = "APP-轻松投加入页-提交"

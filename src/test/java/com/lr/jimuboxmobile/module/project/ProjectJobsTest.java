@@ -146,6 +146,13 @@ public class ProjectJobsTest {
         return new Intent(app, type).putExtra(key, String.valueOf(value));
     }
 
+    /** Opens the screen for this id and waits until it shows the set's name. */
+    private <T extends Activity> T open(Class<T> type, String key, Object id, ProjectArea.ProjectSet set) {
+        T page = type.cast(launcher.launch(intent(type, key, id)));
+        Host.waitFor("the screen", () -> Host.text(page).contains(set.name));
+        return page;
+    }
+
     @Test
     public void theListShowsTheSetsOfTheBackendAndOpensOne() {
         ProjectArea.ProjectSet set = newSet();
@@ -201,11 +208,7 @@ public class ProjectJobsTest {
         ProjectArea.ProjectSet set = newSet();
         ProjectArea.Project project = set.projects.get(0);
         State.User user = logIn(new BigDecimal("3000"));
-        ProjectInvestActivity invest = (ProjectInvestActivity) launcher.launch(
-                intent(ProjectInvestActivity.class, "projectId", project.id));
-        Host.waitFor("the project", () -> Host.text(invest).contains(set.name));
-
-        invest(invest, "1000");
+        invest(open(ProjectInvestActivity.class, "projectId", project.id, set), "1000");
 
         Activity sdk = launcher.follow();
         assertEquals(5, sdk.getIntent().getIntExtra("key", 0));
@@ -227,9 +230,7 @@ public class ProjectJobsTest {
     public void anInvestmentOverTheBalanceIsRefusedWithTheServersMessage() {
         ProjectArea.ProjectSet set = newSet();
         State.User user = logIn(new BigDecimal("3000"));
-        ProjectInvestActivity invest = (ProjectInvestActivity) launcher.launch(
-                intent(ProjectInvestActivity.class, "projectId", set.projects.get(0).id));
-        Host.waitFor("the project", () -> Host.text(invest).contains(set.name));
+        Activity invest = open(ProjectInvestActivity.class, "projectId", set.projects.get(0).id, set);
         // spent elsewhere after the app loaded the balance
         user.balance = new BigDecimal("500");
 
@@ -245,11 +246,7 @@ public class ProjectJobsTest {
     public void investingInASetFillsItsProjectsAndShowsTheResult() {
         ProjectArea.ProjectSet set = newSet();
         State.User user = logIn(new BigDecimal("20000"));
-        SetInvestActivity invest = (SetInvestActivity) launcher.launch(
-                intent(SetInvestActivity.class, "projectSetId", set.id));
-        Host.waitFor("the set", () -> Host.text(invest).contains(set.name));
-
-        invest(invest, "12000");
+        invest(open(SetInvestActivity.class, "projectSetId", set.id, set), "12000");
 
         InvestSuccessActivity result = launcher.follow(InvestSuccessActivity.class);
         assertTrue(result.investSuccessUrl.contains("successAmount=12000"));
@@ -264,10 +261,7 @@ public class ProjectJobsTest {
     public void theHoldingsShowTheInvestmentItsDetailRecordsAndRepaymentPlan() {
         ProjectArea.ProjectSet set = newSet();
         State.User user = logIn(new BigDecimal("20000"));
-        SetInvestActivity invest = (SetInvestActivity) launcher.launch(
-                intent(SetInvestActivity.class, "projectSetId", set.id));
-        Host.waitFor("the set", () -> Host.text(invest).contains(set.name));
-        invest(invest, "10000");
+        invest(open(SetInvestActivity.class, "projectSetId", set.id, set), "10000");
         launcher.follow(InvestSuccessActivity.class);
         ProjectArea.Holding holding = area().holdings(user).get(0);
         String name = set.name + " " + holding.project.contractId;
