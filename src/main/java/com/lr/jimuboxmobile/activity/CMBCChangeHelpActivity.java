@@ -36,4 +36,18 @@ public class CMBCChangeHelpActivity extends Activity {
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
     }
+
+    /** "关闭" on the title bar closes the help page. */
+    static class HelpCloseClickListener implements View.OnClickListener {
+        private final Activity activity;
+
+        HelpCloseClickListener(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
 }

@@ -4,7 +4,9 @@ import android.app.ActionBar;
 import android.graphics.drawable.ClipDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Compares the income of one product against fixed bank and fund rates. The product comes from the
@@ -77,7 +80,9 @@ public class CalculatorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_calculator_layout);
+        // Its own layout: the newer calculator's activity_calculator_layout has ProgressBars where
+        // this screen needs images holding ClipDrawables.
+        setContentView(R.layout.legacy_calculator_layout);
         findViews();
         initTitleBar();
         project = (ProjectItem) getIntent().getSerializableExtra("project");
@@ -364,4 +369,82 @@ public class CalculatorActivity extends BaseActivity {
         return timeBetween;
     }
 
+    /** Compute: clears the last result, then checks the entry and computes. */
+    static class ComputeClickListener implements View.OnClickListener {
+        private final CalculatorActivity activity;
+
+        ComputeClickListener(CalculatorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.resetIncomeViews();
+            activity.validateInput();
+        }
+    }
+
+    static class CalculatorBackListener implements View.OnClickListener {
+        private final CalculatorActivity activity;
+
+        CalculatorBackListener(CalculatorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /** Every tick of the timer asks the UI thread for one animation step; the message holds the task. */
+    static class ComputeTimerTask extends TimerTask {
+        private final CalculatorActivity activity;
+
+        ComputeTimerTask(CalculatorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.uiHandler.obtainMessage(0, this).sendToTarget();
+        }
+    }
+
+    /**
+     * One animation step: each bar grows by progressStep levels up to its percent (a level of
+     * 10000 is a full bar) and its text shows the income reached so far, one percent being
+     * totalRate. When all three bars are full the task is cancelled and the exact incomes show.
+     */
+    static class CalculatorHandler extends Handler {
+        private final CalculatorActivity activity;
+
+        CalculatorHandler(CalculatorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            CalculatorActivity a = activity;
+            a.lastJimuIncome = step(a.jimuProgressDrawable, a.jimuPercent, a.jimuIncome, a.jimuIncomeText);
+            a.lastBankIncome = step(a.bankProgressDrawable, a.bankPercent, a.bankIncome, a.bankIncomeText);
+            a.lastFundIncome = step(a.fundProgressDrawable, a.fundPercent, a.fundIncome, a.fundIncomeText);
+            if (a.lastJimuIncome == a.jimuIncome && a.lastBankIncome == a.bankIncome
+                    && a.lastFundIncome == a.fundIncome && msg.obj instanceof TimerTask) {
+                ((TimerTask) msg.obj).cancel();
+            }
+        }
+
+        private BigDecimal step(ClipDrawable bar, int percent, BigDecimal income, TextView text) {
+            int target = percent * PERCENT_BASE;
+            int level = Math.min(bar.getLevel() + activity.progressStep, target);
+            bar.setLevel(level);
+            BigDecimal shown = income;
+            if (level < target) {
+                shown = activity.divideByHundred(new BigDecimal(level)).multiply(activity.totalRate).min(income);
+            }
+            text.setText(String.format("%1$.2f", shown));
+            return shown;
+        }
+    }
 }

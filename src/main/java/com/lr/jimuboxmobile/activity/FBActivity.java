@@ -3,6 +3,10 @@ package com.lr.jimuboxmobile.activity;
 import android.app.ActionBar;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -10,7 +14,11 @@ import android.widget.Toast;
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.view.TitleBarView;
 import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.SyncListener;
 import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.Reply;
+
+import java.util.List;
 
 /**
  * 反馈（意见）
@@ -90,5 +98,112 @@ public class FBActivity extends BaseActivity {
 	final void syncConversation() {
 		FeedbackSyncCallback callback = new FeedbackSyncCallback(this);
 		conversation.sync(callback);
+	}
+
+	/** Shows one message at a time: a new one replaces the one on screen. */
+	final void showMessage(String message) {
+		if (toast != null) {
+			toast.cancel();
+		}
+		toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+		toast.show();
+	}
+
+	/** Counts down the characters left of MAX_CHARS; "提交" is enabled once something is typed. */
+	static class FeedbackTextWatcher implements TextWatcher {
+		private final FBActivity activity;
+
+		FeedbackTextWatcher(FBActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			if (s.length() > MAX_CHARS) {
+				s.delete(MAX_CHARS, s.length());
+				return;
+			}
+			activity.countDownView.setText(String.valueOf(MAX_CHARS - s.length()));
+			activity.titleBar.setRightViewStatus(s.toString().trim().length() > 0 ? 0 : 1);
+		}
+	}
+
+	static class FeedbackBackListener implements View.OnClickListener {
+		private final FBActivity activity;
+
+		FeedbackBackListener(FBActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/** "提交": the text goes into the conversation as a plain-text reply and is synced. */
+	static class FeedbackSubmitListener implements View.OnClickListener {
+		private final FBActivity activity;
+
+		FeedbackSubmitListener(FBActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String content = activity.contentInput.getText().toString().trim();
+			if (content.length() == 0) {
+				activity.showMessage("请输入反馈内容");
+				return;
+			}
+			activity.conversation.addUserReply(content, PLAIN_TEXT);
+			activity.syncConversation();
+		}
+	}
+
+	/** The sync may answer off the UI thread: what was sent is handed to the handler. */
+	static class FeedbackSyncCallback implements SyncListener {
+		private final FBActivity activity;
+
+		FeedbackSyncCallback(FBActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceiveDevReply(List<Reply> replies) {
+		}
+
+		@Override
+		public void onSendUserReply(List<Reply> replies) {
+			if (replies != null && !replies.isEmpty()) {
+				activity.handler.obtainMessage(FeedbackHandler.SENT).sendToTarget();
+			}
+		}
+	}
+
+	/** Once the feedback is sent: thanks the user and clears the entry. */
+	static class FeedbackHandler extends Handler {
+		static final int SENT = 1;
+		private final FBActivity activity;
+
+		FeedbackHandler(FBActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == SENT) {
+				activity.contentInput.setText("");
+				activity.showMessage("反馈已提交，谢谢");
+			}
+		}
 	}
 }

@@ -3,6 +3,10 @@ package com.lr.jimuboxmobile.settings;
 import android.content.Context;
 import android.support.v4.app.NotificationManagerCompat;
 
+import com.lr.jimuboxmobile.lib.base.format.MoneyFormat;
+
+import java.math.BigDecimal;
+
 /**
  * App settings read by the push receivers.
  */
@@ -13,5 +17,25 @@ public class AppUtils {
      */
     public static boolean isPushEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** A rate held as a fraction, as a percent text: 0.12 gives "12%", 0.125 gives "12.5%". */
+    public static String formatRate(BigDecimal rate) {
+        return MoneyFormat.formatPercentTrimmed(rate) + "%";
+    }
+
+    /** A term without a ".0" tail: 12.0 gives "12". */
+    public static String formatFloat(float value) {
+        return MoneyFormat.formatFloatTrimmed(value);
+    }
+
+    /** Money with grouping and two decimals: 1200 gives "1,200.00". */
+    public static String formatMoney(BigDecimal money) {
+        return MoneyFormat.formatAmount(money);
+    }
+
+    /** An amount with grouping, without a ".00" tail: 100000 gives "100,000". */
+    public static String formatAmount(BigDecimal amount) {
+        return MoneyFormat.formatAmountTrimmed(amount);
     }
 }
