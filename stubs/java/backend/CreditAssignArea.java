@@ -88,6 +88,8 @@ public final class CreditAssignArea {
         public BigDecimal sold = BigDecimal.ZERO;
         public BigDecimal soldFor = BigDecimal.ZERO;
         public String status = IN_BID;
+        /** Each purchase: the buyer, the principal bought and what was paid for it. */
+        public final List<Map<String, Object>> buyers = new ArrayList<>();
 
         Transfer(long id, String sellerName, Holding source, String projectName, int repaymentType, BigDecimal rate,
                  BigDecimal amount, BigDecimal interest, BigDecimal discount, long startAt, long endAt) {
@@ -152,6 +154,7 @@ public final class CreditAssignArea {
                 .get("api/v1/creditAssign/own/{creditAssignId}", req -> Reply.ok(record(own(req), System.currentTimeMillis())))
                 .get("api/v1/creditAssign/factProfit/{investmentID}", this::factProfit)
                 .get("api/v1/creditAssign/batchFactProfit", this::batchFactProfit)
+                .get("api/v1/creditAssign/{creditAssignId}/investList", req -> Reply.ok(transfer(req).buyers))
                 .get("api/v1/creditAssign/{creditAssignId}", req -> Reply.ok(item(transfer(req), System.currentTimeMillis())))
                 .post("api/v1/creditAssign/invest/{creditAssignId}", req -> invest(req, false))
                 .post("api/v1/creditAssign/fastInvest/{creditAssignId}", req -> invest(req, true))
@@ -387,6 +390,11 @@ public final class CreditAssignArea {
         }
         t.sold = t.sold.add(amount);
         t.soldFor = t.soldFor.add(pay);
+        Map<String, Object> purchase = new LinkedHashMap<>();
+        purchase.put("investorUser", Collections.singletonMap("userName", buyer.userName));
+        purchase.put("amount", amount);
+        purchase.put("factPayAmount", pay);
+        t.buyers.add(purchase);
         if (t.source != null) {
             t.source.holdAmount = t.source.holdAmount.subtract(amount);
             t.source.onSale = t.source.onSale.subtract(amount).max(BigDecimal.ZERO);

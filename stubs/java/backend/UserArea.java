@@ -1,6 +1,8 @@
 // Stand-in backend (not the product's server): the user-centre endpoints on the paths and fields of
 // the app's UserApis: the nickname, binding a mobile phone by SMS code, and sending the repayment
 // records of a date range to an e-mail address. It keeps what each call changes.
+// Also the P2P repayments by month and by year (my repayments' calendar and yearly overview), and
+// the avatar upload (the picture itself is not kept: each upload gives the user a new address).
 package backend;
 
 import java.math.BigDecimal;
@@ -69,6 +71,14 @@ public final class UserArea {
                 .get("api/v1/fund/activities", this::fundActivities)
                 .get("api/v1/fund/activities/v3", this::fundActivities)
                 .get("api/v1/fund/activity/detail", this::fundActivity);
+        router.get("api/v1/fund/allRepaymentYears/v3", this::repaymentYears)
+                .get("api/v1/fund/yearRepayments/v4", this::yearRepayments)
+                .get("api/v1/fund/monthRepayments/v2", this::monthRepayments);
+        router.post("api/v1/user/upload/avatar", this::uploadAvatar);
+        router.post("user/info/assetInfo", this::assetInfo)
+                .get("api/v1/user/level", this::level)
+                .get("api/v1/user/getUserNotarizeRights", this::notarizeRights)
+                .get("api/v1/user/asset/v2", this::assetBreakdown);
     }
 
     /** The mobile the user bound, or null. */
@@ -87,6 +97,72 @@ public final class UserArea {
     private static String plain(Request req, String name) {
         String text = req.decoded(name);
         return text.startsWith(ENCODED_PREFIX) ? text.substring(ENCODED_PREFIX.length()) : text;
+    }
+
+    /** The user's P2P holdings, the money lent. */
+    private BigDecimal lent(State.User user) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
+            sum = sum.add(h.amount);
+        }
+        return sum;
+    }
+
+    /** AssetData: the account tab's total assets, the balance plus the money lent. */
+    private Reply assetInfo(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("totalAsset", user.balance.add(lent(user)));
+        info.put("yesterdayRevenue", BigDecimal.ZERO);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("assetInfo", info);
+        return Reply.ok(data);
+    }
+
+    /** UserLevel: the member level and the counts on the account tab's entries. */
+    private Reply level(Request req) {
+        AccountArea.currentUser(state, req);
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("levelDesc", "普通会员");
+        counts.put("couponCount", 0);
+        counts.put("redBagCount", 0);
+        counts.put("missionCount", 0);
+        counts.put("canUseScore", 0);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userInfo", counts);
+        return Reply.ok(data);
+    }
+
+    /** UserNotarizeRights: no wind-up under way (status 2, the plain account page). */
+    private Reply notarizeRights(Request req) {
+        AccountArea.currentUser(state, req);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", 2);
+        data.put("showPayDetailFlag", 0);
+        data.put("showSchemeArea", false);
+        return Reply.ok(data);
+    }
+
+    /** UserAsset: the breakdown of the total into the P2P money lent and the balance. */
+    private Reply assetBreakdown(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        BigDecimal lent = lent(user);
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(assetItem("散标", lent));
+        list.add(assetItem("账户余额", user.balance));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalAsset", user.balance.add(lent));
+        data.put("assetList", list);
+        return Reply.ok(data);
+    }
+
+    private static Map<String, Object> assetItem(String name, BigDecimal amount) {
+        Map<String, Object> asset = new LinkedHashMap<>();
+        asset.put("name", name);
+        asset.put("amount", amount);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("asset", asset);
+        return item;
     }
 
     private Reply setNickName(Request req) {
@@ -267,5 +343,128 @@ public final class UserArea {
         } catch (ParseException e) {
             throw new Reply.Failure(400, "日期格式不正确");
         }
+    }
+
+    /** One repayment (principal and interest) of a P2P holding, on p2pRepaymentPlans' schedule. */
+    private static final class Due {
+        final Calendar at;
+        final BigDecimal amount;
+        final boolean paid;
+
+        Due(Calendar at, BigDecimal amount, boolean paid) {
+            this.at = at;
+            this.amount = amount;
+            this.paid = paid;
+        }
+    }
+
+    private List<Due> dues(State.User user) {
+        long now = System.currentTimeMillis();
+        List<Due> dues = new ArrayList<>();
+        for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
+            ProjectArea.ProjectSet set = h.project.set;
+            long start = h.project.fullAt == 0 ? h.investAt : h.project.fullAt;
+            BigDecimal interest = ProjectArea.interest(h.amount, set.rate, 1);
+            for (int k = 1; k <= set.months; k++) {
+                Calendar at = Calendar.getInstance();
+                at.setTimeInMillis(start);
+                at.add(Calendar.MONTH, k);
+                BigDecimal principal = k == set.months ? h.amount : BigDecimal.ZERO;
+                dues.add(new Due(at, principal.add(interest), h.project.fullAt != 0 && at.getTimeInMillis() <= now));
+            }
+        }
+        return dues;
+    }
+
+    private static String format(Calendar at, String pattern) {
+        return new SimpleDateFormat(pattern).format(at.getTime());
+    }
+
+    /** AllYearsRepayment: the years with a repayment, oldest first, and the server's time. */
+    private Reply repaymentYears(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        java.util.TreeSet<String> years = new java.util.TreeSet<>();
+        for (Due d : dues(user)) {
+            years.add(format(d.at, "yyyy"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("years", new ArrayList<>(years));
+        data.put("now", ProjectArea.iso(System.currentTimeMillis()));
+        return Reply.ok(data);
+    }
+
+    /** YearRepaymentItem list: the twelve months (yyyy-MM) of `year`, each due and paid amount. */
+    private Reply yearRepayments(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String year = req.param("year");
+        List<Map<String, Object>> months = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            String month = String.format("%s-%02d", year, m);
+            BigDecimal amount = BigDecimal.ZERO;
+            BigDecimal paid = BigDecimal.ZERO;
+            for (Due d : dues(user)) {
+                if (format(d.at, "yyyy-MM").equals(month)) {
+                    amount = amount.add(d.amount);
+                    paid = d.paid ? paid.add(d.amount) : paid;
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("month", month);
+            item.put("amount", amount);
+            item.put("paidAmount", paid);
+            months.add(item);
+        }
+        return Reply.ok(months);
+    }
+
+    /** MonthRepaymentData of `month` (yyyy-MM): the totals and each day with a repayment. */
+    private Reply monthRepayments(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String month = req.param("month");
+        java.util.TreeMap<String, BigDecimal[]> days = new java.util.TreeMap<>();
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal paid = BigDecimal.ZERO;
+        for (Due d : dues(user)) {
+            if (!format(d.at, "yyyy-MM").equals(month)) {
+                continue;
+            }
+            BigDecimal[] day = days.computeIfAbsent(format(d.at, "yyyy-MM-dd"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            day[0] = day[0].add(d.amount);
+            amount = amount.add(d.amount);
+            if (d.paid) {
+                day[1] = day[1].add(d.amount);
+                paid = paid.add(d.amount);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, BigDecimal[]> e : days.entrySet()) {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("date", e.getKey());
+            day.put("amount", e.getValue()[0]);
+            day.put("paidAmount", e.getValue()[1]);
+            list.add(day);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("month", month);
+        data.put("amount", amount);
+        data.put("paidAmount", paid);
+        data.put("days", list);
+        return Reply.ok(data);
+    }
+
+    private int avatarUploads;
+
+    /** UploadAvatar: a multipart upload becomes the user's profilePic (size 120; smallUrl size 60). */
+    private Reply uploadAvatar(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String type = req.header("Content-Type");
+        if (type == null || !type.startsWith("multipart/")) {
+            throw new Reply.Failure(400, "请选择图片");
+        }
+        String base = "http://" + req.header("Host") + "/avatar/" + user.id + "/" + (++avatarUploads) + "/";
+        user.profilePic = base + "120";
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("smallUrl", base + "060");
+        return Reply.ok(data);
     }
 }

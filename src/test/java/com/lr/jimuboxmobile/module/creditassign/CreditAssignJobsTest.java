@@ -30,6 +30,7 @@ import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignInvest
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditRecordsActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditRecordsDetailActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.fragment.CreditAssignListFragment;
+import com.lr.jimuboxmobile.module.project.ui.InvestListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,6 +200,11 @@ public class CreditAssignJobsTest {
         assertEquals(0, new BigDecimal("500").compareTo(transfer.sold));
         // the price is 500 x (2000 + interest - 10) / 2000
         assertEquals(0, new BigDecimal("1000").subtract(transfer.pay(new BigDecimal("500"))).compareTo(buyer.balance));
+
+        // the item's buyer list (/project/invest/list) shows the purchase
+        Activity buyers = launcher.launch(new Intent(app, InvestListActivity.class)
+                .putExtra("creditAssignId", String.valueOf(transfer.id)));
+        Host.waitFor("the buyer", () -> Host.text(buyers).contains("500"));
     }
 
     @Test

@@ -49,6 +49,15 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     public final TextView phoneText;
     @android.support.annotation.NonNull
     public final TextView idText;
+    /** The rows and views that UserInfoActivity reads by their layout ids. */
+    @android.support.annotation.NonNull
+    public final LinearLayout realnameLinearlayout;
+    @android.support.annotation.NonNull
+    public final RelativeLayout setnicknameLinearlayout;
+    @android.support.annotation.NonNull
+    public final ImageView usermsgsArrawimg;
+    @android.support.annotation.NonNull
+    public final TextView usermsgsNicknametextview;
 
     /**
      * The views are passed in the same order as they are declared above. _localFieldCount sizes
@@ -81,6 +90,10 @@ public abstract class UserInfoBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.phoneText = phoneText;
         this.idText = idText;
+        this.realnameLinearlayout = nickLayout;
+        this.setnicknameLinearlayout = accountLayout;
+        this.usermsgsArrawimg = accessoryView;
+        this.usermsgsNicknametextview = phoneText;
     }
 
     /**

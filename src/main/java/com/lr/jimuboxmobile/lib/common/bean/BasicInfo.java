@@ -24,6 +24,7 @@ public class BasicInfo implements Serializable {
       private String userInvestEnableCause;
       private int isNewInvestor;
       private int isInvestMoreThan24Hours;
+      private String nickName;
 
       public int getUserId() {
             return userId;
@@ -39,6 +40,10 @@ public class BasicInfo implements Serializable {
 
       public String getProfilePic() {
             return profilePic;
+      }
+
+      public String getNickName() {
+            return nickName;
       }
 
       public String getMobile() {

@@ -65,6 +65,17 @@ object CheckRiskDataConstant {
     }
 
     /**
+     * 同上；showDialog 为 false 时只返回是否已开通并激活，不弹提示
+     */
+    @JvmStatic
+    fun checkUserBindCardStatus(activity: Activity, basicInfo: BasicInfo, type: Int, showDialog: Boolean): Boolean {
+        if (!showDialog) {
+            return basicInfo.isOpenCmbcUser == 1 && basicInfo.isActivateCmbc == 1
+        }
+        return checkUserBindCardStatus(activity, basicInfo, type)
+    }
+
+    /**
      * 绑卡成功后提示线下充值：确认后打开线下（银行转账）充值说明页；没有用户信息时不提示
      */
     @JvmStatic

@@ -3,6 +3,10 @@ package com.lr.jimuboxmobile.lib.common.toast
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.support.v7.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lr.jimoboxmobile.lib.view.weight.RiskEvaluationDialog
+import com.lr.jimuboxmobile.lib.common.apis.MiracleWebApis
+import com.lr.jimuboxmobile.lib.common.base.Domain
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel
 import com.lr.jimuboxmobile.lib.common.risk.OnCheckRiskLisenter
 import com.lr.jimuboxmobile.lib.common.viewmodel.CheckRiskRepo
@@ -29,11 +33,29 @@ class CheckRiskHelper(private val activity: AppCompatActivity, val isMars: Boole
             if (result.code != 200 || level == null) {
                 listener.onCheckNegative(if (result.message.isNullOrEmpty()) "网络不给力哦" else result.message!!)
             } else if (!level.getDoneRiskEvaluate()) {
-                listener.onCheckNegative("投资前请先完成风险承受能力评估")
+                showEvaluateDialog()
             } else {
                 listener.onCheckPositive(level)
             }
         })
+    }
+
+    /**
+     * The assessment is missing: the dialog leads to the questionnaire; the investment stops here.
+     */
+    private fun showEvaluateDialog() {
+        val dialog = RiskEvaluationDialog(activity)
+        dialog.setTitle("风险测评")
+        dialog.setFirstText("投资前请先完成风险承受能力评估")
+        dialog.setNegativeButton("取消") { dialog.dismiss() }
+        dialog.setPositiveButton("去测评") {
+            dialog.dismiss()
+            ARouter.getInstance().build("/common/activity")
+                    .withString("activity", Domain.getMiracleWeb() + MiracleWebApis.getUserRiskURL())
+                    .withString("title", "风险测评")
+                    .navigation()
+        }
+        dialog.show()
     }
 
     /**

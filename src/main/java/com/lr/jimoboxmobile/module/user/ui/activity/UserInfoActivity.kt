@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lr.jimoboxmobile.lib.view.weight.PicPopupWindow
 import com.lr.jimoboxmobile.lib.view.weight.TwoTextDialog
 import com.lr.jimoboxmobile.module.user.R
-import com.lr.jimoboxmobile.module.user.databinding.ActivityUserInfoLayoutBinding
+import com.lr.jimoboxmobile.module.user.databinding.UserInfoBinding
 import com.lr.jimoboxmobile.module.user.viewmodel.UserVM
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.util.ImageSaveUtil
@@ -38,7 +38,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     private var progressDialog: ProgressDialog? = null
     private lateinit var avatarPath: String
     private var photoBitmap: Bitmap? = null
-    private lateinit var binding: ActivityUserInfoLayoutBinding
+    private lateinit var binding: UserInfoBinding
     private lateinit var userVM: UserVM
     private var menuWindow: PicPopupWindow? = null
     /**
@@ -70,7 +70,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     private fun showCallPhoneDialog() {
         // This runs on every resume and after each upload, so the bindings follow the latest basic
         // info. The real-name row is hidden while realName is empty.
-        userVM.basicInfo.observe(this, Observer {
+        userVM.getUser().observe(this, Observer {
             it?.let {
                 binding.basicInfo = it
                 setNickName(it.nickName)
@@ -371,14 +371,14 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                     progressDialog?.dismiss()
                     // Only code 200 counts as success; it shows a dialog and re-observes the basic
                     // info. Any other code shows the returned message.
-                    if (it.code() == 200) {
-                        val url = it.body().smallUrl?.let {
+                    if (it.code == 200) {
+                        val url = it.data.smallUrl?.let {
                             it.substring(0, it.length - 3)
                         } + "120"
                         showDialog("上传成功")
                         showCallPhoneDialog()
                     } else {
-                        showTips(it.msg())
+                        showTips(it.message)
                     }
                 }
             })
@@ -392,8 +392,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         twoTextDialog.setCancelable(false)
         twoTextDialog.setTitleText(getString(R.string.common_dialog_title))
         // Empty content falls back to the no_internet string.
-        twoTextDialog.setContentText(if (TextUtils.isEmpty(content)) getString(R.string.no_internet) else content)
-        twoTextDialog.setConfirmButton(getString(R.string.iknown)) { twoTextDialog.dismiss() }
+        twoTextDialog.setContent(if (TextUtils.isEmpty(content)) getString(R.string.no_internet) else content)
+        twoTextDialog.setSingleButton(getString(R.string.iknown)) { twoTextDialog.dismiss() }
         twoTextDialog.show()
     }
 

@@ -1,0 +1,84 @@
+package com.lr.jimoboxmobile.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lr.jimoboxmobile.module.user.databinding.YearRepaymentListItemBinding;
+import com.lr.jimoboxmobile.module.user.ui.activity.MyRepaymentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.ProjectArea;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * My repayments (/myRepayment/main): the yearly overview lists the months of a year with what is
+ * due, and a month tapped there opens in the repayment calendar with its days.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class MyRepaymentJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Launcher launcher = new Launcher();
+
+    @Test
+    public void theLastMonthOfALoanIsDueInTheOverviewAndTheCalendar() throws Exception {
+        // 1000 lent at 12% for 3 months: 10.00 interest a month, the principal with the third
+        AccountTradeJobsTest.investedUser();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, 3);
+        String month = new SimpleDateFormat("yyyy-MM").format(last.getTime());
+
+        MyRepaymentActivity page = (MyRepaymentActivity) launcher.launch(new Intent(app, MyRepaymentActivity.class));
+        // the calendar opens on this month, in which nothing is repaid
+        Host.waitFor("this month in the calendar", () -> days(page).contains("本月没有回款"));
+
+        LinearLayout months = Host.view(page, "year_month_list");
+        AtomicReference<View> row = new AtomicReference<>();
+        Host.waitFor("the month in the yearly overview", () -> {
+            for (int i = 0; i < months.getChildCount(); i++) {
+                YearRepaymentListItemBinding item = DataBindingUtil.getBinding(months.getChildAt(i));
+                if (item != null && month.equals(item.getYearRepaymentItem().getMonth())) {
+                    row.set(months.getChildAt(i));
+                }
+            }
+            return row.get() != null;
+        });
+        YearRepaymentListItemBinding item = DataBindingUtil.getBinding(row.get());
+        assertEquals("1,010.00", item.amountText.getText().toString());
+
+        row.get().performClick();
+        TextView total = Host.view(page, "month_amount");
+        Host.waitFor("the month in the calendar", () -> total.getText().toString().contains("1,010.00"));
+        assertEquals(1, page.<android.support.v4.view.ViewPager>findViewById(com.lr.jimoboxmobile.module.user.R.id.viewPager).getCurrentItem());
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(last.getTime());
+        assertTrue(days(page).contains(day + "  1,010.00元"));
+    }
+
+    /** The lines of the calendar's days. */
+    private static String days(MyRepaymentActivity page) {
+        LinearLayout list = Host.view(page, "day_list");
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text.append(((TextView) list.getChildAt(i)).getText()).append('\n');
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,87 @@
+package com.lr.jimoboxmobile.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.lr.jimoboxmobile.module.user.databinding.UserInfoBinding;
+import com.lr.jimoboxmobile.module.user.ui.activity.UserAvatarActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.UserInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.State;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * The profile (/user/info): a user without an avatar picks a picture, crops it, and the upload makes
+ * it the profile picture, which the avatar preview (/user/avatar) then shows.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class UserProfileJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Launcher launcher = new Launcher();
+
+    @Test
+    public void aPickedAndCroppedPictureBecomesTheAvatar() throws Exception {
+        State.User user = SettingsJobsTest.logIn();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity page = (UserInfoActivity) launcher.launch(new Intent(app, UserInfoActivity.class));
+        Host.waitFor("the profile", () -> Host.text(page).contains(user.userName));
+        assertTrue(Host.text(page).contains("未设置"));
+
+        View avatarRow = Host.view(page, "from_camera");
+        avatarRow.performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(com.lr.jimoboxmobile.module.user.R.id.pickPhotoBtn).performClick();
+
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop screen writes its picture where the profile asked it to
+        File cropped = new File(Environment.getExternalStorageDirectory().getPath() + "/account/icon_cache/tmp_avatarImage.png");
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        Host.waitFor("the upload", () -> Host.text(page).contains("上传成功"));
+        assertTrue(user.profilePic.endsWith("/120"));
+
+        // with an avatar the row opens the preview
+        Host.waitFor("the new avatar in the profile", () -> user.profilePic.equals(shownPic(avatarRow)));
+        avatarRow.performClick();
+        launcher.follow(UserAvatarActivity.class);
+    }
+
+    private static String shownPic(View inProfile) {
+        UserInfoBinding binding = DataBindingUtil.findBinding(inProfile);
+        return binding == null || binding.getBasicInfo() == null ? null : binding.getBasicInfo().getProfilePic();
+    }
+}
