@@ -110,6 +110,7 @@ final class AccountArea {
         info.put("userId", user.id);
         info.put("userName", user.userName);
         info.put("realName", user.realName);
+        info.put("nickName", user.nickName);
         info.put("profilePic", user.profilePic);
         info.put("mobile", user.mobile);
         info.put("mobileIsVerified", user.mobile.isEmpty() ? 0 : 1);
