@@ -121,6 +121,8 @@ public class CouponJobsTest {
         ConsumeAllCashCouponActivity cashIn = launcher.follow(ConsumeAllCashCouponActivity.class);
         TextView total = Host.view(cashIn, "total_amount");
         Host.waitFor("the cash coupons", () -> "13.50".equals(total.getText().toString()));
+        // the app drops taps closer than half a second
+        Host.idle(600);
         Host.view(cashIn, "rightBtn").performClick();
 
         ConsumeCashResultActivity result = launcher.follow(ConsumeCashResultActivity.class);
