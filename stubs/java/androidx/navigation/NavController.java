@@ -139,13 +139,10 @@ public class NavController {
         if (navOptions != null && navOptions.getPopUpTo() != 0) {
             popBackStack(navOptions.getPopUpTo(), navOptions.isPopUpToInclusive());
         }
-        Bundle merged = null;
-        if (!destination.getDefaultArguments().isEmpty() || args != null) {
-            merged = new Bundle();
-            merged.putAll(destination.getDefaultArguments());
-            if (args != null) {
-                merged.putAll(args);
-            }
+        Bundle merged = new Bundle();
+        merged.putAll(destination.getDefaultArguments());
+        if (args != null) {
+            merged.putAll(args);
         }
         NavDestination current = getCurrentDestination();
         if (navOptions != null && navOptions.shouldLaunchSingleTop() && current != null

@@ -5,16 +5,25 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.lr.jimuboxmobile.lib.common.e.TotpDetailLayoutBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * lib/common binds no layouts of its own: it binds none and depends on the base adapters only.
+ * lib/common binds one layout of its own, totp_detail_layout, and depends on the base adapters.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    if (layoutId == R.layout.totp_detail_layout) {
+      Object tag = view.getTag();
+      if ("layout/totp_detail_layout_0".equals(tag)) {
+        return new TotpDetailLayoutBindingImpl(bindingComponent, view);
+      }
+      throw new IllegalArgumentException("The tag for totp_detail_layout is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -25,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/totp_detail_layout_0".equals(tag) ? R.layout.totp_detail_layout : 0;
   }
 
   @Override

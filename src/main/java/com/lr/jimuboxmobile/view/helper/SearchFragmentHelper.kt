@@ -14,7 +14,7 @@ import android.widget.TextView
 import cn.lightsky.infiniteindicator.InfiniteIndicator
 import cn.lightsky.infiniteindicator.OnPageClickListener
 import cn.lightsky.infiniteindicator.Page
-import cn.lightsky.infiniteindicator.d_2
+import cn.lightsky.infiniteindicator.IndicatorConfiguration
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lr.jimoboxmobile.lib.view.adapter.OnclickedLisenter
 import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
@@ -99,19 +99,19 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
         isLoading = false
         when (v!!.id) {
             R.id.search_item_wechar -> {
-                val url = "${Domain.getBoxHost()}${CampaignsApis.getWechatBindPath()}"
+                val url = "${Domain.getBoxWeb()}${CampaignsApis.getWechatBindPath()}"
                 ARouter.getInstance().build("/common/activity").withString("activity", url).withString("title", "绑定微信").navigation()
             }
-            R.id.search_aboutbox_relativelayout -> ARouter.getInstance().build("/common/activity").withString("activity", "${Domain.getWebHost()}aboutus").withString("title", mcontext.getString(R.string.search_about_box)).navigation()
+            R.id.search_aboutbox_relativelayout -> ARouter.getInstance().build("/common/activity").withString("activity", "${Domain.getMiracleWeb()}aboutus").withString("title", mcontext.getString(R.string.search_about_box)).navigation()
             // Login-gated entries open the login route instead when no user is logged in.
             // isFastClick drops repeated taps on most entries.
             R.id.search_item_bbs -> if (!ActivityUtils.isFastClick()) {
-                if (JimuboxEnv.isLogin()) ActivityUtils.openWebUrl(BoxWebApis.getBbsUrl())
+                if (JimuboxEnv.getIsLogin()) ActivityUtils.openUrl(BoxWebApis.getBbsUrl())
                 else ARouter.getInstance().build("/common/login").withInt("from", 1288).navigation()
             }
             R.id.search_item_member -> if (!ActivityUtils.isFastClick()) {
-                if (JimuboxEnv.isLogin()) {
-                    ActivityUtils.openMemberUrl("${Domain.getBoxHost()}${CampaignsApis.getMemberPath()}")
+                if (JimuboxEnv.getIsLogin()) {
+                    ActivityUtils.openUrl("${Domain.getBoxWeb()}${CampaignsApis.getMemberPath()}")
                 } else {
                     ARouter.getInstance().build("/common/login").withInt("from", 1288).navigation()
                 }
@@ -119,7 +119,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
             R.id.layout1, R.id.layout2 -> {
                 val detail = v.tag as PointsProductDetail
                 if (detail == null) {
-                    ToastUtils.showToast("没有商品详情", mcontext)
+                    ToastUtils.showToast(mcontext, "没有商品详情")
                     return
                 }
                 val bundle = Bundle()
@@ -132,7 +132,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                     }
                     ToastUtils.startActivity(v.context, PointsProductDetailActivity::class.java, bundle)
                 } else {
-                    ToastUtils.showToast("没有商品详情", mcontext)
+                    ToastUtils.showToast(mcontext, "没有商品详情")
                 }
             }
             R.id.exchange -> if (!ActivityUtils.isFastClick()) ToastUtils.startActivity(mcontext, PointsIndexActivity::class.java)
@@ -142,7 +142,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                 if (ActivityUtils.isFastClick()) {
                     return
                 }
-                if (!JimuboxEnv.isLogin()) {
+                if (!JimuboxEnv.getIsLogin()) {
                     ARouter.getInstance().build("/common/login").withInt("from", 1288).navigation()
                     return
                 } else {
@@ -154,7 +154,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                     return
                 }
                 if (isLoading) {
-                    ToastUtils.showToast("正在联系客服...", mcontext)
+                    ToastUtils.showToast(mcontext, "正在联系客服...")
                 } else {
                     showCustomerPop(view!!)
                 }
@@ -195,7 +195,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
     }
 
     fun startRecommendCatActivity() {
-        ActivityUtils.openWebUrl("${Domain.getWebHost()}${RecommendApis.getRecommendCatPath()}")
+        ActivityUtils.openUrl("${Domain.getMiracleWeb()}${RecommendApis.getRecommendCatPath()}")
     }
 
     /**
@@ -216,8 +216,8 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
         // Results are delivered through LiveData bound to the fragment's lifecycle, so updates
         // stop once the fragment is destroyed.
         productVM.getProductList(0, 4).observe(fragment, Observer<ApiResponse<ArrayList<PointsProductDetail>>> {
-            if (it?.stateCode() == 200) {
-                val products = it.body()
+            if (it?.code == 200) {
+                val products = it.data
                 // The body is cached before the emptiness check, so an empty or null result also
                 // overwrites the cached goods.
                 PreferenceHelper.putObject("jimubox", "SEARCH_GOODS_KEY", products)
@@ -231,7 +231,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                         mProcedureAdapter = ProcedureAdapter(mcontext, productList, object : OnclickedLisenter<PointsProductDetail> {
                             override fun onItemClick(view: View, position: Int, item: PointsProductDetail?) {
                                 if (item == null) {
-                                    ToastUtils.showToast("没有商品详情", mcontext)
+                                    ToastUtils.showToast(mcontext, "没有商品详情")
                                     return
                                 }
                                 val bundle = Bundle()
@@ -242,20 +242,20 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                                     }
                                     ToastUtils.startActivity(mcontext, PointsProductDetailActivity::class.java, bundle)
                                 } else {
-                                    ToastUtils.showToast("没有商品详情", mcontext)
+                                    ToastUtils.showToast(mcontext, "没有商品详情")
                                 }
                             }
                         })
                         mProcedureList!!.adapter = mProcedureAdapter
                     } else {
-                        mProcedureAdapter!!.clear()
-                        mProcedureAdapter!!.a(0, 4)
+                        mProcedureAdapter!!.clean()
+                        mProcedureAdapter!!.notifyItemRangeChanged(0, 4)
                     }
                 } else {
                     productList.clear()
                     // An empty result clears both the backing list and the adapter and shows the
                     // empty status view.
-                    mProcedureAdapter?.clear()
+                    mProcedureAdapter?.clean()
                     mProcedureAdapter?.notifyDataSetChanged()
                     toggleView(false)
                 }
@@ -279,8 +279,8 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
 
     private fun loadIssue() {
         issueVM.getAllIssue(0, 1).observe(fragment, Observer {
-            if (it?.stateCode() == 200) {
-                val data = it.body()
+            if (it?.code == 200) {
+                val data = it.data
                 if (data.count > 0 && data.issueList.size > 0) {
                     issueLayout!!.visibility = View.VISIBLE
                     // Only the first issue in the list is shown.
@@ -299,7 +299,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                     issue_info!!.text = ""
                 }
             } else {
-                ToastUtils.showToast(it?.getMsg(), mcontext)
+                ToastUtils.showToast(mcontext, it?.message)
             }
         })
     }
@@ -309,8 +309,8 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
 
     private fun loadBannder() {
         bannerVM.getBanners("28").observe(fragment, Observer {
-            if (it?.stateCode() == 200) {
-                val data = it.body()
+            if (it?.code == 200) {
+                val data = it.data
                 if (data.size > 0) {
                     mDefaultIndicator?.visibility = View.VISIBLE
                     // The first request feeds the banner indicator. The indicator is hidden when
@@ -320,19 +320,19 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                     mDefaultIndicator?.visibility = View.GONE
                 }
             } else {
-                ToastUtils.showToast(it?.getMsg(), mcontext)
+                ToastUtils.showToast(mcontext, it?.message)
             }
         })
         bannerVM.getBanners("9").observe(fragment, Observer {
-            if (it?.stateCode() == 200) {
+            if (it?.code == 200) {
                 // Clearing first keeps repeated emissions from duplicating entries.
                 mActivityData.clear()
-                it.body()?.let {
+                it.data?.let {
                     PreferenceHelper.putObject("jimubox", "SEARCH_ACTIVITY_KEY", it)
                 }
                 // At most the first 4 items are mapped. For example, 6 items give subList(0, 4)
                 // and 3 items are used as they are. This matches the 4-column activity grid.
-                mActivityData.addAll(mappingActivityData(if (it.body().size > 4) it.body().subList(0, 4) else it.body(), true))
+                mActivityData.addAll(mappingActivityData(if (it.data.size > 4) it.data.subList(0, 4) else it.data, true))
                 // The adapter is created once over mActivityData. Later emissions reuse the
                 // existing one.
                 mActivityAdapter?.notifyDataSetChanged() ?: run {
@@ -349,7 +349,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                 val savedList = PreferenceHelper.getObject("jimubox", "SEARCH_ACTIVITY_KEY") as? ArrayList<ActivityMapModel>
                         ?: ArrayList()
                 if (mActivityData.size > 0) {
-                    ToastUtils.showToast(it?.getMsg(), mcontext)
+                    ToastUtils.showToast(mcontext, it?.message)
                 } else {
                     mActivityData.addAll(mappingActivityData(if (savedList.size > 4) savedList.subList(0, 4) else savedList, true))
                     mActivityAdapter?.notifyDataSetChanged() ?: run {
@@ -378,7 +378,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
         fundBannerList.clear()
         fundBannerList.addAll(list)
         list.forEach { mPages.add(Page(it.address, it.fileID, this)) }
-        mDefaultIndicator!!.a(mPages)
+        mDefaultIndicator!!.notifyDataChange(mPages)
     }
 
     internal var mDataStatusView: DataStatusView? = null
@@ -430,7 +430,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
     }
 
     fun onPause() {
-        mDefaultIndicator?.c()
+        mDefaultIndicator?.stop()
     }
 
     /**
@@ -452,15 +452,15 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
     }
 
     private fun initBanner() {
-        val config = d_2.a_2()
-                .a(BannerImageLoader())
+        val config = IndicatorConfiguration.Builder()
+                .imageLoader(BannerImageLoader())
                 .c(true)
-                .a(this)
+                .onPageClickListener(this)
                 .a(false)
-                .a(1)
-                .a(d_2.b_2.Center_Bottom)
-                .a()
-        mDefaultIndicator!!.a(config)
+                .direction(1)
+                .position(IndicatorConfiguration.IndicatorPosition.Center_Bottom)
+                .build()
+        mDefaultIndicator!!.init(config)
     }
 
     /**
@@ -474,8 +474,8 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
 
     private fun loadAppPage() {
         bannerVM.getHiddenModules().observe(fragment, Observer {
-            if (it?.stateCode() == 200) {
-                if (it.body().size > 0 && it.body().contains("bbs")) {
+            if (it?.code == 200) {
+                if (it.data.size > 0 && it.data.contains("bbs")) {
                     view?.findViewById<View>(R.id.search_layout_bbs)?.visibility = View.GONE
                 } else {
                     view?.findViewById<View>(R.id.search_layout_bbs)?.visibility = View.GONE
@@ -494,8 +494,8 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
         }
         val decoration = ActivityItemDecoration(mcontext, ActivityItemDecoration.GRID_LIST)
         decoration.setIncludeEdge(true)
-        procedureManager.d(true)
-        procedureManager.e(true)
+        procedureManager.isAutoMeasureEnabled = true
+        procedureManager.isSmoothScrollbarEnabled = true
         mProcedureList!!.addItemDecoration(decoration)
         mProcedureList!!.layoutManager = procedureManager
         // Nested scrolling is off so both grids scroll with the outer container instead of on

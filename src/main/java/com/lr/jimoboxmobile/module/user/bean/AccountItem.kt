@@ -5,8 +5,11 @@ package com.lr.jimoboxmobile.module.user.bean
  */
 class AccountItem(var title: String, var info: String, var accountEnum: AccountEnum) {
 
-    enum class AccountEnum {
-        venus, p2p, mars, creditassign, repayment, fundlist, weChatService, coupon, vantages, redbag, task,
+    /** path: the screen an entry opens through ARouter; empty for entries started otherwise. */
+    enum class AccountEnum(val path: String = "") {
+        venus("/myVenus/main"), p2p("/myProject/main"), mars("/myProject/main"), creditassign("/creditAssign/records"),
+        repayment("/myRepayment/main"), fundlist("/fund/list"), weChatService, coupon("/coupon/list"),
+        vantages("/point/center"), redbag("/redpacket/list"), task("/mission/center"),
         dumiao, fund, merak, boxloan, jimuloan, thirddivider, bottomdivider, investdivider
     }
 }

@@ -27,7 +27,7 @@ import java.math.BigDecimal;
  * variable owns one bit of dirtyFlags, and executeBindings redraws only the views whose inputs are
  * dirty.
  */
-public class UserCenterFragmentBindingImpl extends AccountCenterBinding  {
+public class UserCenterFragmentBindingImpl extends FragmentAccountCentertBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -151,8 +151,8 @@ public class UserCenterFragmentBindingImpl extends AccountCenterBinding  {
         this.secondaryLayout = (android.support.constraint.ConstraintLayout) bindings[1];
         this.secondaryLayout.setTag(null);
         this.logoutText.setTag(null);
-        this.totalText.setTag(null);
-        this.availableText.setTag(null);
+        this.totalAmount.setTag(null);
+        this.totalAsset.setTag(null);
         this.badgeText.setTag(null);
         // Lets the binding be found again from the root view. invalidateAll then schedules the
         // first full pass.
@@ -372,12 +372,12 @@ public class UserCenterFragmentBindingImpl extends AccountCenterBinding  {
             ViewBindingAdaptersKt.setImage(this.avatarImage, basicInfoProfilePic);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            // logoutText shows yesterday's revenue. totalText shows the total asset through
-            // formatAmountDefault, and availableText shows the total asset with "--" for a missing
+            // logoutText shows yesterday's revenue. totalAmount shows the total asset through
+            // formatAmountDefault, and totalAsset shows the total asset with "--" for a missing
             // value.
             TextViewBindingAdapter.setText(this.logoutText, yesterdayRevenueOrDefault);
-            TextViewBindingAdapter.setText(this.totalText, totalAssetDefault);
-            TextViewBindingAdapter.setText(this.availableText, totalAssetOrDefault);
+            TextViewBindingAdapter.setText(this.totalAmount, totalAssetDefault);
+            TextViewBindingAdapter.setText(this.totalAsset, totalAssetOrDefault);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.badgeText, userLevelUserInfoLevelDesc);

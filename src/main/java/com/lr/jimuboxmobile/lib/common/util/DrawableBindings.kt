@@ -17,3 +17,16 @@ fun getBankDrawable(view: ImageView, bankCode: String?) {
     }
     view.setImageResource(if (resId != 0) resId else R.mipmap.bank_logo_nil)
 }
+
+/**
+ * Shows one digit of a TOTP code: the digit's image, read out as the digit; null clears it.
+ */
+@BindingAdapter("totp:number")
+fun getTotpNumberDrawable(view: ImageView, number: String?) {
+    view.contentDescription = number
+    if (number.isNullOrEmpty()) {
+        view.setImageDrawable(null)
+    } else {
+        view.setImageResource(R.drawable.totp_number)
+    }
+}

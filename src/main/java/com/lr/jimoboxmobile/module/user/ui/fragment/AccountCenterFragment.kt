@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import com.a.a.c.o
+import com.jakewharton.rxbinding2.view.RxView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lr.jimoboxmobile.analytics.Analytics
 import com.lr.jimoboxmobile.analytics.AnalyticsEvent
@@ -42,17 +42,17 @@ import com.lr.jimuboxmobile.lib.common.bean.UserCountInfo
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskDataConstant
 import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
 import com.lr.jimuboxmobile.lib.common.viewmodel.CommonVM
-import com.lr.jimuboxmobile.lib.common.weight.SafeWebViewBridge
-import io.a.f.g
-import kotlinx.android.synthetic.main.fragment_account_centert.message
+import com.lr.jimuboxmobile.lib.common.weight.SafeWebViewBridge.BridgeWebChromeClient
+import com.lr.jimuboxmobile.lib.common.weight.SafeWebViewBridge.SafeWebViewBridgeUtil
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountItem>,
-    ScrollChildSwipeRefreshLayout.OnScrollListener {
-    override fun onScroll(ev: MotionEvent?) {
+    ScrollChildSwipeRefreshLayout.TouchListener {
+    override fun onScrollTouch(ev: MotionEvent?) {
         // Scroll events are forwarded only when the host context implements PageRefreshListener.
         if (context is PageRefreshListener) {
-            (context as PageRefreshListener).onScroll2(mBinding.refesh.c())
+            (context as PageRefreshListener).onScroll(mBinding.refesh.canChildScrollUp())
         }
     }
 
@@ -85,7 +85,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
                 getData()
                 // Message and quit status need a session. getData itself routes to login when
                 // there is none.
-                if (JimuboxEnv.instance.isLogin()) {
+                if (JimuboxEnv.getIsLogin()) {
                     refreshMessage()
                     refreshFinalQUitStatus()
                 }
@@ -110,12 +110,12 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         initRecyclerView()
         initWebView()
         mBinding.lineOne.setOnClickListener { }
-        mBinding.totalAsset.setOnClickListener { }
-        mBinding.totalAssetLab.setOnClickListener { }
+        mBinding.totalAsset.setOnClickListener { ARouter.getInstance().build("/asset/main").navigation() }
+        mBinding.totalAssetLab.setOnClickListener { ARouter.getInstance().build("/asset/main").navigation() }
         mBinding.lineTwo.setOnClickListener { }
 
         //充值
-        ActivityUtils.viewClicks(mBinding.recharge, g<Any> {
+        ActivityUtils.viewClicks(mBinding.recharge, Consumer<Any> {
 
             val basicInfo = mBinding.basicInfo
             // Recharge proceeds only after basic info has loaded and the bind-card check passes.
@@ -127,7 +127,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         })
 
         //提现
-        ActivityUtils.viewClicks(mBinding.withdraw, g<Any> {
+        ActivityUtils.viewClicks(mBinding.withdraw, Consumer<Any> {
 
             val info = mBinding.basicInfo
             // Same gate as recharge: requires loaded basic info and a passing bind-card check.
@@ -163,9 +163,11 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
             }
         })
         mBinding.avatarImage.setOnClickListener { }
-        o.d(mBinding.message).m(1, TimeUnit.SECONDS).j(g<Any> { })
+        RxView.clicks(mBinding.message).throttleFirst(1, TimeUnit.SECONDS).subscribe(Consumer<Any> {
+            ARouter.getInstance().build("/message/center").navigation()
+        })
         // The retry button only reloads the quit status, not user data.
-        o.d(mBinding.refreshBtn).m(1, TimeUnit.SECONDS).j(g<Any> {
+        RxView.clicks(mBinding.refreshBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(Consumer<Any> {
             refreshFinalQUitStatus()
         })
     }
@@ -173,23 +175,23 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
     private fun initWebView() {
         // Chrome client injects the bridge under the name "HostApp", exposing
         // SafeWebViewBridgeUtil to page scripts.
-        mBinding.webView.webChromeClient = SafeWebViewBridge.InjectedChromeClient("HostApp", SafeWebViewBridge.SafeWebViewBridgeUtil::class.java)
+        mBinding.webView.webChromeClient = BridgeWebChromeClient("HostApp", SafeWebViewBridgeUtil::class.java)
     }
 
     private fun hideNumber() {
-        if (JimuboxEnv.instance.getUser() != null) {
+        if (JimuboxEnv.getUserInfo() != null) {
             // Reads the persisted flag before toggling, so the hidden or shown amount state
             // survives recreation. Nothing happens without a user.
-            rightClicked = SharedUtil.instance.getBoolean("rightClicked")
+            rightClicked = SharedUtil.getBoolean("rightClicked")
             rightClicked = !rightClicked
             mBinding.setAccountFlag(rightClicked)
-            SharedUtil.instance.putBoolean("rightClicked", rightClicked)
+            SharedUtil.putBoolean("rightClicked", rightClicked)
         }
     }
 
     private fun initRecyclerView() {
         val gridLayoutManager = object : GridLayoutManager(mContext, 2) {
-            override fun i(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
@@ -219,8 +221,8 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         // accountlink is a comma-separated list of HomeIcon names. It stays null when the hello
         // info is absent or the link is empty.
         var accountLinks: Array<String>? = null
-        if (JimuboxEnv.instance.getHelloInfo() != null && !TextUtils.isEmpty(JimuboxEnv.instance.getHelloInfo()?.accountlink)) {
-            accountLinks = getAccountLink(JimuboxEnv.instance.getHelloInfo()!!.accountlink)
+        if (JimuboxEnv.getHelloInfo() != null && !TextUtils.isEmpty(JimuboxEnv.getHelloInfo()?.accountlink)) {
+            accountLinks = getAccountLink(JimuboxEnv.getHelloInfo()!!.accountlink)
         }
         val icnonItem = ArrayList<AccountItem>()
         val boxloanItem = ArrayList<AccountItem>()
@@ -256,15 +258,15 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         // Third-party icons are shown only when the hello info is present, audit is false and at
         // least one icon was parsed. Index 0 puts the divider ahead of the icons, and a bottom
         // divider closes the group.
-        if (JimuboxEnv.instance.getHelloInfo() != null && !JimuboxEnv.instance.getHelloInfo()?.audit!! && icnonItem.size > 0) {
+        if (JimuboxEnv.getHelloInfo() != null && !JimuboxEnv.getHelloInfo()?.audit!! && icnonItem.size > 0) {
             icnonItem.add(0, AccountItem("", "", AccountItem.AccountEnum.thirddivider))
             data.addAll(icnonItem)
             data.add(AccountItem("", "", AccountItem.AccountEnum.bottomdivider))
         }
 
 
-        gridLayoutManager.d(true)
-        gridLayoutManager.b(1)
+        gridLayoutManager.isAutoMeasureEnabled = true
+        gridLayoutManager.orientation = GridLayoutManager.VERTICAL
         mBinding.recyclerView.layoutManager = gridLayoutManager
         mAdapter = MyAccountAdapter(mContext!!, data, this)
         mBinding.recyclerView.setNestedScrollingEnabled(false)
@@ -274,7 +276,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
     override fun onItemClick(view: View?, position: Int, item: AccountItem?) {
         // An item with a route path goes through ARouter, and mars also sets isMars. Items with an
         // empty path fall back to the per-enum launchers below.
-        if (data[position].accountEnum!!.path!!.isNotEmpty()) {
+        if (data[position].accountEnum.path.isNotEmpty()) {
             if (data[position].accountEnum == AccountItem.AccountEnum.mars) {
                 ARouter.getInstance().build(data[position].accountEnum?.path).withBoolean("isMars", true).navigation()
             } else {
@@ -304,7 +306,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
     }
 
     private fun startBoxloan(url: String) {
-        ActivityUtils.startFullActivityPage(url)
+        ActivityUtils.openFullScreenUrl(url)
     }
 
     fun startFundApp(context: Context) {
@@ -338,37 +340,37 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
     }
 
     private fun getData() {
-        if (JimuboxEnv.instance.isLogin()) {
+        if (JimuboxEnv.getIsLogin()) {
             // Restores the persisted amount-visibility flag before any data arrives.
-            rightClicked = SharedUtil.instance.getBoolean("rightClicked")
+            rightClicked = SharedUtil.getBoolean("rightClicked")
             mBinding.setAccountFlag(rightClicked)
-            mUserVM.basicInfo.observe(this, Observer { basicInfo ->
+            mUserVM.getUser().observe(this, Observer { basicInfo ->
                 mBinding.refesh.setRefreshing(false)
                 if (basicInfo != null) {
                     mBinding.setBasicInfo(basicInfo)
                     // The bind-card prompt is shown at most once while the env flag stays set. The
                     // flag is set right after the first check.
-                    if (!JimuboxEnv.instance.isShowBindCardDialog() && JimuboxEnv.instance.isLogin()) {
-                        CheckRiskDataConstant.checkUserBindCardStatus(activity!!, basicInfo, 0, !JimuboxEnv.instance.isShowOpenCmbc())
-                        JimuboxEnv.instance.setShowBindCardDialog(true)
+                    if (!JimuboxEnv.isSHowBindCardDialog && JimuboxEnv.getIsLogin()) {
+                        CheckRiskDataConstant.checkUserBindCardStatus(activity!!, basicInfo, 0, !JimuboxEnv.isSHowOpenCmbc)
+                        JimuboxEnv.isSHowBindCardDialog = true
                     }
                 } else {
-                    showToast("用户信息获取失败，请刷新获取")
+                    showMessage("用户信息获取失败，请刷新获取")
                     Analytics.onEvent(mContext, AnalyticsEvent.USER_INFO_LOAD_FAILED)
                 }
             })
-            mUserVM.userAssetInfo.observe(this, Observer { apiResponse ->
+            mUserVM.getUserAssetInfo().observe(this, Observer { apiResponse ->
                 if (apiResponse != null) {
                     // Only code 200 carries asset data. Other codes surface the server message as
                     // a toast.
                     if (apiResponse.code == 200) {
                         mBinding.setAssetInfo(apiResponse.data.assetInfo)
                     } else {
-                        showToast(apiResponse.msg)
+                        showMessage(apiResponse.message)
                     }
                 }
             })
-            mUserVM.userLevel.observe(this, Observer { level ->
+            mUserVM.getUserLevel().observe(this, Observer { level ->
                 level?.let {
                     // Updates the count items from the level response's user info.
                     mBinding.setUserLevel(it)
@@ -386,7 +388,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         mRedbagItem?.info = "${userInfo.redBagCount}个"
         mMedalItem?.info = "${userInfo.missionCount}个"
         mVantagesItem?.info = "${userInfo.canUseScore}分"
-        mAdapter.a(6, 9)
+        mAdapter.notifyItemRangeChanged(6, 9)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -402,9 +404,9 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         if (isShowOpenCmbc == true) {
             // The open-account status check runs only when the fragment argument isShow is true,
             // and at most once per env flag.
-            if (!JimuboxEnv.instance.isShowOpenCmbc() && JimuboxEnv.instance.isLogin()) {
-                CheckUserStatus.instance.checkUserStatus(mContext as Activity)
-                JimuboxEnv.instance.setShowOpenCmbc(true)
+            if (!JimuboxEnv.isSHowOpenCmbc && JimuboxEnv.getIsLogin()) {
+                CheckUserStatus.checkUserStatus(mContext as Activity)
+                JimuboxEnv.isSHowOpenCmbc = true
             }
 
             // User data loads on resume only under isShow. Otherwise it loads through
@@ -413,7 +415,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         }
 
         // Messages and quit status refresh on every resume, but only for a logged-in user.
-        if (JimuboxEnv.instance.isLogin()) {
+        if (JimuboxEnv.getIsLogin()) {
             refreshMessage()
             refreshFinalQUitStatus()
         }
@@ -425,7 +427,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         // refresh layout with the quit web page. Status 2 shows the plain page. Any other status
         // leaves views as they were. A non-200 code hides everything except the retry button, and
         // a null response changes nothing.
-        mUserVM.finalQuitStatus.observe(this, Observer { finalQuitStatus ->
+        mUserVM.getFinalQuitStatus().observe(this, Observer { finalQuitStatus ->
             if (finalQuitStatus != null) {
                 if (finalQuitStatus.code == 200) {
                     mBinding.refreshBtn.visibility = View.GONE
@@ -444,7 +446,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
                             mBinding.finalQuit.visibility = View.GONE
                             mBinding.webView.visibility = View.VISIBLE
                             mBinding.message.visibility = View.GONE
-                            mBinding.webView.loadUrl(Domain.instance.getH5Host() + WebUrls.instance.getFinalQuitUrl())
+                            mBinding.webView.loadUrl(Domain.getMiracleWeb() + WebUrls.instance.getFinalQuitUrl())
                         }
                         2 -> {
                             mBinding.refesh.visibility = View.VISIBLE
@@ -469,13 +471,13 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
     }
 
     private fun refreshMessage() {
-        commonVM.messageCategory.observe(this, Observer {
+        commonVM.getMessageCategory().observe(this, Observer {
             it?.run {
                 if (code == 200) {
                     // The unread dot shows if any category has a positive count. An empty list
                     // hides it.
                     val hasNoticeCount = this.data.any { it.count > 0 }
-                    message.setPointVisibility(if (hasNoticeCount) View.VISIBLE else View.GONE)
+                    mBinding.message.setPointVisibility(if (hasNoticeCount) View.VISIBLE else View.GONE)
                 }
             }
         })
@@ -496,7 +498,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
         }
         // The plan area and its texts come from the same response, so they are hidden together
         // when showSchemeArea is false.
-        if (data.showSchemeArea) {
+        if (data.isShowSchemeArea) {
             mBinding.paymentPlanLayout.visibility = View.VISIBLE
             mBinding.planInfo.text = data.schemeUrlDesc
             mBinding.setPlan.text = data.schemeBtnText

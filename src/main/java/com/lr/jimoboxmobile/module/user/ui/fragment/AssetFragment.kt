@@ -24,8 +24,8 @@ import com.lr.jimoboxmobile.lib.view.tips.NormalUpTipsPopupWindow
 import com.lr.jimoboxmobile.lib.view.weight.NormalTipsPopupWindow
 import com.lr.jimoboxmobile.module.user.BR
 import com.lr.jimoboxmobile.module.user.R
-import com.lr.jimoboxmobile.module.user.databinding.IncomeBottomLayoutBinding
-import com.lr.jimoboxmobile.module.user.databinding.IncomeCenterLayoutBinding
+import com.lr.jimoboxmobile.module.user.databinding.IncomeBottomBinding
+import com.lr.jimoboxmobile.module.user.databinding.IncomeCenterBinding
 import com.lr.jimoboxmobile.module.user.bean.AssetItem
 import com.lr.jimoboxmobile.module.user.bean.UserAsset
 import com.lr.jimoboxmobile.module.user.viewmodel.AssetInfoVM
@@ -47,8 +47,8 @@ import java.math.BigDecimal
 class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
     private lateinit var assetVM: AssetInfoVM
     private lateinit var adapter: BaseBindingAdapter<AssetItem>
-    private lateinit var mBottomBinding: IncomeBottomLayoutBinding
-    private lateinit var mCenterBinding: IncomeCenterLayoutBinding
+    private lateinit var mBottomBinding: IncomeBottomBinding
+    private lateinit var mCenterBinding: IncomeCenterBinding
 
     private var mTotalInfoPop: NormalUpTipsPopupWindow? = null
     private var mProfitPop: NormalTipsPopupWindow? = null
@@ -96,7 +96,7 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
                         mCenterBinding.setAsset(response.data)
                         mBottomBinding.setAsset(response.data)
                     } else {
-                        this@AssetFragment.showToast(response.message)
+                        this@AssetFragment.showMessage(response.message)
                     }
                 }
             }
@@ -105,19 +105,19 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
 
     private fun initView() {
         val linearLayoutManager = object : LinearLayoutManager(context!!) {
-            override fun i(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
         list.setHasFixedSize(true)
         mChart.setNoDataText("")
 
         adapter = BaseBindingAdapter(BR.item, R.layout.income_item_layout, listData)
         list.setLayoutManager(linearLayoutManager)
-        adapter.setLoadMoreEnabled(false)
-        adapter.setHasAddFooter(true)
+        adapter.setEnableLoadMore(false)
+        adapter.hasAddFooter = true
         list.setAdapter(adapter)
 
 
@@ -130,7 +130,7 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
 
         mBottomBinding.getMoneyText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val user = JimuboxEnv.SessionManager.getBasicInfo()
+                val user = JimuboxEnv.getBasicInfo()
                 user?.let {
                     // Withdraw runs only when session info exists and the bind-card check passes.
                     if(CheckRiskDataConstant.checkUserBindCardStatus(activity!!,user,0)){
@@ -142,7 +142,7 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
         })
         mBottomBinding.rechargeText.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View) {
-                val user = JimuboxEnv.SessionManager.getBasicInfo()
+                val user = JimuboxEnv.getBasicInfo()
                 user?.let {
                     if(CheckRiskDataConstant.checkUserBindCardStatus(activity!!,user,0)) {
                         rechargeClicked()
@@ -162,7 +162,7 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
                 // Popups are created on first tap and reused afterwards. The text is set again on
                 // each tap.
                 if (mTotalInfoPop == null) {
-                    mTotalInfoPop = NormalUpTipsPopupWindow(mContext)
+                    mTotalInfoPop = NormalUpTipsPopupWindow(mContext!!)
                 }
                 if (mTotalInfoPop != null) {
                     mTotalInfoPop!!.setTipsText(if (mContext != null) mContext!!.getString(R.string.total_asset_tips) else null)
@@ -189,12 +189,12 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
             override fun onClick(view: View) {
 
                 // Exactly one of detailInfo and sign is visible; each tap swaps them.
-                if (mBottomBinding.detailInfo.getVisibility() == View.GONE) {
-                    mBottomBinding.detailInfo.setVisibility(View.VISIBLE)
-                    mBottomBinding.sign.setVisibility(View.GONE)
+                if (mBottomBinding.detailInfoText.getVisibility() == View.GONE) {
+                    mBottomBinding.detailInfoText.setVisibility(View.VISIBLE)
+                    mBottomBinding.signText.setVisibility(View.GONE)
                 } else {
-                    mBottomBinding.sign.setVisibility(View.VISIBLE)
-                    mBottomBinding.detailInfo.setVisibility(View.GONE)
+                    mBottomBinding.signText.setVisibility(View.VISIBLE)
+                    mBottomBinding.detailInfoText.setVisibility(View.GONE)
                 }
             }
         })
@@ -268,16 +268,16 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
             xVals.add("")
         }
         val set = PieDataSet(pieEntities, null)
-        set.a(3f)
-        set.f(5f)
-        set.a(0f)
-        set.a(colors)
+        set.setSliceSpace(3f)
+        set.setSelectionShift(5f)
+        set.setSliceSpace(0f)
+        set.setColors(colors)
 
         val data = PieData(set)
-        data.a(com.github.mikephil.charting.e.i())
-        data.b(11f)
-        data.a(false)
-        data.c(-0x1)
+        data.setValueFormatter(com.github.mikephil.charting.formatter.PercentFormatter())
+        data.setValueTextSize(11f)
+        data.setDrawValues(false)
+        data.setValueTextColor(-0x1)
 
         mChart.setData(data)
 
@@ -302,8 +302,8 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
         center_detail.setText(MoneyFormat.formatAmountDefault(totalMoney))
         mChart.setUsePercentValues(true)
 
-        mChart.getDescription().g(false)
-        mChart.c(5f, 10f, 5f, 5f)
+        mChart.getDescription().setEnabled(false)
+        mChart.setExtraOffsets(5f, 10f, 5f, 5f)
 
         mChart.setDragDecelerationFrictionCoef(0.95f)
 
@@ -326,17 +326,17 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
         // set a chart (value) selected listener
         mChart.setOnChartValueSelectedListener(this)
 
-        mChart.b(1400, Easing.EasingOption.EaseInOutQuad)
+        mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad)
 
         val l = mChart.getLegend()
-        l.a(Legend.LegendVerticalAlignment.TOP)
-        l.a(Legend.LegendHorizontalAlignment.RIGHT)
-        l.a(Legend.LegendOrientation.VERTICAL)
-        l.a(false)
-        l.c(7f)
-        l.d(0f)
-        l.g(false)
-        l.k(0f)
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
+        l.setOrientation(Legend.LegendOrientation.VERTICAL)
+        l.setDrawInside(false)
+        l.setXEntrySpace(7f)
+        l.setYEntrySpace(0f)
+        l.setEnabled(false)
+        l.setYOffset(0f)
 
         // entry label styling
         mChart.setDrawEntryLabels(false)

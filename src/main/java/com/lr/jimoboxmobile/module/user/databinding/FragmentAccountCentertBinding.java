@@ -29,7 +29,7 @@ import com.lr.jimuboxmobile.lib.common.bean.UserLevel;
  * Base binding for the fragment_account_centert layout. The subclass supplies the setters and
  * redraws the views when a variable changes.
  */
-public abstract class AccountCenterBinding extends ViewDataBinding {
+public abstract class FragmentAccountCentertBinding extends ViewDataBinding {
     /**
      * Each bindable variable starts as null until its setter runs, and every getter may return
      * null.
@@ -48,9 +48,9 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
     @NonNull
     public final TypeFaceTextView nameText;
     @NonNull
-    public final TextView balanceText;
+    public final TextView drawCash;
     @NonNull
-    public final TextView levelText;
+    public final TextView finalQuit;
     @NonNull
     public final ImageView avatarIcon;
     @NonNull
@@ -66,57 +66,57 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout vipLayout;
     @NonNull
-    public final AccountRedPointView messageRedPoint;
+    public final AccountRedPointView message;
     @NonNull
-    public final TextView signText;
+    public final TextView onWayAmount;
     @NonNull
-    public final LinearLayout menuLayoutOne;
+    public final LinearLayout paymentLayout;
     @NonNull
-    public final LinearLayout menuLayoutTwo;
+    public final LinearLayout paymentPlanLayout;
     @NonNull
-    public final TextView versionText;
+    public final TextView planInfo;
     @NonNull
     public final TypeFaceTextView logoutText;
     @NonNull
-    public final View dividerTwo;
+    public final View recharge;
     @NonNull
-    public final RecyclerView recyclerList;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final ScrollChildSwipeRefreshLayout refreshLayout;
+    public final ScrollChildSwipeRefreshLayout refesh;
     @NonNull
-    public final TextView hintText;
+    public final TextView refreshBtn;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final TextView countText;
+    public final TextView setPlan;
     @NonNull
     public final LinearLayout rowLayout;
     @NonNull
-    public final View rowDivider;
+    public final View statusMask;
     @NonNull
     public final TextView assetText;
     @NonNull
     public final TextView frozenText;
     @NonNull
-    public final TextView lockedText;
+    public final TextView titleLab;
     @NonNull
-    public final LinearLayout assetLayout;
+    public final LinearLayout top;
     @NonNull
-    public final LinearLayout balanceLayout;
+    public final LinearLayout topView;
     @NonNull
-    public final TypeFaceTextView totalText;
+    public final TypeFaceTextView totalAmount;
     @NonNull
-    public final TypeFaceTextView availableText;
+    public final TypeFaceTextView totalAsset;
     @NonNull
-    public final TextView incomeText;
+    public final TextView totalAssetLab;
     @NonNull
-    public final TextView withdrawText;
+    public final TextView totalPaiedAmount;
     @NonNull
     public final TextView couponText;
     @NonNull
     public final TextView pointsText;
     @NonNull
-    public final TextView tipText;
+    public final TextView unreceiveAmount;
     @NonNull
     public final View lineOne;
     @NonNull
@@ -126,7 +126,7 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
     @NonNull
     public final View lineThree;
     @NonNull
-    public final View lineFour;
+    public final View view2;
     @NonNull
     public final View lineFive;
     @NonNull
@@ -138,20 +138,20 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
     @NonNull
     public final JimuWebView webView;
     @NonNull
-    public final View lineNine;
+    public final View withdraw;
 
     /**
      * Views are stored by the position of their argument. A subclass has to pass them in exactly
      * this order. localFieldCount is the number of observable fields that subclass tracks.
      */
-    protected AccountCenterBinding(Object bindingComponent, View root, int localFieldCount,
-            TypeFaceTextView nameText, TextView balanceText, TextView levelText, ImageView avatarIcon, LinearLayout headerLayout, Toolbar toolbar, SimpleDraweeView avatarImage, View divider, ImageView vipIcon, LinearLayout vipLayout, AccountRedPointView messageRedPoint, TextView signText, LinearLayout menuLayoutOne, LinearLayout menuLayoutTwo,
-            TextView versionText, TypeFaceTextView logoutText, View dividerTwo, RecyclerView recyclerList, ScrollChildSwipeRefreshLayout refreshLayout, TextView hintText, NestedScrollView scrollView, TextView countText, LinearLayout rowLayout, View rowDivider, TextView assetText, TextView frozenText, TextView lockedText, LinearLayout assetLayout,
-            LinearLayout balanceLayout, TypeFaceTextView totalText, TypeFaceTextView availableText, TextView incomeText, TextView withdrawText, TextView couponText, TextView pointsText, TextView tipText, View lineOne, TextView badgeText, View lineTwo, View lineThree, View lineFour, View lineFive, View lineSix, View lineSeven,View lineEight, JimuWebView webView, View lineNine) {
+    protected FragmentAccountCentertBinding(Object bindingComponent, View root, int localFieldCount,
+            TypeFaceTextView nameText, TextView drawCash, TextView finalQuit, ImageView avatarIcon, LinearLayout headerLayout, Toolbar toolbar, SimpleDraweeView avatarImage, View divider, ImageView vipIcon, LinearLayout vipLayout, AccountRedPointView message, TextView onWayAmount, LinearLayout paymentLayout, LinearLayout paymentPlanLayout,
+            TextView planInfo, TypeFaceTextView logoutText, View recharge, RecyclerView recyclerView, ScrollChildSwipeRefreshLayout refesh, TextView refreshBtn, NestedScrollView scrollView, TextView setPlan, LinearLayout rowLayout, View statusMask, TextView assetText, TextView frozenText, TextView titleLab, LinearLayout top,
+            LinearLayout topView, TypeFaceTextView totalAmount, TypeFaceTextView totalAsset, TextView totalAssetLab, TextView totalPaiedAmount, TextView couponText, TextView pointsText, TextView unreceiveAmount, View lineOne, TextView badgeText, View lineTwo, View lineThree, View view2, View lineFive, View lineSix, View lineSeven,View lineEight, JimuWebView webView, View withdraw) {
         super(bindingComponent, root, localFieldCount);
         this.nameText = nameText;
-        this.balanceText = balanceText;
-        this.levelText = levelText;
+        this.drawCash = drawCash;
+        this.finalQuit = finalQuit;
         this.avatarIcon = avatarIcon;
         this.headerLayout = headerLayout;
         this.toolbar = toolbar;
@@ -159,43 +159,43 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
         this.divider = divider;
         this.vipIcon = vipIcon;
         this.vipLayout = vipLayout;
-        this.messageRedPoint = messageRedPoint;
-        this.signText = signText;
-        this.menuLayoutOne = menuLayoutOne;
-        this.menuLayoutTwo = menuLayoutTwo;
-        this.versionText = versionText;
+        this.message = message;
+        this.onWayAmount = onWayAmount;
+        this.paymentLayout = paymentLayout;
+        this.paymentPlanLayout = paymentPlanLayout;
+        this.planInfo = planInfo;
         this.logoutText = logoutText;
-        this.dividerTwo = dividerTwo;
-        this.recyclerList = recyclerList;
-        this.refreshLayout = refreshLayout;
-        this.hintText = hintText;
+        this.recharge = recharge;
+        this.recyclerView = recyclerView;
+        this.refesh = refesh;
+        this.refreshBtn = refreshBtn;
         this.scrollView = scrollView;
-        this.countText = countText;
+        this.setPlan = setPlan;
         this.rowLayout = rowLayout;
-        this.rowDivider = rowDivider;
+        this.statusMask = statusMask;
         this.assetText = assetText;
         this.frozenText = frozenText;
-        this.lockedText = lockedText;
-        this.assetLayout = assetLayout;
-        this.balanceLayout = balanceLayout;
-        this.totalText = totalText;
-        this.availableText = availableText;
-        this.incomeText = incomeText;
-        this.withdrawText = withdrawText;
+        this.titleLab = titleLab;
+        this.top = top;
+        this.topView = topView;
+        this.totalAmount = totalAmount;
+        this.totalAsset = totalAsset;
+        this.totalAssetLab = totalAssetLab;
+        this.totalPaiedAmount = totalPaiedAmount;
         this.couponText = couponText;
         this.pointsText = pointsText;
-        this.tipText = tipText;
+        this.unreceiveAmount = unreceiveAmount;
         this.lineOne = lineOne;
         this.badgeText = badgeText;
         this.lineTwo = lineTwo;
         this.lineThree = lineThree;
-        this.lineFour = lineFour;
+        this.view2 = view2;
         this.lineFive = lineFive;
         this.lineSix = lineSix;
         this.lineSeven = lineSeven;
         this.lineEight = lineEight;
         this.webView = webView;
-        this.lineNine = lineNine;
+        this.withdraw = withdraw;
     }
 
     @Nullable
@@ -229,7 +229,7 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
      * Inflates with no parent and without attaching, using the default binding component.
      */
     @NonNull
-    public static AccountCenterBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentAccountCentertBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -239,34 +239,34 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static AccountCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (AccountCenterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_centert, null, false, component);
+    public static FragmentAccountCentertBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentAccountCentertBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_centert, null, false, component);
     }
 
     /**
      * When attachToRoot is true, the inflated layout is added to root right away.
      */
     @NonNull
-    public static AccountCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentAccountCentertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static AccountCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (AccountCenterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_centert, root, attachToRoot, component);
+    public static FragmentAccountCentertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentAccountCentertBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_centert, root, attachToRoot, component);
     }
 
     /**
      * The view has to come from fragment_account_centert for the cast to this type to hold.
      */
-    public static AccountCenterBinding bind(@NonNull View view) {
+    public static FragmentAccountCentertBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static AccountCenterBinding bind(@NonNull View view, @Nullable Object component) {
-        return (AccountCenterBinding)bind(component, view, R.layout.fragment_account_centert);
+    public static FragmentAccountCentertBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentAccountCentertBinding)bind(component, view, R.layout.fragment_account_centert);
     }
 
 }

@@ -1,0 +1,124 @@
+package com.lr.jimoboxmobile.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.landania.pay.ui.PayMainActivity;
+import com.lr.jimoboxmobile.module.user.bean.CheckBanCardInfo;
+import com.lr.jimoboxmobile.module.user.databinding.MyCardBinding;
+import com.lr.jimoboxmobile.module.user.ui.activity.CmbcBindCardSuccessActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.MyCardsActivity;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity;
+import com.lr.jimuboxmobile.lib.common.arouter.RouterPath;
+import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse;
+import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
+import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeRepo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import backend.CmbcArea;
+import backend.State;
+import bankside.BankServer;
+import cn.cmbc.passguard.PassGuardEdit;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * B3: my bank cards lists the card bound through the bank; tapping it unbinds it at the bank, and
+ * the list then offers to bind a card.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class MyCardsTest {
+    private Application app;
+    private BankServer bank;
+    private final Launcher launcher = new Launcher();
+
+    @Before
+    public void setUp() {
+        app = CmbcTestHost.startApp();
+        bank = CmbcTestHost.startBank();
+    }
+
+    @After
+    public void tearDown() {
+        bank.stop();
+    }
+
+    @Test
+    public void boundCard_isListed_andUnbindsAtTheBank() {
+        State.User user = CmbcTestHost.accountHolder(bank, "0");
+        CmbcTestHost.logIn(user);
+        bindCard(user, "6228480000000099");
+
+        Activity start = launcher.launch(new Intent(app, Activity.class));
+        ARouter.getInstance().build(RouterPath.PATH_MY_CARDS).navigation(start);
+        MyCardsActivity page = launcher.follow(MyCardsActivity.class);
+        LinearLayout list = Host.view(page, "my_cards_list");
+        Host.waitFor("the cards", () -> list.getChildCount() > 0);
+        assertEquals(1, list.getChildCount());
+        MyCardBinding card = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertTrue(card.cardNumberText.getText().toString().endsWith("0099"));
+        assertEquals(View.VISIBLE, card.bindCardLayout.getVisibility());
+
+        card.cardBackground.performClick();
+        AlertDialog confirm = (AlertDialog) Host.dialogs(page).get(0);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PayMainActivity pay = launcher.follow(PayMainActivity.class);
+        String bindSms = bank.bank().lastSmsCode(user.mobile);
+        ((Button) Host.view(pay, "btn_sms_check")).performClick();
+        Host.waitFor("the SMS", () -> !bindSms.equals(bank.bank().lastSmsCode(user.mobile)));
+        ((EditText) Host.view(pay, "et_sms_check")).setText(bank.bank().lastSmsCode(user.mobile));
+        ((PassGuardEdit) Host.view(pay, "pge_notbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
+        ((Button) Host.view(pay, "btn_card_unbind_submit")).performClick();
+        Host.waitFor("the SDK page to close", pay::isFinishing);
+
+        launcher.settle();
+        Host.waitFor("the emptied list", () -> list.getChildCount() == 1
+                && ((MyCardBinding) DataBindingUtil.getBinding(list.getChildAt(0))).getMyCard() == null);
+        MyCardBinding empty = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals(View.VISIBLE, empty.unbindLayout.getVisibility());
+        assertTrue(bank.bank().customer(CmbcArea.usrId(user)).cards.isEmpty());
+    }
+
+    /** Binds the card through the app's bind-card call and the bank's page. */
+    private void bindCard(State.User user, String cardNo) {
+        RechargeRepo repo = new RechargeRepo();
+        LiveData<ApiResponse<CheckBanCardInfo>> check = repo.checkBindCardInfo(cardNo);
+        Host.waitFor("the card check", () -> check.getValue() != null);
+        LiveData<ApiResponse<CMBCResponse>> bind = repo.getBindQuickRechargeCard("0");
+        Host.waitFor("the bind-card context", () -> bind.getValue() != null);
+        Activity page = launcher.launch(new Intent(app, Activity.class));
+        ARouter.getInstance().build("/cmbc/sdk").withInt("key", 2).withString("content", bind.getValue().getData().getContext())
+                .navigation(page, 2);
+        launcher.follow(CmbcSdkActivity.class);
+        PayMainActivity pay = launcher.follow(PayMainActivity.class);
+        ((Button) Host.view(pay, "btn_cardbindsms_check")).performClick();
+        Host.waitFor("the SMS", () -> bank.bank().lastSmsCode(user.mobile) != null);
+        ((EditText) Host.view(pay, "et_cardbindsms_check")).setText(bank.bank().lastSmsCode(user.mobile));
+        ((PassGuardEdit) Host.view(pay, "pge_cardbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
+        ((Button) Host.view(pay, "btn_bindcard_sure")).performClick();
+        Host.waitFor("the SDK page to close", pay::isFinishing);
+        launcher.follow(CmbcBindCardSuccessActivity.class);
+    }
+}

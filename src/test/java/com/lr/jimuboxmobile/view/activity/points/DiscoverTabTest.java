@@ -1,0 +1,79 @@
+package com.lr.jimuboxmobile.view.activity.points;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lr.jimuboxmobile.R;
+import com.lr.jimuboxmobile.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import backend.HomeArea;
+import backend.PointsArea;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/** D1: the discover tab of the main screen shows the stand-in's banners and goods; a good opens its detail. */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class DiscoverTabTest {
+    private final Launcher launcher = new Launcher();
+
+    @Test
+    public void theDiscoverTabShowsBannersAndGoods_aGoodOpensItsDetail() {
+        HomeArea home = Host.backend().app().home();
+        home.clearMap("28");
+        for (String name : new String[] {"春季理财节", "会员日"}) {
+            HomeArea.MapEntry banner = new HomeArea.MapEntry();
+            banner.name = name;
+            banner.mapType = "AppFind";
+            banner.visitUrl = Host.backend().baseUrl() + "activity/" + name;
+            home.addMapEntry("28", banner);
+        }
+        PointsArea.of(Host.state()).addGood("discover-mug", "发现页保温杯", 2, "60", 5, false);
+
+        ARouter.getInstance().build("/app/main").withBoolean("app_start", true).navigation();
+        MainActivity main = launcher.follow(MainActivity.class);
+        main.findViewById(R.id.navigation_search).performClick();
+        RecyclerView goods = Host.view(main, "procedure_list");
+        Host.waitFor("the goods", () -> withText(goods, "发现页保温杯") != null);
+
+        ViewGroup indicator = Host.view(main, "defaultIndicator");
+        Host.waitFor("the banners", () -> ((ViewPager) indicator.getChildAt(0)).getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+
+        // the goods grid lies below the screen's fold
+        View good = withText(goods, "发现页保温杯");
+        while (!good.hasOnClickListeners()) {
+            good = (View) good.getParent();
+        }
+        good.performClick();
+        PointsProductDetailActivity detail = launcher.follow(PointsProductDetailActivity.class);
+        assertEquals("discover-mug", detail.getIntent().getStringExtra("productId"));
+    }
+
+    private static View withText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

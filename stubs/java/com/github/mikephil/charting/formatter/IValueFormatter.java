@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, served from JitPack only, not from
+// Maven Central): keeps what the app sets, draws nothing; only the members the app calls.
+package com.github.mikephil.charting.formatter;
+
+public interface IValueFormatter {
+    String getFormattedValue(float value);
+}
