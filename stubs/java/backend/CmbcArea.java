@@ -348,7 +348,7 @@ public final class CmbcArea {
         State.User user = AccountArea.currentUser(state, req);
         Map<String, Object> balance = new LinkedHashMap<>();
         balance.put("avaliableBalance", user.balance);
-        balance.put("interestCouponCount", 0);
+        balance.put("interestCouponCount", PointsArea.of(state).availableCount(user));
         balance.put("hasAmountRate", false);
         return Reply.ok(balance);
     }

@@ -28,6 +28,8 @@ public final class PointsArea {
         public BigDecimal rate = BigDecimal.ZERO;
         public long endAt = System.currentTimeMillis() + 30 * DAY_MS;
         public boolean used;
+        /** The least amount an investment must have to take this coupon. */
+        public BigDecimal minInvest = BigDecimal.ZERO;
 
         Coupon(String id) {
             this.id = id;
@@ -142,6 +144,9 @@ public final class PointsArea {
                 .get("api/v1/userScore/scoreDetail", this::scoreDetail)
                 .get("api/v1/userScore/overview", this::overview)
                 .post("api/v1/userScore/sign", this::sign);
+        router.get("api/v1/coupon/list/project/{projectID}", req -> Reply.ok(select(req, "usableCoupons")))
+                .get("api/v1/coupon/list/projectSet/{projectID}", req -> Reply.ok(select(req, "canUseCoupons")))
+                .get("api/v1/coupon/list/venus/{ruleID}", req -> Reply.ok(select(req, "usableCoupons")));
     }
 
     // ---------------------------------------------------------------- coupons
@@ -216,6 +221,79 @@ public final class PointsArea {
             return v.isEmpty() ? otherwise : Integer.parseInt(v);
         } catch (NumberFormatException e) {
             throw new Reply.Failure(400, "参数 " + name + " 错误");
+        }
+    }
+
+    /**
+     * The coupons an investment of the amount asked can take (under the key given: usableCoupons, or
+     * canUseCoupons for a set), and the available ones it is under the minimum of (unusableCoupons).
+     */
+    private Map<String, Object> select(Request req, String usableKey) {
+        State.User user = AccountArea.currentUser(state, req);
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(req.param("amount").isEmpty() ? "0" : req.param("amount"));
+        } catch (NumberFormatException e) {
+            throw new Reply.Failure(400, "参数 amount 错误");
+        }
+        List<Map<String, Object>> usable = new ArrayList<>();
+        List<Map<String, Object>> unusable = new ArrayList<>();
+        for (Coupon c : coupons.getOrDefault(user.id, new ArrayList<>())) {
+            if ("available".equals(c.state())) {
+                (usable(c, amount) ? usable : unusable).add(json(c));
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(usableKey, usable);
+        if ("usableCoupons".equals(usableKey)) {
+            m.put("unusableCoupons", unusable);
+        }
+        return m;
+    }
+
+    private static boolean usable(Coupon c, BigDecimal amount) {
+        return amount.signum() > 0 && amount.compareTo(c.minInvest) >= 0;
+    }
+
+    /** How many available coupons the user holds (UserBalance.interestCouponCount). */
+    public int availableCount(State.User user) {
+        synchronized (state) {
+            int n = 0;
+            for (Coupon c : coupons.getOrDefault(user.id, new ArrayList<>())) {
+                if ("available".equals(c.state())) {
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
+
+    /**
+     * The user's coupon an investment of the amount may take, or null for an empty id. An unknown,
+     * used or overdue coupon, or one the amount is under the minimum of, is refused.
+     */
+    public Coupon checkCoupon(State.User user, String couponId, BigDecimal amount) {
+        if (couponId == null || couponId.isEmpty()) {
+            return null;
+        }
+        synchronized (state) {
+            for (Coupon c : coupons.getOrDefault(user.id, new ArrayList<>())) {
+                if (c.id.equals(couponId) && "available".equals(c.state())) {
+                    if (!usable(c, amount)) {
+                        throw new Reply.Failure(400, "出借金额未达到优惠券的使用条件");
+                    }
+                    return c;
+                }
+            }
+        }
+        throw new Reply.Failure(400, "优惠券不可用");
+    }
+
+    /** An investment of the amount takes the user's coupon (checked as checkCoupon does): it is marked used. */
+    public void useCoupon(State.User user, String couponId, BigDecimal amount) {
+        Coupon c = checkCoupon(user, couponId, amount);
+        if (c != null) {
+            c.used = true;
         }
     }
 

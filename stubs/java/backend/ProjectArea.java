@@ -503,12 +503,14 @@ public final class ProjectArea {
         if (!"InBid".equals(p.status)) {
             throw new Reply.Failure(400, "项目不在投标中");
         }
+        PointsArea.of(state).checkCoupon(user, req.param("couponID"), amount);
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("amt", amount.toPlainString());
         fields.put("prdName", p.set.name + " " + p.contractId);
         String context = CmbcArea.of(state).open(user, CmbcArea.INVEST, fields, result -> {
             if (amount.compareTo(p.left()) <= 0 && amount.compareTo(user.balance) <= 0) {
                 book(user, p, amount, prior);
+                PointsArea.of(state).useCoupon(user, req.param("couponID"), amount);
             }
         });
         return Reply.ok(CmbcArea.cmbcResponse(context));

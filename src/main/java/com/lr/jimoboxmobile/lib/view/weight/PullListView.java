@@ -82,6 +82,16 @@ public class PullListView extends ListView {
         }
     }
 
+    /** Read side of setPullRefreshEnable, so Kotlin sees pullRefreshEnable as a property. */
+    public boolean getPullRefreshEnable() {
+        return pullRefreshEnabled;
+    }
+
+    /** Read side of setPullLoadEnable, so Kotlin sees pullLoadEnable as a property. */
+    public boolean getPullLoadEnable() {
+        return pullLoadEnabled;
+    }
+
     public void setOnPullListViewListener(ConfirmCancelListener listener) {
         this.listener = listener;
     }

@@ -134,11 +134,11 @@ open class ProjectCouponSelectActivity : BaseActivity() {
                     couponListAdapter!!.setUnusableCoupons(unusableCoupons!!)
                     couponListAdapter!!.notifyDataSetChanged()
                 } else {
-                    statusView.emptyStr = getString(R.string.invest_none_available_coupon)
+                    statusView.setEmptyStr(getString(R.string.invest_none_available_coupon))
                     statusView.status = 2
                 }
             } else {
-                ToastUtils.showToast(this@ProjectCouponSelectActivity, fCouponSelectResponse?.msg)
+                ToastUtils.showToast(this@ProjectCouponSelectActivity, fCouponSelectResponse?.message)
             }
         })
     }

@@ -35,11 +35,11 @@ class SetProjectCouponSelectActivity : ProjectCouponSelectActivity() {
                     couponListAdapter!!.setUsableCoupons(setListIsCanUse(listData))
                     couponListAdapter!!.notifyDataSetChanged()
                 } else {
-                    statusView.emptyStr = getString(R.string.invest_none_available_coupon)
+                    statusView.setEmptyStr(getString(R.string.invest_none_available_coupon))
                     statusView.status = 2
                 }
             } else {
-                ToastUtils.showToast(this@SetProjectCouponSelectActivity, fSetCouponResponse?.msg)
+                ToastUtils.showToast(this@SetProjectCouponSelectActivity, fSetCouponResponse?.message)
             }
         })
 

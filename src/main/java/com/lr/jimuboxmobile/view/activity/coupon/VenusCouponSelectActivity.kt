@@ -12,23 +12,22 @@ import com.lr.jimuboxmobile.lib.common.toast.ToastUtils
 class VenusCouponSelectActivity : ProjectCouponSelectActivity () {
     override fun getProjectCoupon() {
         showTitleProgress()
-        // An empty value from checkGesture() is sent as "0", so the request always carries a
-        // coupon ID.
-        val finalSelectedCouponID = if (checkGesture()!!.isNotEmpty()) {
-            checkGesture()
+        // An empty amount is sent as "0", so the request always carries an amount.
+        val finalSelectedCouponID = if (formatMoney!!.isNotEmpty()) {
+            formatMoney
         } else {
             "0"
         }
-        vm.getVenusCouponList(onCancelClicked()!!, finalSelectedCouponID!!).observe(this, Observer {
+        couponVM.getVenusCouponList(projectID!!, finalSelectedCouponID!!).observe(this, Observer {
             val couponList = findViewById<PullListView>(R.id.couponList)
             val statusView = findViewById<DataStatusView>(R.id.statusView)
             // Refresh and progress are reset before the result is checked, so they stop on failure
             // as well as success.
             couponList.setPullRefreshEnable(true)
-            couponList.finishRefresh()
+            couponList.stopRefresh()
             dismissTitleProgress()
             if (it == null || it.code != 200) {
-                ToastUtils.toast(this, it?.message)
+                ToastUtils.showToast(this, it?.message)
                 return@Observer
             } else {
                 // The empty state shows only when both lists are empty. If either has items, the
@@ -40,9 +39,9 @@ class VenusCouponSelectActivity : ProjectCouponSelectActivity () {
                     statusView.visibility = View.GONE
                     // Both lists are set before notifyDataSetChanged(), so one redraw shows them
                     // together.
-                    onQuitClicked()!!.setUsableCoupons(setListIsCanUse(it.data.usableCoupons!!))
-                    onQuitClicked()!!.setUnusableCoupons(it.data.unusableCoupons!!)
-                    onQuitClicked()!!.notifyDataSetChanged()
+                    couponListAdapter!!.setUsableCoupons(setListIsCanUse(it.data.usableCoupons!!))
+                    couponListAdapter!!.setUnusableCoupons(it.data.unusableCoupons!!)
+                    couponListAdapter!!.notifyDataSetChanged()
                 }
             }
         })

@@ -164,7 +164,7 @@ class CouponSelectListAdapter(private val context: Context, usableCoupons: List<
             // Serializable.
             ARouter.getInstance().build("/coupon/detail").withSerializable("coupon", coupon as Serializable).navigation()
         }
-        return convertView
+        return convertView!!
 
 
     }
