@@ -45,6 +45,8 @@ public class DiscoverTabTest {
         ARouter.getInstance().build("/app/main").withBoolean("app_start", true).navigation();
         MainActivity main = launcher.follow(MainActivity.class);
         main.findViewById(R.id.navigation_search).performClick();
+        int listId = main.getResources().getIdentifier("procedure_list", "id", main.getPackageName());
+        Host.waitFor("the discover tab", () -> main.findViewById(listId) != null);
         RecyclerView goods = Host.view(main, "procedure_list");
         Host.waitFor("the goods", () -> withText(goods, "发现页保温杯") != null);
 
