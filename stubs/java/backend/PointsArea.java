@@ -369,7 +369,7 @@ public final class PointsArea {
 
     // ---------------------------------------------------------------- points and goods
 
-    /** Puts a good on the points mall's shelf. */
+    /** Puts a good on the points mall's shelf, newest first. */
     public Good addGood(String productId, String description, int type, String requireScore, int stock, boolean virtual) {
         synchronized (state) {
             Good g = new Good(productId);
@@ -378,7 +378,11 @@ public final class PointsArea {
             g.requireScore = new BigDecimal(requireScore);
             g.stock = stock;
             g.virtual = virtual;
+            Map<String, Good> older = new LinkedHashMap<>(goods);
+            older.remove(productId);
+            goods.clear();
             goods.put(productId, g);
+            goods.putAll(older);
             return g;
         }
     }
