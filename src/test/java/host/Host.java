@@ -178,6 +178,12 @@ public final class Host {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Clicks the view once the app's double-tap guard (half a second) has passed since the last click. */
+    public static void tap(View view) {
+        idle(600);
+        view.performClick();
+    }
+
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;

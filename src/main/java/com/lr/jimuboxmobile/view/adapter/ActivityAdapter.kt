@@ -13,12 +13,13 @@ import com.lr.jimuboxmobile.lib.common.bean.ActivityData
 import com.lr.jimuboxmobile.lib.common.toast.ImageLoader
 
 /**
- * 活动中心列表：每行一张活动图和活动名称，点击交给 mClickedLisenter
+ * 活动中心列表：每行一张活动图和活动名称，点击交给 mClickedLisenter；行布局和图片 id 可换（发现页的宫格）
  */
-class ActivityAdapter(var mContext: Context, var mData: ArrayList<ActivityData>, var mClickedLisenter: OnclickedLisenter<ActivityData>) : RecyclerView.Adapter<ActivityAdapter.ActivityHolder>() {
+open class ActivityAdapter(var mContext: Context, var mData: ArrayList<ActivityData>, var mClickedLisenter: OnclickedLisenter<ActivityData>,
+                           private val itemLayout: Int = R.layout.activity_center_item, private val imageId: Int = R.id.activity_image) : RecyclerView.Adapter<ActivityAdapter.ActivityHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityHolder {
-        return ActivityHolder(LayoutInflater.from(mContext).inflate(R.layout.activity_center_item, parent, false))
+        return ActivityHolder(LayoutInflater.from(mContext).inflate(itemLayout, parent, false), imageId)
     }
 
     override fun onBindViewHolder(holder: ActivityHolder, position: Int) {
@@ -35,8 +36,8 @@ class ActivityAdapter(var mContext: Context, var mData: ArrayList<ActivityData>,
         return mData.size
     }
 
-    class ActivityHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: SimpleDraweeView = itemView.findViewById(R.id.activity_image)
+    class ActivityHolder(itemView: View, imageId: Int) : RecyclerView.ViewHolder(itemView) {
+        val image: SimpleDraweeView = itemView.findViewById(imageId)
         val name: TextView = itemView.findViewById(R.id.activity_name)
     }
 }

@@ -52,7 +52,7 @@ public class AccountTabTest {
 
         // the grid row (its title's parent) takes the tap
         View trades = (View) Host.viewWithText(main.getWindow().getDecorView(), "交易明细").getParent();
-        SettingsJobsTest.tap(trades);
+        Host.tap(trades);
         launcher.follow(FundListActivity.class);
     }
 

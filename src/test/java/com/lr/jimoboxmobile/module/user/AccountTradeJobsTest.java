@@ -1,6 +1,5 @@
 package com.lr.jimoboxmobile.module.user;
 
-import static com.lr.jimoboxmobile.module.user.SettingsJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -88,7 +87,7 @@ public class AccountTradeJobsTest {
         assertTrue(Host.text(list).contains("出借"));
 
         ListView rows = Host.view(list, "fund_list");
-        tap(rows.getChildAt(0).findViewById(com.lr.jimuboxmobile.R.id.RelativeLayout1));
+        Host.tap(rows.getChildAt(0).findViewById(com.lr.jimuboxmobile.R.id.RelativeLayout1));
         TradeDetailActivity detail = launcher.follow(TradeDetailActivity.class);
 
         Host.waitFor("the detail", () -> Host.text(detail).contains(project.set.name + " " + project.contractId));

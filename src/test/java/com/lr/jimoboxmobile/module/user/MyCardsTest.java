@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -17,16 +16,10 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.landania.pay.ui.PayMainActivity;
-import com.lr.jimoboxmobile.module.user.bean.CheckBanCardInfo;
 import com.lr.jimoboxmobile.module.user.databinding.MyCardBinding;
-import com.lr.jimoboxmobile.module.user.ui.activity.CmbcBindCardSuccessActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.MyCardsActivity;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
-import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity;
 import com.lr.jimuboxmobile.lib.common.arouter.RouterPath;
-import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse;
-import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
-import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeRepo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +62,7 @@ public class MyCardsTest {
     public void boundCard_isListed_andUnbindsAtTheBank() {
         State.User user = CmbcTestHost.accountHolder(bank, "0");
         CmbcTestHost.logIn(user);
-        bindCard(user, "6228480000000099");
+        CmbcTestHost.bindCard(bank, launcher, user, "6228480000000099");
 
         Activity start = launcher.launch(new Intent(app, Activity.class));
         ARouter.getInstance().build(RouterPath.PATH_MY_CARDS).navigation(start);
@@ -101,24 +94,4 @@ public class MyCardsTest {
         assertTrue(bank.bank().customer(CmbcArea.usrId(user)).cards.isEmpty());
     }
 
-    /** Binds the card through the app's bind-card call and the bank's page. */
-    private void bindCard(State.User user, String cardNo) {
-        RechargeRepo repo = new RechargeRepo();
-        LiveData<ApiResponse<CheckBanCardInfo>> check = repo.checkBindCardInfo(cardNo);
-        Host.waitFor("the card check", () -> check.getValue() != null);
-        LiveData<ApiResponse<CMBCResponse>> bind = repo.getBindQuickRechargeCard("0");
-        Host.waitFor("the bind-card context", () -> bind.getValue() != null);
-        Activity page = launcher.launch(new Intent(app, Activity.class));
-        ARouter.getInstance().build("/cmbc/sdk").withInt("key", 2).withString("content", bind.getValue().getData().getContext())
-                .navigation(page, 2);
-        launcher.follow(CmbcSdkActivity.class);
-        PayMainActivity pay = launcher.follow(PayMainActivity.class);
-        ((Button) Host.view(pay, "btn_cardbindsms_check")).performClick();
-        Host.waitFor("the SMS", () -> bank.bank().lastSmsCode(user.mobile) != null);
-        ((EditText) Host.view(pay, "et_cardbindsms_check")).setText(bank.bank().lastSmsCode(user.mobile));
-        ((PassGuardEdit) Host.view(pay, "pge_cardbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
-        ((Button) Host.view(pay, "btn_bindcard_sure")).performClick();
-        Host.waitFor("the SDK page to close", pay::isFinishing);
-        launcher.follow(CmbcBindCardSuccessActivity.class);
-    }
 }

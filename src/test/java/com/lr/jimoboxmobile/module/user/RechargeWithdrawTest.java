@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModelProviders;
@@ -19,10 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.landania.pay.ui.PayMainActivity;
-import com.lr.jimoboxmobile.module.user.bean.CheckBanCardInfo;
-import com.lr.jimoboxmobile.module.user.ui.activity.CmbcBindCardSuccessActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.QuickRechargeActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.WithdrawActivity;
 import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawHelper;
@@ -32,10 +28,8 @@ import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity;
 import com.lr.jimuboxmobile.lib.common.base.Domain;
 import com.lr.jimuboxmobile.lib.common.bean.TotpInfo;
 import com.lr.jimuboxmobile.lib.common.viewmodel.TOTPVM;
-import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeHepler;
-import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeRepo;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 
 import org.junit.After;
@@ -89,23 +83,7 @@ public class RechargeWithdrawTest {
     private State.User holderWithCard(String balance) {
         State.User user = CmbcTestHost.accountHolder(bank, balance);
         CmbcTestHost.logIn(user);
-        RechargeRepo repo = new RechargeRepo();
-        LiveData<ApiResponse<CheckBanCardInfo>> check = repo.checkBindCardInfo("6228480000000099");
-        Host.waitFor("the card check", () -> check.getValue() != null);
-        LiveData<ApiResponse<CMBCResponse>> bind = repo.getBindQuickRechargeCard("0");
-        Host.waitFor("the bind-card context", () -> bind.getValue() != null);
-        Activity page = launcher.launch(new Intent(app, Activity.class));
-        ARouter.getInstance().build("/cmbc/sdk").withInt("key", 2).withString("content", bind.getValue().getData().getContext())
-                .navigation(page, 2);
-        launcher.follow(CmbcSdkActivity.class);
-        PayMainActivity pay = launcher.follow(PayMainActivity.class);
-        ((Button) Host.view(pay, "btn_cardbindsms_check")).performClick();
-        Host.waitFor("the SMS", () -> bank.bank().lastSmsCode(user.mobile) != null);
-        ((EditText) Host.view(pay, "et_cardbindsms_check")).setText(bank.bank().lastSmsCode(user.mobile));
-        ((PassGuardEdit) Host.view(pay, "pge_cardbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
-        ((Button) Host.view(pay, "btn_bindcard_sure")).performClick();
-        Host.waitFor("the SDK page to close", pay::isFinishing);
-        launcher.follow(CmbcBindCardSuccessActivity.class);
+        CmbcTestHost.bindCard(bank, launcher, user, "6228480000000099");
         return user;
     }
 

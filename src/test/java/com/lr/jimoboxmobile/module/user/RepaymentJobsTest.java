@@ -1,7 +1,6 @@
 package com.lr.jimoboxmobile.module.user;
 
 import static com.lr.jimoboxmobile.module.user.SettingsJobsTest.lastToast;
-import static com.lr.jimoboxmobile.module.user.SettingsJobsTest.tap;
 import static com.lr.jimoboxmobile.module.user.SettingsJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +48,7 @@ public class RepaymentJobsTest {
         RepaymentRecordsExportActivity page = openExport();
 
         type(page, "input_email", "ming@example.com");
-        tap(exportButton(page));
+        Host.tap(exportButton(page));
 
         Host.waitFor("the result", () -> Host.text(page).contains("导出成功"));
         List<UserArea.Export> exports = UserArea.of(Host.state()).exports();
@@ -68,7 +67,7 @@ public class RepaymentJobsTest {
 
         assertFalse(exportButton(page).isEnabled());
         type(page, "input_email", "ming@");
-        tap(exportButton(page));
+        Host.tap(exportButton(page));
         Host.idle(300);
 
         assertEquals("请检查输入的电子邮箱是否正确～", lastToast());

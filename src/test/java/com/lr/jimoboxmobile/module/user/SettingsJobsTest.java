@@ -61,11 +61,6 @@ public class SettingsJobsTest {
         return user;
     }
 
-    static void tap(View view) {
-        // the app drops taps closer than half a second
-        Host.idle(600);
-        view.performClick();
-    }
 
     static void type(Activity page, String id, String text) {
         ((EditText) Host.view(page, id)).setText(text);
@@ -107,16 +102,16 @@ public class SettingsJobsTest {
         type(page, "txtNewPassword", next);
         type(page, "txtReNewPassword", next);
         type(page, "txtCode", captcha);
-        tap(Host.view(page, "btnModifyPassword"));
+        Host.tap(Host.view(page, "btnModifyPassword"));
     }
 
     @Test
     public void settingsLeadToChangingThePasswordWhichChecksTheOldOne() {
         State.User user = logIn();
         SettingsActivity settings = open(SettingsActivity.class);
-        tap(Host.view(settings, "settings_safe"));
+        Host.tap(Host.view(settings, "settings_safe"));
         SafeSettingsActivity safe = launcher.follow(SafeSettingsActivity.class);
-        tap(Host.view(safe, "settings_modify_pwd"));
+        Host.tap(Host.view(safe, "settings_modify_pwd"));
         ModifyPwdActivity page = launcher.follow(ModifyPwdActivity.class);
 
         submitPassword(page, "wrong999", "newpass88");
@@ -137,7 +132,7 @@ public class SettingsJobsTest {
         logIn();
         SettingsActivity settings = open(SettingsActivity.class);
 
-        tap(Host.view(settings, "settings_logout"));
+        Host.tap(Host.view(settings, "settings_logout"));
 
         assertFalse(JimuboxEnv.Companion.getIsLogin());
         assertTrue(settings.isFinishing());
@@ -152,7 +147,7 @@ public class SettingsJobsTest {
         GestureUtils.setLockPatternOn(true);
         ModifyGestureActivity page = open(ModifyGestureActivity.class);
         type(page, "txtPassword", PASSWORD);
-        tap(Host.view(page, "bottom_btn"));
+        Host.tap(Host.view(page, "bottom_btn"));
 
         Activity lock = launcher.follow(LockPatternActivity.class);
         draw(lock, 7, 8, 9, 6);
@@ -168,7 +163,7 @@ public class SettingsJobsTest {
         GestureUtils.saveGesture("1,2,3,6");
         ModifyGestureActivity page = open(ModifyGestureActivity.class);
         type(page, "txtPassword", "wrong999");
-        tap(Host.view(page, "bottom_btn"));
+        Host.tap(Host.view(page, "bottom_btn"));
 
         Host.waitFor("the refusal", () -> "用户名或密码错误".equals(lastToast()));
         assertFalse(launcher.hasNext());
@@ -184,12 +179,12 @@ public class SettingsJobsTest {
         View modify = Host.view(page, "gesture_modify");
         assertEquals(View.VISIBLE, modify.getVisibility());
 
-        tap(Host.view(page, "gesture_switch"));
+        Host.tap(Host.view(page, "gesture_switch"));
         assertFalse(GestureUtils.isLockPatternOn());
         assertEquals("", GestureUtils.getGesture());
         assertEquals(View.GONE, modify.getVisibility());
 
-        tap(Host.view(page, "gesture_switch"));
+        Host.tap(Host.view(page, "gesture_switch"));
         Activity lock = launcher.follow(LockPatternActivity.class);
         draw(lock, 1, 5, 9, 8);
         draw(lock, 1, 5, 9, 8);

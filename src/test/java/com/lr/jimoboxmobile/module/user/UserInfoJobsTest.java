@@ -1,7 +1,6 @@
 package com.lr.jimoboxmobile.module.user;
 
 import static com.lr.jimoboxmobile.module.user.SettingsJobsTest.lastToast;
-import static com.lr.jimoboxmobile.module.user.SettingsJobsTest.tap;
 import static com.lr.jimoboxmobile.module.user.SettingsJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +36,7 @@ public class UserInfoJobsTest {
     private SetNickNameActivity saveNickName(String nickName) {
         SetNickNameActivity page = (SetNickNameActivity) launcher.launch(new Intent(app, SetNickNameActivity.class));
         type(page, "nick_name_edit", nickName);
-        tap(Host.view(page, "titleBarRightText"));
+        Host.tap(Host.view(page, "titleBarRightText"));
         return page;
     }
 
@@ -67,7 +66,7 @@ public class UserInfoJobsTest {
     private VerifyPhoneActivity askCode(String mobile) {
         VerifyPhoneActivity page = (VerifyPhoneActivity) launcher.launch(new Intent(app, VerifyPhoneActivity.class));
         type(page, "txtPhone", mobile);
-        tap(Host.view(page, "btnGetCode"));
+        Host.tap(Host.view(page, "btnGetCode"));
         Host.waitFor("the SMS code", () -> Host.state().smsCode(mobile, UserAreaCodes.BIND) != null);
         return page;
     }
@@ -79,7 +78,7 @@ public class UserInfoJobsTest {
         VerifyPhoneActivity page = askCode(mobile);
 
         type(page, "txtCode", Host.state().smsCode(mobile, UserAreaCodes.BIND));
-        tap(Host.view(page, "btnVerifyPhone"));
+        Host.tap(Host.view(page, "btnVerifyPhone"));
 
         Host.waitFor("the binding", page::isFinishing);
         assertEquals(mobile, UserArea.of(Host.state()).boundMobile(user));
@@ -92,7 +91,7 @@ public class UserInfoJobsTest {
         VerifyPhoneActivity page = askCode(mobile);
 
         type(page, "txtCode", "000000".equals(Host.state().smsCode(mobile, UserAreaCodes.BIND)) ? "111111" : "000000");
-        tap(Host.view(page, "btnVerifyPhone"));
+        Host.tap(Host.view(page, "btnVerifyPhone"));
 
         Host.waitFor("the refusal", () -> "短信验证码错误或已过期".equals(lastToast()));
         assertTrue(!page.isFinishing());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -18,10 +17,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
-import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.bean.AllCreditConfirm;
 import com.lr.jimuboxmobile.lib.common.bean.HoldingProjectItem;
-import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignAllConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignConfirmActivity;
@@ -31,6 +28,7 @@ import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditRecordsActiv
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditRecordsDetailActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.fragment.CreditAssignListFragment;
 import com.lr.jimuboxmobile.module.project.ui.InvestListActivity;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +56,6 @@ import host.Launcher;
 @Config(application = HostApplication.class)
 public class CreditAssignJobsTest {
     static final AtomicInteger COUNT = new AtomicInteger();
-    private static final String PASSWORD = "abc12345";
     static final Gson GSON = new Gson();
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -93,23 +90,15 @@ public class CreditAssignJobsTest {
 
     /** autoInvestStatus 0: the auto-bid authorization is open. */
     static State.User logIn(BigDecimal balance, int autoInvestStatus) {
-        String mobile = String.format("1391%07d", System.nanoTime() % 1_000_000 * 10 + COUNT.incrementAndGet() % 10);
-        State.User user = Host.state().addUser(mobile, PASSWORD);
+        // the login hands the authorization to the app, so it is set first
+        State.User user = CmbcTestHost.newUser(balance.toPlainString());
         user.openCmbc = true;
         user.activateCmbc = true;
-        user.balance = balance;
         user.autoInvestStatus = autoInvestStatus;
-        LiveData<Object> login = new LoginRepo().login(mobile, PASSWORD, "");
-        Host.waitFor("the login", () -> login.getValue() != null);
-        assertTrue(JimuboxEnv.Companion.getIsLogin());
+        CmbcTestHost.logIn(user);
         return user;
     }
 
-    static void tap(View view) {
-        // the app drops taps closer than half a second
-        Host.idle(600);
-        view.performClick();
-    }
 
     /** The holding as the holdings list hands it to the sell page. */
     static HoldingProjectItem item(CreditAssignArea.Holding holding) {
@@ -135,11 +124,11 @@ public class CreditAssignJobsTest {
     /** Asks for the SMS code, types it, agrees and confirms the transfer. */
     static void confirmWithCode(Activity confirm, State.User user) {
         Host.waitFor("the profit", () -> Host.text(confirm).contains("转让后预计"));
-        tap(Host.view(confirm, "btnCode"));
+        Host.tap(Host.view(confirm, "btnCode"));
         Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 7) != null);
         ((EditText) Host.view(confirm, "txtCode")).setText(Host.state().smsCode(user.mobile, 7));
         ((CheckBox) Host.view(confirm, "confirmCheckBox")).setChecked(true);
-        tap(Host.view(confirm, "btnCredit"));
+        Host.tap(Host.view(confirm, "btnCredit"));
     }
 
     @Test
@@ -149,14 +138,14 @@ public class CreditAssignJobsTest {
         RecyclerView list = host.findViewById(R.id.recyclerView);
         Host.waitFor("the list", () -> Host.text(list).contains("车辆抵押借款"));
 
-        tap(Host.view(host, "thr_layout"));
+        Host.tap(Host.view(host, "thr_layout"));
         RecyclerView filters = host.findViewById(R.id.filiter_list);
         Host.waitFor("the filters", () -> filters.getChildCount() == 4);
         // the first group is the repayment type; its fifth tag is 等额本金
         ViewGroup tags = (ViewGroup) ((ViewGroup) filters.getChildAt(0)).getChildAt(1);
         tags.getChildAt(4).performClick();
         Host.waitFor("the filter count", () -> "1".contentEquals(((android.widget.TextView) Host.view(host, "filiter_count")).getText()));
-        tap(Host.view(host, "rightBtn"));
+        Host.tap(Host.view(host, "rightBtn"));
 
         Host.waitFor("the filtered list", () -> Host.text(list).contains(equalPrincipal.projectName)
                 && !Host.text(list).contains("车辆抵押借款"));
@@ -172,7 +161,7 @@ public class CreditAssignJobsTest {
         Host.waitFor("the detail", () -> Host.text(detail).contains(transfer.projectName));
         assertTrue(Host.text(detail), Host.text(detail).contains("先息后本"));
 
-        tap(Host.view(detail, "btnInverst"));
+        Host.tap(Host.view(detail, "btnInverst"));
         CreditAssignInvestActivity invest = launcher.follow(CreditAssignInvestActivity.class);
         Host.waitFor("the invest page", () -> Host.text(invest).contains(transfer.projectName));
     }
@@ -191,9 +180,9 @@ public class CreditAssignJobsTest {
         keys.getChildAt(keys.getChildCount() - 1).performClick();
         View button = Host.view(invest, "bottomBtn").findViewById(R.id.rightBtn);
         Host.waitFor("the invest button", button::isEnabled);
-        tap(button);
+        Host.tap(button);
         Host.waitFor("the confirmation", () -> dialogButton("确定") != null);
-        tap(dialogButton("确定"));
+        Host.tap(dialogButton("确定"));
 
         Host.waitFor("the purchase", () -> area().holdings(buyer).size() == 1);
         assertEquals(0, new BigDecimal("500").compareTo(area().holdings(buyer).get(0).holdAmount));
@@ -215,7 +204,7 @@ public class CreditAssignJobsTest {
         Activity sell = launcher.launch(new Intent(app, AssignConfirmActivity.class)
                 .putExtra("HoldingProjectItem", item(holding)));
         Host.waitFor("the holding", () -> ((EditText) Host.view(sell, "outAmount")).getText().toString().equals("3000.00"));
-        tap(Host.view(sell, "creditBtn"));
+        Host.tap(Host.view(sell, "creditBtn"));
 
         CreditAssignConfirmActivity confirm = launcher.follow(CreditAssignConfirmActivity.class);
         confirmWithCode(confirm, seller);
@@ -223,11 +212,11 @@ public class CreditAssignJobsTest {
         Host.waitFor("the transfer in the records", () -> Host.text(records).contains("持有测试借款"));
         assertEquals(0, new BigDecimal("3000").compareTo(holding.onSale));
 
-        tap(Host.view(records, "set_assigin_layout"));
-        tap(Host.view(records, "all_selceted_layout"));
-        tap(Host.view(records, "setBottom").findViewById(R.id.rightBtn));
+        Host.tap(Host.view(records, "set_assigin_layout"));
+        Host.tap(Host.view(records, "all_selceted_layout"));
+        Host.tap(Host.view(records, "setBottom").findViewById(R.id.rightBtn));
         Host.waitFor("the cancel confirmation", () -> dialogButton("确定") != null);
-        tap(dialogButton("确定"));
+        Host.tap(dialogButton("确定"));
 
         Host.waitFor("the cancelled transfer back in the holding", () -> holding.onSale.signum() == 0);
         Host.waitFor("the empty records", () -> !Host.text(records).contains("持有测试借款"));
@@ -245,7 +234,7 @@ public class CreditAssignJobsTest {
         all.setInvestmentIds(new ArrayList<>(Arrays.asList(String.valueOf(first.id), String.valueOf(second.id))));
         Activity page = launcher.launch(new Intent(app, AssignAllConfirmActivity.class).putExtra("AllCreditConfirm", all));
         ((EditText) Host.view(page, "showDisAmount")).setText("5");
-        tap(Host.view(page, "creditBtn"));
+        Host.tap(Host.view(page, "creditBtn"));
 
         CreditAssignConfirmActivity confirm = launcher.follow(CreditAssignConfirmActivity.class);
         confirmWithCode(confirm, seller);

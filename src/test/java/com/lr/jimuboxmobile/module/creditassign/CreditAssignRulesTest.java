@@ -94,9 +94,9 @@ public class CreditAssignRulesTest {
         Host.waitFor("the list", () -> Host.text(list).contains("车辆抵押借款"));
 
         // the first tap on a header sorts downwards: the highest rate (11%) first
-        CreditAssignJobsTest.tap(Host.view(host, "first_layout"));
+        Host.tap(Host.view(host, "first_layout"));
         Host.waitFor("the sorted list", () -> "经营借款".equals(first(list).getProjectDisplayName()));
-        CreditAssignJobsTest.tap(Host.view(host, "first_layout"));
+        Host.tap(Host.view(host, "first_layout"));
         Host.waitFor("the list upwards", () -> first(list).getInterestRate().compareTo(new BigDecimal("0.08")) == 0);
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -21,10 +20,8 @@ import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
-import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.bean.HoldingProjectItem;
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel;
-import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 import com.lr.jimuboxmobile.module.mars.model.MarsItem;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsContractActivity;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsDetailActivity;
@@ -32,6 +29,7 @@ import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestActivity;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestDetailActivity;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsRepaymentActivity;
 import com.lr.jimuboxmobile.module.mars.ui.fragment.MarsListFragment;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +62,6 @@ import host.Launcher;
 @Config(application = HostApplication.class)
 public class MarsJobsTest {
     private static final AtomicInteger COUNT = new AtomicInteger();
-    private static final String PASSWORD = "abc12345";
     static final Gson GSON = new Gson();
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -93,22 +90,9 @@ public class MarsJobsTest {
 
     /** A user with an opened bank account and this balance, logged in through the app. */
     static State.User logIn(BigDecimal balance) {
-        String mobile = String.format("1381%07d", System.nanoTime() % 1_000_000 * 10 + COUNT.incrementAndGet() % 10);
-        State.User user = Host.state().addUser(mobile, PASSWORD);
-        user.openCmbc = true;
-        user.activateCmbc = true;
-        user.balance = balance;
-        LiveData<Object> login = new LoginRepo().login(mobile, PASSWORD, "");
-        Host.waitFor("the login", () -> login.getValue() != null);
-        assertTrue(JimuboxEnv.Companion.getIsLogin());
-        return user;
+        return CmbcTestHost.loggedInHolder(balance);
     }
 
-    static void tap(View view) {
-        // the app drops taps closer than half a second
-        Host.idle(600);
-        view.performClick();
-    }
 
     /** The confirm key of an amount keyboard (the last view the keyboard puts into its frame). */
     static void confirmKeyboard(View frame) {
@@ -167,7 +151,7 @@ public class MarsJobsTest {
         Host.waitFor("the button to offer the permission",
                 () -> Host.text(button).contains(app.getString(R.string.risk_submit_open_risk)));
 
-        tap(button);
+        Host.tap(button);
         Host.waitFor("the SMS code popup", () -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 30) != null);
@@ -197,11 +181,11 @@ public class MarsJobsTest {
         confirmKeyboard(Host.view(invest, "keyboard"));
         View button = rightButton(invest, "bottomBtn");
         Host.waitFor("the invest button", button::isEnabled);
-        tap(button);
+        Host.tap(button);
         Host.waitFor("the risk level popup", () -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ((CheckBox) popup.getContentView().findViewById(R.id.checkbox)).setChecked(true);
-        tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
+        Host.tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
 
         Host.waitFor("the bank order", () -> openOrder(user) != null);
         CmbcArea.Order order = openOrder(user);
@@ -239,7 +223,7 @@ public class MarsJobsTest {
         // 1200 x 12% / 12 = 12 a month; two months are repaid
         assertTrue(Host.text(detail), Host.text(detail).contains("24.00"));
 
-        tap(Host.view(detail, "repayment_layout"));
+        Host.tap(Host.view(detail, "repayment_layout"));
         MarsRepaymentActivity plan = launcher.follow(MarsRepaymentActivity.class);
         Host.waitFor("the plan", () -> Host.text(plan).contains("1,212.00"));
         String text = Host.text(plan);
@@ -256,7 +240,7 @@ public class MarsJobsTest {
         assertEquals(View.GONE, Host.view(contracts, "financing_user_layout").getVisibility());
         assertEquals(View.GONE, Host.view(contracts, "cmbc_trade_layout").getVisibility());
 
-        tap(Host.view(contracts, "contract_layout"));
+        Host.tap(Host.view(contracts, "contract_layout"));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertNotNull(web);
         assertTrue(web.getStringExtra("activity"), web.getStringExtra("activity").endsWith("MarsContract/Index/77?forApp=true"));

@@ -105,11 +105,11 @@ public class MarsRulesTest {
         enter(invest, "300");
         View button = MarsJobsTest.rightButton(invest, "bottomBtn");
         Host.waitFor("the invest button", button::isEnabled);
-        MarsJobsTest.tap(button);
+        Host.tap(button);
         Host.waitFor("the risk level popup", () -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ((CheckBox) popup.getContentView().findViewById(R.id.checkbox)).setChecked(true);
-        MarsJobsTest.tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
+        Host.tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
 
         Host.waitFor("the refusal", () -> "请先开通风险出借".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MarsArea.of(Host.state()).holdings(user).isEmpty());

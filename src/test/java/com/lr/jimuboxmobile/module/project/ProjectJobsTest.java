@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -18,8 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
-import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
-import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 import com.lr.jimuboxmobile.module.project.model.InvestActions;
 import com.lr.jimuboxmobile.module.project.ui.CalculatorActivity;
 import com.lr.jimuboxmobile.module.project.ui.InvestDetailActivity;
@@ -34,6 +31,7 @@ import com.lr.jimuboxmobile.module.project.ui.ProjectSetDetailActivity;
 import com.lr.jimuboxmobile.module.project.ui.ProjectSetListActivity;
 import com.lr.jimuboxmobile.module.project.ui.SetInvestActivity;
 import com.lr.jimuboxmobile.module.project.ui.fragment.P2PListFragment;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +65,6 @@ import host.Launcher;
 @Config(application = HostApplication.class)
 public class ProjectJobsTest {
     private static final AtomicInteger MOBILES = new AtomicInteger();
-    private static final String PASSWORD = "abc12345";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
@@ -96,15 +93,7 @@ public class ProjectJobsTest {
 
     /** A user with an opened bank account and this balance, logged in through the app. */
     static State.User logIn(BigDecimal balance) {
-        String mobile = String.format("1371%07d", System.nanoTime() % 1_000_000 * 10 + MOBILES.incrementAndGet() % 10);
-        State.User user = Host.state().addUser(mobile, PASSWORD);
-        user.openCmbc = true;
-        user.activateCmbc = true;
-        user.balance = balance;
-        LiveData<Object> login = new LoginRepo().login(mobile, PASSWORD, "");
-        Host.waitFor("the login", () -> login.getValue() != null);
-        assertTrue(JimuboxEnv.Companion.getIsLogin());
-        return user;
+        return CmbcTestHost.loggedInHolder(balance);
     }
 
     /** The bank side's answer for an order: what the payment SDK posts back once it is confirmed. */

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter;
 
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
-import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
-import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import com.lr.jimuboxmobile.module.venus.model.VenusDetailData;
 import com.lr.jimuboxmobile.module.venus.model.VenusItem;
@@ -35,6 +33,7 @@ import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListFreeActivity;
 import com.lr.jimuboxmobile.module.venus.ui.fragment.VenusListFragment;
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +69,6 @@ import host.Launcher;
 @Config(application = HostApplication.class)
 public class VenusJobsTest {
     private static final AtomicInteger USERS = new AtomicInteger();
-    private static final String PASSWORD = "abc12345";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
@@ -99,15 +97,7 @@ public class VenusJobsTest {
 
     /** A user with an opened bank account and this balance, logged in through the app. */
     static State.User logIn(BigDecimal balance) {
-        String mobile = String.format("1381%07d", System.nanoTime() % 1_000_000 * 10 + USERS.incrementAndGet() % 10);
-        State.User user = Host.state().addUser(mobile, PASSWORD);
-        user.openCmbc = true;
-        user.activateCmbc = true;
-        user.balance = balance;
-        LiveData<Object> login = new LoginRepo().login(mobile, PASSWORD, "");
-        Host.waitFor("the login", () -> login.getValue() != null);
-        assertTrue(JimuboxEnv.Companion.getIsLogin());
-        return user;
+        return CmbcTestHost.loggedInHolder(balance);
     }
 
     /** Loads a plan's detail into the join view model, as the join screen does first. */
@@ -205,8 +195,7 @@ public class VenusJobsTest {
         Host.view(invest, "keyboard_layout").performClick();
         View button = Host.view(invest, "bottomBtn").findViewById(R.id.rightBtn);
         Host.waitFor("the join button", button::isEnabled);
-        Host.idle(600);
-        button.performClick();
+        Host.tap(button);
 
         Activity sdk = launcher.follow();
         assertEquals(273, sdk.getIntent().getIntExtra("key", 0));

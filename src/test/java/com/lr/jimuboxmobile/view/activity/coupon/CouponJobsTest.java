@@ -121,9 +121,7 @@ public class CouponJobsTest {
         ConsumeAllCashCouponActivity cashIn = launcher.follow(ConsumeAllCashCouponActivity.class);
         TextView total = Host.view(cashIn, "total_amount");
         Host.waitFor("the cash coupons", () -> "13.50".equals(total.getText().toString()));
-        // the app drops taps closer than half a second
-        Host.idle(600);
-        Host.view(cashIn, "rightBtn").performClick();
+        Host.tap(Host.view(cashIn, "rightBtn"));
 
         ConsumeCashResultActivity result = launcher.follow(ConsumeCashResultActivity.class);
         assertEquals("2", ((TextView) Host.view(result, "success_count")).getText().toString());
