@@ -34,6 +34,7 @@ public final class BackendServer {
         new UserArea(state).register(router);
         new PointsArea(state).register(router);
         new MessageArea(state).register(router);
+        new MissionArea(state).register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

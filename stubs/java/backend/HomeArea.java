@@ -1,5 +1,6 @@
 // Stand-in backend (not the product's server): the discover tab and the activity centre (activity
-// maps by list type, the find page's hidden modules) and the customer-service settings.
+// maps by list type, the find page's hidden modules), the customer-service settings and the home
+// tab's feed (the kinds of products of the home info).
 package backend;
 
 import java.util.ArrayList;
@@ -18,6 +19,16 @@ public final class HomeArea {
         public String urlType = "URL";
     }
 
+    /** One kind of product of the home feed (HomeTypeItem); itemType "OWNRISK" marks own-risk ones. */
+    public static final class TypeItem {
+        public String title = "";
+        public String minRate = "";
+        public String maxRate = "";
+        public String rateDesc = "";
+        public String projectDesc = "";
+        public String itemType = "";
+    }
+
     /** The customer-service channels of CustomerServiceConfig.config. */
     public static final int SOBOT = 3;
     public static final int QIYU = 4;
@@ -25,6 +36,7 @@ public final class HomeArea {
     private final State state;
     private final Map<String, List<MapEntry>> maps = new LinkedHashMap<>();
     private final List<String> hiddenModules = new ArrayList<>();
+    private final List<TypeItem> typeItems = new ArrayList<>();
     private int customerService = QIYU;
 
     HomeArea(State state) {
@@ -34,7 +46,8 @@ public final class HomeArea {
     void register(Router router) {
         router.get("api/v1/activeMap/listInBatch/{listType}", this::activityMaps)
                 .get("api/v1/appFindPage", req -> Reply.ok(new ArrayList<>(hiddenModules)))
-                .get("api/v1/hello/customService", this::customService);
+                .get("api/v1/hello/customService", this::customService)
+                .get("app/home", this::homeInfo);
     }
 
     /** Adds an entry to the activity map of a list type (28 discover banners, 9 discover activities...). */
@@ -62,6 +75,28 @@ public final class HomeArea {
         synchronized (state) {
             customerService = config;
         }
+    }
+
+    /** Adds a kind of product to the home feed, after those added before. */
+    public void addTypeItem(TypeItem item) {
+        synchronized (state) {
+            typeItems.add(item);
+        }
+    }
+
+    public void clearTypeItems() {
+        synchronized (state) {
+            typeItems.clear();
+        }
+    }
+
+    /** HomeInfo: the kinds of products of the home feed, in the order added. */
+    private Reply homeInfo(Request req) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        synchronized (state) {
+            info.put("typeItems", new ArrayList<>(typeItems));
+        }
+        return Reply.ok(info);
     }
 
     /** The entries of each list type named (comma-separated), in the order named. */

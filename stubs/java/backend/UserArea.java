@@ -78,7 +78,8 @@ public final class UserArea {
         router.post("user/info/assetInfo", this::assetInfo)
                 .get("api/v1/user/level", this::level)
                 .get("api/v1/user/getUserNotarizeRights", this::notarizeRights)
-                .get("api/v1/user/asset/v2", this::assetBreakdown);
+                .get("api/v1/user/asset/v2", this::assetBreakdown)
+                .get("api/v1/asset/revenuesV5", this::revenues);
     }
 
     /** The mobile the user bound, or null. */
@@ -119,15 +120,20 @@ public final class UserArea {
         return Reply.ok(data);
     }
 
-    /** UserLevel: the member level and the counts on the account tab's entries. */
+    /**
+     * UserLevel: the member level and the counts on the account tab's entries: the coupons still
+     * to use and the points to spend, as PointsArea keeps them. This stand-in keeps no red packets
+     * or missions, so those counts are 0.
+     */
     private Reply level(Request req) {
-        AccountArea.currentUser(state, req);
+        State.User user = AccountArea.currentUser(state, req);
+        PointsArea points = PointsArea.of(state);
         Map<String, Object> counts = new LinkedHashMap<>();
         counts.put("levelDesc", "普通会员");
-        counts.put("couponCount", 0);
+        counts.put("couponCount", points.availableCount(user));
         counts.put("redBagCount", 0);
         counts.put("missionCount", 0);
-        counts.put("canUseScore", 0);
+        counts.put("canUseScore", points.points(user).intValue());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userInfo", counts);
         return Reply.ok(data);
@@ -153,6 +159,35 @@ public final class UserArea {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalAsset", user.balance.add(lent));
         data.put("assetList", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * AssetHistory: the earnings so far, the interest of the P2P repayments already made (on
+     * p2pRepaymentPlans' schedule). This stand-in pays out no plan or Mars earnings yet, so those
+     * are 0.
+     */
+    private Reply revenues(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        long now = System.currentTimeMillis();
+        BigDecimal p2p = BigDecimal.ZERO;
+        for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
+            BigDecimal interest = ProjectArea.interest(h.amount, h.project.set.rate, 1);
+            for (int k = 1; k <= h.project.set.months && h.project.fullAt != 0; k++) {
+                Calendar at = Calendar.getInstance();
+                at.setTimeInMillis(h.project.fullAt);
+                at.add(Calendar.MONTH, k);
+                p2p = at.getTimeInMillis() <= now ? p2p.add(interest) : p2p;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("allTotalAmount", p2p);
+        data.put("platTotalAmount", p2p);
+        data.put("p2pTotalAmount", p2p);
+        data.put("venusTotalAmount", BigDecimal.ZERO);
+        data.put("marsTotalAmount", BigDecimal.ZERO);
+        data.put("advanceTotalAmount", BigDecimal.ZERO);
+        data.put("otherTotalAmount", BigDecimal.ZERO);
         return Reply.ok(data);
     }
 

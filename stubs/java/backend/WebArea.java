@@ -52,6 +52,7 @@ final class WebArea {
         // mission and Mars holdings pages
         page(router, "Mission/TaskForApp/{id}", "任务详情", true);
         page(router, "Mission/AchieveForApp/Share/{id}", "勋章详情分享", false);
+        page(router, "Mission/AchieveForApp/{id}", "勋章详情", true);
         page(router, "Account/CreditAssign/MarsInvestDetail/{id}/CollectionRecords", "回款记录", true);
         page(router, "Account/CreditAssign/MarsInvestDetail/{id}/FinancingUserInfo", "融资方信息", true);
         page(router, "Account/CreditAssign/MarsInvestDetail/{id}/BusinessInfo", "经营信息", true);

@@ -1,7 +1,7 @@
 // Stand-in for com.umeng.socialize.ShareAction of the UMeng share SDK, which no registry serves. A
-// plain stand-in: open() shows the share board as a list dialog; share() hands the text and link to
-// the platform's client app with a plain send intent (an SMS for SMS), and reports error 2008 when
-// that client is not installed, as the SDK does.
+// plain stand-in: open() shows the share board as a list dialog; share() hands the text and link (and
+// the link's title) to the platform's client app with a plain send intent (an SMS for SMS), and
+// reports error 2008 when that client is not installed, as the SDK does.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -101,6 +101,9 @@ public class ShareAction {
         } else {
             intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content)
                     .setPackage(platform == null ? null : platform.getClientPackage());
+        }
+        if (web != null && web.getTitle() != null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
         }
         try {
             activity.startActivity(intent);

@@ -19,7 +19,7 @@ import com.lr.jimuboxmobile.util.AuthUtil;
 import com.lr.jimuboxmobile.util.PatternStorage;
 import com.lr.jimuboxmobile.view.TitleBarView;
 
-import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 
 /**
  * Hosts the credit transfer list and re-checks the unlock pattern when the screen resumes after

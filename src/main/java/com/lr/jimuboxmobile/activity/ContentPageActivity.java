@@ -19,7 +19,7 @@ import com.lr.jimuboxmobile.settings.PatternStorage;
 import com.lr.jimuboxmobile.view.TitleBarView;
 import com.umeng.analytics.MobclickAgent;
 
-import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 
 /**
  * 内容容纳页，通用

@@ -16,7 +16,7 @@ import com.lr.jimuboxmobile.settings.AuthUtil;
 import com.lr.jimuboxmobile.settings.PatternStorage;
 import com.lr.jimuboxmobile.view.TitleBarView;
 
-import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 
 /**
  * 详情页，通用

@@ -13,7 +13,7 @@ import com.lr.jimuboxmobile.model.User;
 import com.lr.jimuboxmobile.settings.PatternStorage;
 import com.umeng.analytics.MobclickAgent;
 
-import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.lr.jimuboxmobile.settings.PatternStorage;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.lr.jimuboxmobile.app.JimuboxApplication;
 import com.lr.jimuboxmobile.util.PatternStorage;
 import com.umeng.analytics.MobclickAgent;
 
-import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 
 import java.util.ArrayList;
 import java.util.List;

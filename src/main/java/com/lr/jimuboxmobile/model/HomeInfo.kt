@@ -1,6 +1,8 @@
 package com.lr.jimuboxmobile.model
 
 /**
- * 首页信息
+ * 首页信息：首页列出的各类产品
  */
-class HomeInfo
+class HomeInfo {
+    var typeItems: List<HomeTypeItem>? = null
+}

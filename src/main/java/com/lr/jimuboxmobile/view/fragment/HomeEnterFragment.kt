@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,8 @@ import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
 import com.lr.jimuboxmobile.lib.common.viewmodel.HelloInfoViewModel
 import com.lr.jimuboxmobile.lib.common.viewmodel.LocalAppRepository
 import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo
+import com.lr.jimuboxmobile.model.HomeTypeItem
+import com.lr.jimuboxmobile.viewmodel.HomeVM
 import com.lr.jimuboxmobile.viewmodel.ViewModelFactory
 import javax.inject.Inject
 
@@ -47,6 +50,21 @@ class HomeEnterFragment : BaseFragment() {
         // the lateinit mAdater.
         setupRecyclerView()
         observeHelloInfo()
+        observeHomeInfo()
+    }
+
+    /** The kinds of products that the server's home info lists, below the entries. */
+    private fun observeHomeInfo() {
+        val typeList = requireView().findViewById<RecyclerView>(R.id.home_type_list)
+        typeList.layoutManager = LinearLayoutManager(context)
+        // 36 is the data-binding variable id of the product kind
+        val typeAdapter = BaseBindingAdapter<HomeTypeItem>(36, R.layout.home_invest_project_layout, ArrayList())
+        typeList.adapter = typeAdapter
+        ViewModelProviders.of(this).get(HomeVM::class.java).getHomeInfo().observe(this, Observer { res ->
+            if (res != null && res.code == 200) {
+                typeAdapter.setNewData(res.data?.typeItems?.toMutableList())
+            }
+        })
     }
 
     private fun observeHelloInfo() {

@@ -84,7 +84,7 @@ class PointTaskH5Activity : ActivityDetailActivity() {
                     val achivementId = intent.extras.getInt("achievementId")
                     // For example, an achievement id of 12 gives the web host followed by
                     // "Mission/AchieveForApp/Share/12". A missing id gives 0.
-                    activityData.address = Domain.getWebHost() + "Mission/AchieveForApp/Share/" + achivementId
+                    activityData.address = Domain.getBoxWeb() + "Mission/AchieveForApp/Share/" + achivementId
                     activityData.urlType = 0
                     activityData.title = "勋章详情分享"
                     BannerRouter.route(activityData)

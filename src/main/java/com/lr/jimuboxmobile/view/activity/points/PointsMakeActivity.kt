@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimoboxmobile.lib.view.weight.TwoTextDialog
@@ -27,6 +29,7 @@ import com.lr.jimuboxmobile.view.fragment.points.PointTaskCardFragment
 import com.lr.jimuboxmobile.viewmodel.MissionVM
 import java.io.Serializable
 
+@Route(path = "/mission/center")
 class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnClickListener {
 
 
@@ -48,11 +51,11 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
     }
 
     protected fun initTitleBar() {
-        setRightText2(R.string.my_task)
+        setRightText(R.string.my_task)
         setRightTextListener(View.OnClickListener {
             ToastUtils.startActivity(it.context, PointTaskV2Activity::class.java);
         })
-        setCenterTextRes(R.string.activity_points_make)
+        setCenterText(R.string.activity_points_make)
     }
 
     lateinit var allFragment: MutableList<Fragment>
@@ -175,10 +178,10 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
         switchVisibility(false)
         missionVM.getMissionIndex().observe(this,
             Observer<ApiResponse<PointsResult>> { f ->
-                if (f != null && f.code() == 200) {
+                if (f != null && f.code == 200) {
                     isloading = false
 
-                    val result = f.data()
+                    val result = f.data
                     if (result.lastFinishMission != null) {
                         showConfirmDialog(
                             result.lastFinishMission!!,
@@ -251,8 +254,8 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
                     switchVisibility(true)
                 } else {
                     isloading = false
-                    ToastUtils.showToast(this@PointsMakeActivity, f?.message())
-                    findViewById<DataStatusView>(R.id.dataStatusView).emptyStr = "点击重试"
+                    ToastUtils.showToast(this@PointsMakeActivity, f?.message)
+                    findViewById<DataStatusView>(R.id.dataStatusView).setEmptyStr("点击重试")
                     findViewById<DataStatusView>(R.id.dataStatusView).setStatus(3)
                     switchVisibility(false)
                 }
@@ -270,14 +273,13 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
             twoDialog.setTitle(R.string.current_qnqr)
 
 
-            twoDialog.setConfirmText("领取")
-            twoDialog.setConfirmListener {
+            twoDialog.setRightButton("领取") {
                 twoDialog.dismiss()
             }
 
-            twoDialog.setConfirmTextColor(resources.getColor(R.color.number_gray_color))
+            twoDialog.findViewById<TextView>(R.id.rightBtn).setTextColor(resources.getColor(R.color.number_gray_color))
 
-            twoDialog.setCancelButton("稍后") {
+            twoDialog.setLeftButton("稍后") {
                 twoDialog.dismiss()
             }
 

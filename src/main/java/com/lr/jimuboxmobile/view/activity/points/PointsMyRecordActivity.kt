@@ -120,7 +120,7 @@ class PointsMyRecordActivity : com.lr.jimuboxmobile.lib.common.base.BaseActivity
             run {
                 // Both branches stop the refresh spinner, so a failed or non-200 response never
                 // leaves it spinning.
-                if (f != null && f.status == 200) {
+                if (f != null && f.code == 200) {
                     findViewById<PullRefreshView>(R.id.pullRefresh).stopRefresh()
                     productList = f.data
                     productList?.let {
@@ -151,9 +151,9 @@ class PointsMyRecordActivity : com.lr.jimuboxmobile.lib.common.base.BaseActivity
 
     private fun notifyAdapter(isClean: Boolean, list: List<PointsProductDetail>) {
         if (isClean) {
-            mProductAdapter?.clearData()
+            mProductAdapter?.clear()
         }
-        mProductAdapter?.addData(list)
+        mProductAdapter?.refreshAdapter(list)
     }
 
     override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {

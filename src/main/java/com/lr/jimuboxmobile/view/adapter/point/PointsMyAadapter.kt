@@ -10,6 +10,7 @@ import com.lr.jimuboxmobile.lib.base.format.DateUtils
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.model.point.PointsRecord
 import com.lr.jimoboxmobile.lib.view.adapter.AppBaseAdapter
+import java.math.BigDecimal
 
 /**
  * Lists point records; a date header is shown only on the first row of each day.
@@ -63,7 +64,7 @@ class PointsMyAadapter : AppBaseAdapter<PointsRecord> {
             var money = MoneyFormat.formatAmountTwoDecimals(items.number)
             // Zero counts as a gain, so it gets the "+" prefix and gain colour. Negative values
             // get no prefix.
-            if (items.number >= 0) {
+            if (items.number >= BigDecimal.ZERO) {
                 vholer.mCount!!.setTextColor(mContext.getResources().getColor(R.color.newest_yield_color))
                 vholer.mCount!!.setText("+" + money)
             } else {

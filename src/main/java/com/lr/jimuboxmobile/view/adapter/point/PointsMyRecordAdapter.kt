@@ -38,7 +38,7 @@ class PointsMyRecordAdapter(context: Context) : AppBaseAdapter<PointsProductDeta
         } else {
             // Passing the parent with attach false applies the parent's layout params without
             // adding the row to it.
-            view = LayoutInflater.from(context).inflate(R.layout.points_product_list_item, parent, false)
+            view = LayoutInflater.from(mContext).inflate(R.layout.points_product_list_item, parent, false)
             holder = ItemViewHolder(view)
             view.tag = holder
         }
@@ -66,7 +66,7 @@ class PointsMyRecordAdapter(context: Context) : AppBaseAdapter<PointsProductDeta
             val bundle = Bundle()
             bundle.putSerializable("productId", item.productId)
             bundle.putInt("iFrom", 1)
-            ToastUtils.startActivity(context, PointsProductDetailActivity::class.java, bundle)
+            ToastUtils.startActivity(mContext, PointsProductDetailActivity::class.java, bundle)
         }
         return view
     }

@@ -36,8 +36,8 @@ class PointsUseListAadapter(context: Context) : AppBaseAdapter<PointsMyUserInfo>
             view = convertView
             viewHolder = view.tag as ViewHolder
         } else {
-            view = LayoutInflater.from(context).inflate(R.layout.points_my_list_item, null, false)
-            viewHolder = ViewHolder(view)
+            view = LayoutInflater.from(mContext).inflate(R.layout.points_my_list_item, null, false)
+            viewHolder = ViewHolder(view!!)
             view!!.tag = viewHolder
         }
 
@@ -48,10 +48,10 @@ class PointsUseListAadapter(context: Context) : AppBaseAdapter<PointsMyUserInfo>
         if (item.payScore != null) {
             val amount = MoneyFormat.formatAmountTwoDecimals(item.payScore)
             if (item.payScore != null) {
-                viewHolder.mCount!!.setTextColor(context.resources.getColor(R.color.fundlist_green_color))
+                viewHolder.mCount!!.setTextColor(mContext.resources.getColor(R.color.fundlist_green_color))
                 viewHolder.mCount!!.text = "" + amount
             } else {
-                viewHolder.mCount!!.setTextColor(context.resources.getColor(R.color.newest_yield_color))
+                viewHolder.mCount!!.setTextColor(mContext.resources.getColor(R.color.newest_yield_color))
                 viewHolder.mCount!!.text = "+" + amount
             }
         }
@@ -70,13 +70,13 @@ class PointsUseListAadapter(context: Context) : AppBaseAdapter<PointsMyUserInfo>
                 // The dialog is shared by all rows. Its message and both buttons are reset on each
                 // click so they refer to the row that was tapped.
                 initDialog()
-                mDialog!!.setMessage(item.exchangeCode)
-                mDialog!!.setPositiveButton("复制", View.OnClickListener {
-                    ClipboardUtils.copyToClipboard(item.exchangeCode, context)
+                mDialog!!.setContent(item.exchangeCode)
+                mDialog!!.setRightButton("复制", View.OnClickListener {
+                    ClipboardUtils.copyToClipboard(item.exchangeCode, mContext)
                     mDialog!!.dismiss()
-                    ToastUtils.showToast("兑换码已复制到粘贴板", context)
+                    ToastUtils.showToast(mContext, "兑换码已复制到粘贴板")
                 })
-                mDialog!!.setNegativeButton("取消", View.OnClickListener { mDialog!!.dismiss() })
+                mDialog!!.setLeftButton("取消", View.OnClickListener { mDialog!!.dismiss() })
                 mDialog!!.show()
             }
         } else {
@@ -102,7 +102,7 @@ class PointsUseListAadapter(context: Context) : AppBaseAdapter<PointsMyUserInfo>
      */
     private fun initDialog(): TwoTextDialog {
         if (mDialog == null) {
-            mDialog = TwoTextDialog(context, R.style.assign_dialog).apply {
+            mDialog = TwoTextDialog(mContext, R.style.assign_dialog).apply {
                 setCancelable(false)
             }
         }

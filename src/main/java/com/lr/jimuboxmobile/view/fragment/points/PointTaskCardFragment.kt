@@ -63,12 +63,12 @@ class PointTaskCardFragment : BaseFragment() {
     }
 
     private fun initAction() {
-        rootView.findViewById<View>(R.id.itemLayout).setOnClickListener {
+        requireView().findViewById<View>(R.id.itemLayout).setOnClickListener {
             val intent = Intent(mContext, PointTaskH5Activity::class.java)
             intent.putExtra("where_from", PointTaskTabFragment.getWhereFrom())
             // Detail page URL from the base URL and the history id, e.g. id 42 gives
             // "<base>Mission/TaskForApp/42".
-            intent.putExtra("activity", "${Domain.getBaseUrl()}Mission/TaskForApp/${bean!!.missionHistoryId}")
+            intent.putExtra("activity", "${Domain.getBoxWeb()}Mission/TaskForApp/${bean!!.missionHistoryId}")
             intent.putExtra("title", getString(R.string.task_detail))
             intent.putExtra("status", PointTaskTabFragment.getStatus())
             // Same extra key as the fragment argument, but it carries dictMissionRefer rather than

@@ -113,12 +113,12 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
         // the click action.
         when (tag) {
             NOT_PICK -> {
-                taskAdapter.setData(result.unPackedList)
+                taskAdapter.refreshAllAdapter(result.unPackedList)
 
             // The footer shows when the adapter holds as many rows as the source list, or the list
             // is empty while the adapter still has rows. Example: 5 tasks and 5 rows shows it; 5
             // tasks and 3 rows hides it.
-            if (result.unPackedList.size==taskAdapter.getData().size   || (result.unPackedList.size==0 && taskAdapter.getData().size>0)) {
+            if (result.unPackedList.size==taskAdapter.getList().size   || (result.unPackedList.size==0 && taskAdapter.getList().size>0)) {
                     bottomTipsView!!.visibility = View.VISIBLE
                 }else{
                     bottomTipsView!!.visibility = View.GONE
@@ -126,8 +126,8 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
 
             }
             FINISHED -> {
-                taskAdapter.setData(result.finishedList)
-                if (result.finishedList.size==taskAdapter.getData().size  || (result.finishedList.size==0 && taskAdapter.getData().size>0)) {
+                taskAdapter.refreshAllAdapter(result.finishedList)
+                if (result.finishedList.size==taskAdapter.getList().size  || (result.finishedList.size==0 && taskAdapter.getList().size>0)) {
                     bottomTipsView!!.visibility = View.VISIBLE
                 }else{
                     bottomTipsView!!.visibility = View.GONE
@@ -135,9 +135,9 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
             }
 
             NOT_FINISH ->{
-                taskAdapter.setData(result.unFinishList)
+                taskAdapter.refreshAllAdapter(result.unFinishList)
 
-            if (result.unFinishList.size==taskAdapter.getData().size || (result.unFinishList.size==0 && taskAdapter.getData().size>0)) {
+            if (result.unFinishList.size==taskAdapter.getList().size || (result.unFinishList.size==0 && taskAdapter.getList().size>0)) {
                     bottomTipsView!!.visibility = View.VISIBLE
                 }else{
                     bottomTipsView!!.visibility = View.GONE
@@ -163,17 +163,17 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
         if (dictMissionReferBean != null) {
             when (tag) {
                 NOT_PICK -> {
-                    com.alibaba.android.arouter.c.a.a()
-                        .a("/mission/detail")
-                        .a("serializable",dictMissionReferBean as Serializable)
-                        .a("missionHistoryId", bean.missionHistoryId)
-                        .a(getHostContext())
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mission/detail")
+                        .withSerializable("serializable",dictMissionReferBean as Serializable)
+                        .withInt("missionHistoryId", bean.missionHistoryId)
+                        .navigation(fragmentContext())
                 }
                 FINISHED -> {
                     //查看任务详情
                     //任务中心点击查看详情
                     val h5InfoUrl =
-                        Domain.getBaseUrl() + "Mission/TaskForApp/" + bean.missionHistoryId
+                        Domain.getBoxWeb() + "Mission/TaskForApp/" + bean.missionHistoryId
                     val intent = Intent(mActivity, PointTaskH5Activity::class.java)
                     intent.putExtra("activity", h5InfoUrl)
                     intent.putExtra("title", getString(R.string.task_detail))
@@ -193,7 +193,7 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
                     } else {
                         intent.setClass(mActivity, ActivityDetailActivity::class.java)
                     }
-                    val h5InfoUrl = Domain.getBaseUrl() + "Mission/TaskForApp/" + bean.missionHistoryId
+                    val h5InfoUrl = Domain.getBoxWeb() + "Mission/TaskForApp/" + bean.missionHistoryId
                     intent.putExtra("where_from", POINTTASKFRAGMENT)
                     intent.putExtra("activity", h5InfoUrl)
                     intent.putExtra("title", getString(R.string.task_detail))
@@ -229,6 +229,13 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
         /**
          * 构造入口
          */
+        /**
+         * 赚积分卡片进入任务详情时的来源和状态：卡片上的都是进行中的任务。
+         */
+        fun getWhereFrom(): Int = POINTTASKFRAGMENT
+
+        fun getStatus(): Int = NOT_FINISH
+
         fun getInstance(): PointTaskTabFragment {
             // The new fragment has tag -1 and no result, so callers must call setTag and setData
             // before it is attached.

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.Entry
@@ -29,6 +30,7 @@ import com.lr.jimoboxmobile.module.user.databinding.IncomeCenterBinding
 import com.lr.jimoboxmobile.module.user.bean.AssetItem
 import com.lr.jimoboxmobile.module.user.bean.UserAsset
 import com.lr.jimoboxmobile.module.user.viewmodel.AssetInfoVM
+import com.lr.jimuboxmobile.lib.common.arouter.RouterPath
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskDataConstant
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
@@ -127,6 +129,8 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
         mBottomBinding = DataBindingUtil.inflate(layoutInflater, R.layout.income_bottom_layout, null, false)
         adapter.addFooterView(mCenterBinding.root)
         adapter.addFooterView(mBottomBinding.root)
+        // the earnings section leads to the earnings so far (AssetHistoryActivity)
+        mCenterBinding.root.setOnClickListener { ARouter.getInstance().build(RouterPath.PATH_MY_ASSET_HISTORY).navigation() }
 
         mBottomBinding.getMoneyText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {

@@ -1,0 +1,109 @@
+package com.lr.jimoboxmobile.module.user;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lr.jimoboxmobile.module.user.ui.activity.AssetActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.AssetHistoryActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.SettingsActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.UserQRCodeActivity;
+import com.lr.jimuboxmobile.R;
+import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
+import com.lr.jimuboxmobile.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+import backend.PointsArea;
+import backend.ProjectArea;
+import backend.State;
+import host.AppRunner;
+import host.Host;
+import host.HostApplication;
+import host.Launcher;
+
+/**
+ * The invite QR code (U5), the earnings so far reached from the asset screen (U2) and the counts
+ * of the account tab's entries (U1), against the backend stand-in.
+ */
+@RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
+public class UserQrAndAssetTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Launcher launcher = new Launcher();
+
+    @Test
+    public void settingsOpenTheInviteCodeOfTheUsersRegisterLink() throws Exception {
+        // a user with an avatar (the screen shows it beside the code)
+        State.User user = Host.state().addUser("1383" + (System.nanoTime() % 10_000_000 + 10_000_000L + "").substring(1), SettingsJobsTest.PASSWORD);
+        user.profilePic = Host.backend().baseUrl() + "avatar/" + user.id + "/1/120";
+        LiveData<Object> login = new LoginRepo().login(user.mobile, SettingsJobsTest.PASSWORD, "");
+        Host.waitFor("the login", () -> login.getValue() != null);
+        SettingsActivity settings = (SettingsActivity) launcher.launch(new Intent(app, SettingsActivity.class));
+        Host.tap(Host.view(settings, "settings_qr"));
+        UserQRCodeActivity page = launcher.follow(UserQRCodeActivity.class);
+
+        View qr = Host.view(page, "userQR");
+        Host.waitFor("the code", () -> qr.getVisibility() == View.VISIBLE && qr.getBackground() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) qr.getBackground()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(link, link.contains("register?recommender=" + user.mobile));
+    }
+
+    @Test
+    public void theEarningsOfTheAssetScreenShowTheInterestPaidSoFar() throws Exception {
+        ProjectArea.Project project = AccountTradeJobsTest.investedUser();
+        // filled four months ago: its three monthly interests of 10.00 (1000 at 12%) are paid
+        Calendar filled = Calendar.getInstance();
+        filled.add(Calendar.MONTH, -4);
+        project.fullAt = filled.getTimeInMillis();
+
+        ARouter.getInstance().build("/asset/main").navigation();
+        AssetActivity assets = launcher.follow(AssetActivity.class);
+        Host.waitFor("the breakdown", () -> Host.text(assets).contains("散标"));
+        // the earnings section is a footer of the breakdown's list
+        RecyclerView list = Host.view(assets, "list");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        int profitInfo = assets.getResources().getIdentifier("profitInfo", "id", assets.getPackageName());
+        Host.waitFor("the earnings section", () -> assets.findViewById(profitInfo) != null);
+        Host.tap(DataBindingUtil.findBinding(assets.findViewById(profitInfo)).getRoot());
+        AssetHistoryActivity history = launcher.follow(AssetHistoryActivity.class);
+
+        Host.waitFor("the earnings", () -> Host.text(history).contains("30.00"));
+    }
+
+    @Test
+    public void theAccountTabCountsTheCouponsToUseAndThePoints() {
+        State.User user = SettingsJobsTest.logIn();
+        PointsArea points = PointsArea.of(Host.state());
+        points.addCoupon(user, "CASH", "现金券", "10");
+        points.addCoupon(user, "CASH", "现金券", "20").used = true;
+        points.award(user, "出借奖励", "120");
+
+        ARouter.getInstance().build("/app/main").navigation();
+        MainActivity main = launcher.follow(MainActivity.class);
+        main.findViewById(R.id.navigation_account).performClick();
+
+        Host.waitFor("the counts", () -> Host.text(main).contains("1张") && Host.text(main).contains("120分"));
+    }
+}
