@@ -6,12 +6,16 @@ import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lr.jimoboxmobile.lib.view.adapter.ItemClickListener
 import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimoboxmobile.lib.view.weight.PullScrollView
 import com.lr.jimoboxmobile.lib.view.weight.SingleActionListener
 import com.lr.jimuboxmobile.R
+import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
+import com.lr.jimuboxmobile.lib.common.arouter.RouterPath
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.toast.ToastUtils
 import com.lr.jimuboxmobile.model.point.PointsProductDetail
@@ -19,7 +23,7 @@ import com.lr.jimuboxmobile.view.adapter.ProcedureAdapter
 import com.lr.jimuboxmobile.viewmodel.ProductVM
 
 /**
- * 积分商城首页：全部商品（两列），点击进入商品详情。
+ * 积分商城首页：我的积分（点击进入积分记录）与全部商品（两列），点击商品进入商品详情。
  */
 @Route(path = "/point/center")
 class PointsIndexActivity : BaseActivity() {
@@ -48,7 +52,20 @@ class PointsIndexActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        loadScore()
         loadGoods()
+    }
+
+    private fun loadScore() {
+        productVM.getProductOverView().observe(this, Observer { response ->
+            val score = response?.data?.score ?: return@Observer
+            val scoreView = findViewById<TextView>(R.id.pointsScore)
+            scoreView.text = getString(R.string.points_index_score, MoneyFormat.formatAmountTwoDecimals(score))
+            scoreView.setOnClickListener {
+                ARouter.getInstance().build(RouterPath.PATH_POINTS_CENTER_RECORD)
+                        .withString("score", score.toPlainString()).navigation(this)
+            }
+        })
     }
 
     private fun loadGoods() {
