@@ -35,6 +35,7 @@ public final class BackendServer {
         new PointsArea(state).register(router);
         new MessageArea(state).register(router);
         new MissionArea(state).register(router);
+        new RedPacketArea(state).register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -9,7 +9,7 @@ import com.lr.jimuboxmobile.lib.network.client.LiveDataRepo
 class RedPacketRepo {
 
     fun <T> getRedPackets(): LiveData<T> {
-        val source = ApiClients.createService(Domain.campaignsUrl, RedPacketApi::class.java)
+        val source = ApiClients.createApi(Domain.campaignsUrl, RedPacketApi::class.java)
                 .getRedPackets()
 
         // Unchecked cast. T is chosen by the caller and erased at runtime, so a wrong T fails only
@@ -17,8 +17,8 @@ class RedPacketRepo {
         return LiveDataRepo().toLiveData(source) as LiveData<T>
     }
 
-    fun <T> getRedpackesShareMessage(): LiveData<T> {
-        val source = ApiClients.createService(Domain.campaignsUrl, RedPacketApi::class.java)
+    fun <T> getRedPacketShareMessage(): LiveData<T> {
+        val source = ApiClients.createApi(Domain.campaignsUrl, RedPacketApi::class.java)
                 .getRedPacketShareMessage()
 
         return LiveDataRepo().toLiveData(source) as LiveData<T>

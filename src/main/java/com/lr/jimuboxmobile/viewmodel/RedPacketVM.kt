@@ -17,12 +17,10 @@ class RedPacketVM : ViewModel() {
     /**
      * The result is typed as a read-only List.
      */
-    fun getRedPackets(): LiveData<JMHttpResult<List<RedPacketModel>>> {
-        return repo.getRedPackets()
-    }
+    val redPackets: LiveData<JMHttpResult<List<RedPacketModel>>>
+        get() = repo.getRedPackets()
 
-    fun getRedpackesShareMessage(): LiveData<JMHttpResult<RedPacketShareMessageModel>> {
-        return repo.getRedPacketShareMessage()
-    }
+    val redPacketShareMessage: LiveData<JMHttpResult<RedPacketShareMessageModel?>>
+        get() = repo.getRedPacketShareMessage()
 
 }

@@ -54,4 +54,14 @@ public class ToastUtils {
         }
         context.startActivity(intent);
     }
+
+    /** Frees a closing screen's web view: stops it, takes it off its parent and destroys it. */
+    public static void clearWebView(android.webkit.WebView webView) {
+        webView.stopLoading();
+        if (webView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.removeAllViews();
+        webView.destroy();
+    }
 }

@@ -68,7 +68,7 @@ class RedPacketsActivity : BaseActivity() {
         redpacket_ListView.setAdapter(adapter)
         statusViewAvailable.visibility = View.GONE
         redpacket_ListView.setVisibility(View.VISIBLE)
-        mHostAddress = Domain.getCampaignsUrl()
+        mHostAddress = Domain.campaignsUrl
 
 
         // Both the list observer and the share observer call dismissLoadingDialog, so the dialog
@@ -88,13 +88,13 @@ class RedPacketsActivity : BaseActivity() {
 
 
     fun initTitleBar() {
-        this.setCenterTextRes(R.string.title_activity_redpacket)
-        setRightText3("规则")
+        this.setCenterText(R.string.title_activity_redpacket)
+        setRightText("规则")
         setRightTextListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The rule host and the fixed path "user/redbag/rule" are joined with no separator
-                // added between them.
-                ARouter.getInstance().build("/redpacket/detail").withString("redurl", Domain.getRuleHostUrl() + "user/redbag/rule").withString("titleName", getString(R.string.title_activity_redpacket_rule)).navigation()
+                // The rule host (the campaigns host) and the fixed path "user/redbag/rule" are joined
+                // with no separator added between them.
+                ARouter.getInstance().build("/redpacket/detail").withString("redurl", Domain.campaignsUrl + "user/redbag/rule").withString("titleName", getString(R.string.title_activity_redpacket_rule)).navigation()
             }
         })
     }

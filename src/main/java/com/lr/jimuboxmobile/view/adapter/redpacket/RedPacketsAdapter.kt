@@ -177,7 +177,7 @@ class RedPacketsAdapter(internal var context: Activity,
      * Already bound rows use the new value on their next click, since the listeners read this
      * field when tapped.
      */
-    fun setShareMessageModel(shareMessageModel: RedPacketShareMessageModel) {
+    fun bindShareMessageModel(shareMessageModel: RedPacketShareMessageModel) {
         this.shareMessageModel = shareMessageModel
     }
 

@@ -83,4 +83,11 @@ public class Coupon implements Serializable {
       public void setSelected(boolean selected) {
             isSelected = selected;
       }
+
+      /** When the coupon becomes usable (the withdraw coupon list shows it). */
+      private Date startDate;
+
+      public Date getStartDate() {
+            return startDate;
+      }
 }

@@ -1,4 +1,4 @@
-package com.lr.jimuboxmobile.model;
+package com.lr.jimuboxmobile.model.redpacket;
 
 /**
  * Holds share text, image and links. Unlike the other models it isn't Serializable, so serializing
