@@ -5,28 +5,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.app.JimuboxApplication;
 import com.lr.jimuboxmobile.control.FragmentHost;
 import com.lr.jimuboxmobile.control.base.BaseFragmentActivity;
-import com.lr.jimuboxmobile.fragment.AvailableBalanceFragment;
-import com.lr.jimuboxmobile.fragment.BackFragment;
-import com.lr.jimuboxmobile.fragment.CouponFragment;
-import com.lr.jimuboxmobile.fragment.InvestFragment;
-import com.lr.jimuboxmobile.fragment.InvestItemFragment;
-import com.lr.jimuboxmobile.fragment.InvestListFragment;
-import com.lr.jimuboxmobile.fragment.InvestSuccessFragment;
-import com.lr.jimuboxmobile.fragment.SettingsFragment;
-import com.lr.jimuboxmobile.fragment.TotalIncomeFragment;
-import com.lr.jimuboxmobile.fragment.TradeDetailFragment;
-import com.lr.jimuboxmobile.fragment.WealthCatFragment;
+import com.lr.jimoboxmobile.module.user.ui.fragment.AssetFragment;
+import com.lr.jimoboxmobile.module.user.ui.fragment.HistoryFragment;
+import com.lr.jimuboxmobile.module.project.ui.fragment.MyProjectFragment;
+import com.lr.jimuboxmobile.view.fragment.ProjectListsFragment;
 import com.lr.jimuboxmobile.settings.ActivityManager;
 import com.lr.jimuboxmobile.settings.AuthUtil;
 import com.lr.jimuboxmobile.settings.PatternStorage;
 import com.lr.jimuboxmobile.view.TitleBarView;
 
-import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +48,8 @@ public class ContentFragmentActivity extends BaseFragmentActivity implements Fra
         Intent intent = getIntent();
         int type = intent.getExtras().getInt("fragmentType");
         // finish only schedules closing, so the rest of onCreate still runs. Types with no case
-        // (-1, 10, 12 and out-of-range values) add no fragment.
+        // (-1, 10, 12, out-of-range values and the types whose fragments are left out, see the
+        // README) add no fragment.
         if (type < -1 || type > 12) {
             finish();
         }
@@ -63,61 +58,20 @@ public class ContentFragmentActivity extends BaseFragmentActivity implements Fra
         if (savedInstanceState == null) {
             switch (type) {
             case 0:
-                currentFragment = new AvailableBalanceFragment();
+                currentFragment = new AssetFragment();
                 titleBar.setLeftTextViewContent("可用余额");
                 break;
             case 1:
-                currentFragment = new TotalIncomeFragment();
+                currentFragment = new HistoryFragment();
                 titleBar.setLeftTextViewContent("累计收益");
                 break;
             case 2:
-                currentFragment = new InvestItemFragment();
+                currentFragment = new MyProjectFragment();
                 titleBar.setLeftTextViewContent("我的投资");
                 break;
-            case 3:
-                titleBar.setLeftTextViewContent("返回");
-                currentFragment = new BackFragment();
-                
-                break;
-            case 4:
-                currentFragment = new CouponFragment();
-                titleBar.setLeftTextViewContent("优惠劵");
-                break;
-            case 5:
-                currentFragment = new SettingsFragment();
-                titleBar.setLeftTextViewContent("设置");
-                break;
-            case 6:
-                currentFragment = new TradeDetailFragment();
-                titleBar.setLeftTextViewContent("交易明细");
-                break;
-            case 7:
-                int listType = intent.getIntExtra("listType", 0);
-                Bundle bundle = new Bundle();
-                bundle.putInt("listType", listType);
-                currentFragment = new InvestListFragment();
-                currentFragment.setArguments(bundle);
-
-                titleBar.setLeftTextViewContent("投资");
-
-                break;
-            case 8:
-                Bundle bundle1 = new Bundle();
-                // Defaults to true when the extra is absent. The title bar's back view is disabled
-                // on the completion screen.
-                bundle1.putBoolean("fromHomePage", intent.getBooleanExtra("fromHomePage", true));
-                currentFragment = new InvestSuccessFragment();
-                currentFragment.setArguments(bundle1);
-                titleBar.setLeftTextViewContent("投资完成");
-                titleBar.setLeftViewEnable(false);
-                break;
             case 9:
-                currentFragment = new InvestFragment();
+                currentFragment = new ProjectListsFragment();
                 titleBar.setLeftTextViewContent("投资");
-                break;
-            case 11:
-                currentFragment = new WealthCatFragment();
-                titleBar.setLeftTextViewContent("招财猫");
                 break;
             default:
                 break;
@@ -221,7 +175,8 @@ public class ContentFragmentActivity extends BaseFragmentActivity implements Fra
 
             AuthUtil.updateLastActiveTime(this);
             // Attempts made during this showing of the lock screen.
-            int tryCount = data.getIntExtra(LockPatternActivity.EXTRA_RETRY_COUNT, 0);
+            // The lock screen's results carry no data (it keeps the count itself).
+            int tryCount = data == null ? 0 : data.getIntExtra(LockPatternActivity.EXTRA_RETRY_COUNT, 0);
 
             switch (resultCode) {
             // Success resets the persisted count. Unless the app is updating, every activity is
@@ -285,5 +240,35 @@ public class ContentFragmentActivity extends BaseFragmentActivity implements Fra
     
     public void clearSessionAndExit(){
         ActivityManager.exitApp();
+    }
+
+    /** The title bar's back area closes the screen. */
+    static class FragmentBackListener implements View.OnClickListener {
+        private final ContentFragmentActivity activity;
+
+        FragmentBackListener(ContentFragmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /** The title bar's right-hand action belongs to the hosted fragment, when it takes clicks. */
+    static class FragmentRightClickListener implements View.OnClickListener {
+        private final ContentFragmentActivity activity;
+
+        FragmentRightClickListener(ContentFragmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.currentFragment instanceof View.OnClickListener) {
+                ((View.OnClickListener) activity.currentFragment).onClick(v);
+            }
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
@@ -17,6 +18,7 @@ public class TitleBarView extends LinearLayout {
     private final ImageView logoView;
     private final TextView leftTextView;
     private final TextView rightTextView;
+    private ProgressBar progressView;
 
     public TitleBarView(Context context) {
         super(context);
@@ -70,5 +72,21 @@ public class TitleBarView extends LinearLayout {
 
     public void setBarBackgroundColor(int color) {
         setBackgroundColor(color);
+    }
+
+    /** Shows a small loading spinner at the right end while a hosted fragment loads. */
+    public void refresh() {
+        if (progressView == null) {
+            progressView = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleSmall);
+            addView(progressView);
+        }
+        progressView.setVisibility(VISIBLE);
+    }
+
+    /** Hides the loading spinner again. */
+    public void reset() {
+        if (progressView != null) {
+            progressView.setVisibility(GONE);
+        }
     }
 }

@@ -39,6 +39,8 @@ public class LockPatternActivity extends Activity {
     public static final String ACTION_COMPARE_PATTERN = PREFIX + ".compare_pattern";
     public static final String ACTION_CHECK_PATTERN = PREFIX + ".check_pattern";
     public static final String EXTRA_PATTERN = PREFIX + ".pattern";
+    /** The count of wrong patterns drawn so far, the extra this screen starts its count from. */
+    public static final String EXTRA_RETRY_COUNT = "tryCount";
 
     static final int MIN_CELLS = 4;
     static final int MAX_TRIES = 5;
