@@ -93,7 +93,18 @@ public final class MissionArea {
         }
     }
 
-    private List<Mission> missionsOf(State.User user) {
+    /** The user's missions whose award is not yet taken (to do, or done and waiting): the account tab's count. */
+    public int openCount(State.User user) {
+        synchronized (state) {
+            int open = 0;
+            for (Mission m : missionsOf(user)) {
+                open += m.packed ? 0 : 1;
+            }
+            return open;
+        }
+    }
+
+        private List<Mission> missionsOf(State.User user) {
         List<Mission> mine = new ArrayList<>();
         for (Mission m : missions) {
             if (m.userId == user.id) {

@@ -122,8 +122,8 @@ public final class UserArea {
 
     /**
      * UserLevel: the member level and the counts on the account tab's entries: the coupons still
-     * to use and the points to spend, as PointsArea keeps them. This stand-in keeps no red packets
-     * or missions, so those counts are 0.
+     * to use and the points to spend, as PointsArea keeps them, and the missions whose award is not
+     * yet taken, as MissionArea keeps them, and the red packets as RedPacketArea keeps them.
      */
     private Reply level(Request req) {
         State.User user = AccountArea.currentUser(state, req);
@@ -131,8 +131,8 @@ public final class UserArea {
         Map<String, Object> counts = new LinkedHashMap<>();
         counts.put("levelDesc", "普通会员");
         counts.put("couponCount", points.availableCount(user));
-        counts.put("redBagCount", 0);
-        counts.put("missionCount", 0);
+        counts.put("redBagCount", RedPacketArea.of(state).count(user));
+        counts.put("missionCount", MissionArea.of(state).openCount(user));
         counts.put("canUseScore", points.points(user).intValue());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userInfo", counts);
@@ -164,13 +164,15 @@ public final class UserArea {
 
     /**
      * AssetHistory: the earnings so far, the interest of the P2P repayments already made (on
-     * p2pRepaymentPlans' schedule). This stand-in pays out no plan or Mars earnings yet, so those
-     * are 0.
+     * p2pRepaymentPlans' schedule), in total and day by day (dayItems, the days with earnings,
+     * oldest first). This stand-in pays out no plan or Mars earnings yet, so those are 0.
      */
     private Reply revenues(Request req) {
         State.User user = AccountArea.currentUser(state, req);
         long now = System.currentTimeMillis();
         BigDecimal p2p = BigDecimal.ZERO;
+        java.util.TreeMap<String, BigDecimal> days = new java.util.TreeMap<>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
             BigDecimal interest = ProjectArea.interest(h.amount, h.project.set.rate, 1);
             for (int k = 1; k <= h.project.set.months && h.project.fullAt != 0; k++) {
@@ -178,7 +180,17 @@ public final class UserArea {
                 at.setTimeInMillis(h.project.fullAt);
                 at.add(Calendar.MONTH, k);
                 p2p = at.getTimeInMillis() <= now ? p2p.add(interest) : p2p;
+                if (at.getTimeInMillis() <= now) {
+                    days.merge(day.format(at.getTime()), interest, BigDecimal::add);
+                }
             }
+        }
+        List<Map<String, Object>> dayItems = new ArrayList<>();
+        for (Map.Entry<String, BigDecimal> e : days.entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("date", e.getKey());
+            item.put("amount", e.getValue());
+            dayItems.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("allTotalAmount", p2p);
@@ -188,6 +200,7 @@ public final class UserArea {
         data.put("marsTotalAmount", BigDecimal.ZERO);
         data.put("advanceTotalAmount", BigDecimal.ZERO);
         data.put("otherTotalAmount", BigDecimal.ZERO);
+        data.put("dayItems", dayItems);
         return Reply.ok(data);
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BinaryBitmap;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
+import backend.MissionArea;
 import backend.PointsArea;
 import backend.ProjectArea;
 import backend.State;
@@ -40,8 +42,8 @@ import host.HostApplication;
 import host.Launcher;
 
 /**
- * The invite QR code (U5), the earnings so far reached from the asset screen (U2) and the counts
- * of the account tab's entries (U1), against the backend stand-in.
+ * The invite QR code (U5), the earnings so far and day by day reached from the asset screen (U2)
+ * and the counts of the account tab's entries (U1), against the backend stand-in.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -90,20 +92,43 @@ public class UserQrAndAssetTest {
         AssetHistoryActivity history = launcher.follow(AssetHistoryActivity.class);
 
         Host.waitFor("the earnings", () -> Host.text(history).contains("30.00"));
+        // the daily bars: the three pay days, the newest (its 10.00) shown above them
+        TextView day = Host.view(history, "total_revenue");
+        Host.waitFor("the newest day", () -> "10.00".equals(day.getText().toString()));
     }
 
     @Test
-    public void theAccountTabCountsTheCouponsToUseAndThePoints() {
+    public void theAccountTabCountsTheCouponsToUseThePointsAndTheMissionsNotTaken() {
         State.User user = SettingsJobsTest.logIn();
         PointsArea points = PointsArea.of(Host.state());
         points.addCoupon(user, "CASH", "现金券", "10");
         points.addCoupon(user, "CASH", "现金券", "20").used = true;
         points.award(user, "出借奖励", "120");
+        // missions: one to do, one done with its award waiting, one taken (not counted)
+        MissionArea missions = MissionArea.of(Host.state());
+        missions.addMission(user, "首次出借", 10, "新手");
+        missions.finish(missions.addMission(user, "绑定银行卡", 10, "新手"));
+        MissionArea.Mission taken = missions.addMission(user, "实名认证", 10, "新手");
+        missions.finish(taken);
+        taken.packed = true;
 
         ARouter.getInstance().build("/app/main").navigation();
         MainActivity main = launcher.follow(MainActivity.class);
         main.findViewById(R.id.navigation_account).performClick();
 
         Host.waitFor("the counts", () -> Host.text(main).contains("1张") && Host.text(main).contains("120分"));
+        // the tasks entry, further down the grid
+        RecyclerView grid = Host.view(main, "recyclerView");
+        String task = main.getString(R.string.my_task);
+        Host.waitFor("the missions not taken", () -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView title = grid.getChildAt(i).findViewById(R.id.title);
+                if (title != null && task.contentEquals(title.getText())) {
+                    return "2个".contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tips)).getText());
+                }
+            }
+            return false;
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.lr.jimoboxmobile.module.user.bean;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 /**
  * The user's earnings so far, in total and by product.
@@ -14,6 +15,8 @@ public class AssetHistory implements Serializable {
     private BigDecimal advanceTotalAmount;
     private BigDecimal otherTotalAmount;
     private BigDecimal p2pTotalAmount;
+    /** The earnings day by day, oldest first (the bar chart's pages). */
+    private ArrayList<RevenueItem> dayItems;
 
     public BigDecimal getAllTotalAmount() {
         return allTotalAmount;
@@ -41,5 +44,9 @@ public class AssetHistory implements Serializable {
 
     public BigDecimal getP2pTotalAmount() {
         return p2pTotalAmount;
+    }
+
+    public ArrayList<RevenueItem> getDayItems() {
+        return dayItems;
     }
 }

@@ -50,7 +50,7 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
     fun clearHighlightExcept(curPosition: Int) {
         for (i in 0 until pages.size) {
             if (pages[i] != null && i != curPosition) {
-                pages[i].a(null, true)
+                pages[i].highlightValue(null, true)
             }
         }
     }
@@ -98,8 +98,8 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
         }
 
         var set1 = BarDataSet(values, "Data Set")
-        set1.c(values)
-        yMax = set1.M()
+        set1.setValues(values)
+        yMax = set1.getYMax()
 
         var end = (position * 10) + 10
         val currMonth: Boolean
@@ -126,7 +126,7 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
     private fun setupChart(chart: BarChart, pageDate: List<RevenueItem>, currMonth: Boolean, pagePos: Int) {
         val typeface = Typeface.createFromAsset(context.assets, "Montserrat-Light.otf")
         val description = chart.description
-        description.g(false)
+        description.setEnabled(false)
         chart.setMaxVisibleValueCount(pageDate.size)
         chart.setPinchZoom(false)
         chart.setDoubleTapToZoomEnabled(false)
@@ -135,38 +135,38 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
 
         // xLabels
         val xl = chart.xAxis//x坐标轴
-        xl.a(XAxis.XAxisPosition.BOTTOM)
-        xl.a(false)
-        xl.c(pageDate.size)
-        xl.e(context.resources.getColor(R.color.bar_bottom_color))
-        xl.a(typeface)
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xl.setDrawGridLines(false)
+        xl.setLabelCount(pageDate.size)
+        xl.setTextColor(context.resources.getColor(R.color.bar_bottom_color))
+        xl.setTypeface(typeface)
         val yl = chart.axisLeft//左y坐标轴
-        yl.a(8, false)
-        yl.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART)//外部chart
-        yl.o(10f)
-        yl.d(0f)
-        yl.i(false)
-        yl.a(typeface)
+        yl.setLabelCount(8, false)
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)//外部chart
+        yl.setSpaceTop(10f)
+        yl.setAxisMinimum(0f)
+        yl.setDrawAxisLine(false)
+        yl.setTypeface(typeface)
 
         val yl1 = chart.axisLeft
-        yl1.g(false)//左坐标轴
+        yl1.setEnabled(false)//左坐标轴
         val yr = chart.axisRight
-        yr.g(false)//右坐标轴
-        chart.axisLeft.a(false)
-        chart.c(2500)
+        yr.setEnabled(false)//右坐标轴
+        chart.axisLeft.setDrawGridLines(false)
+        chart.animateY(2500)
 
         chart.setAutoScaleMinMaxEnabled(false)
         chart.setCanClearHighLight(false)
         chart.setHighlightPerDragEnabled(true)
 
         val l = chart.legend
-        l.g(false)
+        l.setEnabled(false)
         chart.setNoDataText("暂无数据")
         chart.setScaleEnabled(false)
         chart.setHighlightPerDragEnabled(false)//拖动高亮
         chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(entry: Entry, h: Highlight) {
-                val x = entry.k().toInt()
+                val x = entry.getX().toInt()
                 // Indexes at or past the page's item count are the padding bars, so the listener
                 // gets the placeholder text instead.
                 if (x < pageDate.size) {
@@ -192,7 +192,7 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
         var defaultShowIndex = -1
         var i = 0
         var c: Calendar
-        for ((_, amount, _, date) in pageDate) {
+        for ((amount, date) in pageDate.map { it.amount to it.date }) {
             c = Calendar.getInstance()
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
             try {
@@ -224,10 +224,10 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
         // On the last page the newest item is selected by default.
         if (currMonth) {
             defaultShowIndex = pageDate.size - 1
-            chart.xAxis.a(true, defaultShowIndex)
+            chart.xAxis.setHighlightLabel(true, defaultShowIndex)
         }
         val xAxis = chart.xAxis
-        xAxis.a(object : IAxisValueFormatter {
+        xAxis.setValueFormatter(object : IAxisValueFormatter {
             override fun getFormattedValue(v: Float, axis: AxisBase): String {
                 if (v < pageDate.size)
                     return xVal[v.toInt()]
@@ -241,31 +241,31 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
         })
         // A chart that already has data keeps its styling and only gets new values; a new chart is
         // styled here once.
-        if (chart.data != null && chart.data!!.d() > 0) {
-            val set1 = (chart.data as BarData).a(0) as BarDataSet
-            set1.h(yMax)
-            set1.c(values)
-            (chart.data as BarData).b()
-            chart.l()
+        if (chart.data != null && chart.data!!.getDataSetCount() > 0) {
+            val set1 = (chart.data as BarData).getDataSetByIndex(0) as BarDataSet
+            set1.setYMax(yMax)
+            set1.setValues(values)
+            (chart.data as BarData).notifyDataChanged()
+            chart.notifyDataSetChanged()
         } else {
             var set1: BarDataSet = BarDataSet(values, "Data Set")
-            set1.h(yMax)//Y轴的最大值
-            set1.a(intArrayOf(context.resources.getColor(R.color.bar_chart_item_value_bg)))
-            set1.b(false)
-            set1.a(context.resources.getColor(R.color.bar_chart_item_bg))
-            set1.d(context.resources.getColor(R.color.bar_chart_item_h_bg))
-            set1.c(255)
+            set1.setYMax(yMax)//Y轴的最大值
+            set1.setColors(*intArrayOf(context.resources.getColor(R.color.bar_chart_item_value_bg)))
+            set1.setDrawValues(false)
+            set1.setBarShadowColor(context.resources.getColor(R.color.bar_chart_item_bg))
+            set1.setHighLightColor(context.resources.getColor(R.color.bar_chart_item_h_bg))
+            set1.setHighLightAlpha(255)
             var dataSets: ArrayList<IBarDataSet> = ArrayList()
             dataSets.add(set1)
             val data = BarData(dataSets)
-            data.c(yMax)
-            data.a(0.46f)
+            data.setYMax(yMax)
+            data.setBarWidth(0.46f)
             chart.setDrawMarkers(true)
             chart.setData(data)
             chart.setFitBars(true)
         }
         if (defaultShowIndex != -1) {
-            chart.a(defaultShowIndex.toFloat(), 0)
+            chart.highlightValue(defaultShowIndex.toFloat(), 0)
         }
         chart.invalidate()//重绘
     }
