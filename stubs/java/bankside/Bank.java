@@ -9,7 +9,9 @@
 // encrypted over randomForEnc + password (the key of sdk_file.properties), an SMS code must be the
 // last one sent for the token. A finished transaction answers type "S" with a context for the
 // platform: Base64 of JSON {usrId, orderId, transCode, fundAcc, balance, status}. A refusal answers
-// type "F" with retCode and retMsg (PERR: trade password, MERR: SMS code).
+// type "F" with retCode and retMsg (PERR: trade password, MERR: SMS code). A recharge with no bound
+// card, and a card bound for recharges, wait on a UnionPay order that the UnionPay stand-in reports
+// paid.
 package bankside;
 
 import com.alibaba.fastjson.JSON;
@@ -81,8 +83,13 @@ public final class Bank {
         Map<String, Object> data;
         String smsCode;
         String smsMobile;
+        /** The last code sent to each mobile for the transaction. */
+        final Map<String, String> codes = new LinkedHashMap<>();
         /** Whether an SMS-confirmed payment of the transaction went through. */
         boolean paid;
+        /** The UnionPay order the transaction waits on, and the card it binds once that is paid. */
+        String unionPayOrder;
+        Map<String, String> pendingCard;
 
         Session(String token, String transCode, JSONObject context, String randomForEnc, String secuNo) {
             this.token = token;
@@ -277,6 +284,7 @@ public final class Bank {
         }
         s.smsCode = digits(6);
         s.smsMobile = mobile;
+        s.codes.put(mobile, s.smsCode);
         outbox.add(new Sms(mobile, s.smsCode));
         Map<String, Object> answer = answer("S");
         answer.put("mobileStar", star(mobile));
@@ -294,7 +302,7 @@ public final class Bank {
     private static final List<String> REQUIRES_SMS = java.util.Arrays.asList("doCreateAccountByCust",
             "doCreateAccountWithCardForPrivate", "doCreateAccountWithCardForCorp", "doCreatePassword",
             "doUnbindCardOnLine", "doCancleFundAccByCust", "doTransApplyByCust", "doCardBindForCorpClientWithSms",
-            "validateSMSCodeByPage", "modifyTelephoneOnMgrStepThree", "findPwdStepThreeForMobile");
+            "modifyTelephoneOnMgrStepThree", "findPwdStepThreeForMobile");
 
     /** Checks the step against its transaction, applies it and answers; the transaction ends on success. */
     synchronized Map<String, Object> step(String endpoint, Map<String, String> p) {
@@ -313,7 +321,7 @@ public final class Bank {
         }
         String code = p.get("messageCode");
         if (REQUIRES_SMS.contains(endpoint) || (code != null && !code.isEmpty())) {
-            if (s.smsCode == null || !s.smsCode.equals(code)) {
+            if (code == null || !s.codes.containsValue(code)) {
                 throw new Refusal("MERR", "短信验证码错误");
             }
         }
@@ -344,11 +352,15 @@ public final class Bank {
             case "modifyPwdStepThreeForMobile":
                 c.tradePwd = checkNewPassword(p.containsKey("newestPwd") ? decrypt(p.get("newestPwd"), s.randomForEnc) : password);
                 break;
-            case "doCardBindForPrivateClient":
             case "doCardBindForPrivateClientWebPwd":
+                // A card bound for recharges is confirmed by a UnionPay payment from it: the
+                // transaction stays open (the SDK may ask for the bind SMS again) and the answer
+                // names the UnionPay order.
+                s.pendingCard = new LinkedHashMap<>(p);
+                return unionPayOrder(s, "ckhOrderId");
+            case "doCardBindForPrivateClient":
             case "doCardBindForPrivateClientBindMode1":
             case "doCardBindForCorpClientWithSms":
-            case "validateSMSCodeByPage":
                 addCard(c, p);
                 break;
             case "doUnbindCardOnLine":
@@ -357,6 +369,11 @@ public final class Bank {
                 }
                 break;
             case "doRechargeOnLineWithoutSms":
+                if (c.cards.isEmpty()) {
+                    // Without a bound card to debit, the money comes through the UnionPay control.
+                    s.amt();
+                    return unionPayOrder(s, "payOrder");
+                }
                 c.balance = c.balance.add(s.amt());
                 break;
             case "doInvestApplyByCust":
@@ -420,6 +437,38 @@ public final class Bank {
     }
 
     /**
+     * Answers a UnionPay order number (a transaction number of 21 digits) under the field; the
+     * transaction stays open until UnionPay reports the order paid (unionPayNotice).
+     */
+    private Map<String, Object> unionPayOrder(Session s, String field) {
+        Map<String, Object> answer = answer("S");
+        answer.put("orderId", s.context.getString("orderId"));
+        answer.put("usrId", s.usrId());
+        answer.put("token", s.token);
+        answer.put("secuNo", s.secuNo);
+        answer.put("transCode", s.transCode);
+        answer.put("fundAcc", customers.get(s.usrId()).fundAcc);
+        s.unionPayOrder = digits(21);
+        answer.put(field, s.unionPayOrder);
+        return answer;
+    }
+
+    /** UnionPay's notice that the order tn was paid: the card is bound, or the recharge credited. */
+    synchronized Map<String, Object> unionPayNotice(Map<String, String> p) {
+        String tn = require(p.get("tn"), "tn");
+        Session s = sessions.values().stream().filter(x -> tn.equals(x.unionPayOrder)).findFirst()
+                .orElseThrow(() -> new Refusal("E0017", "银联订单不存在"));
+        Customer c = customers.get(s.usrId());
+        if (s.pendingCard != null) {
+            addCard(c, s.pendingCard);
+        } else {
+            c.balance = c.balance.add(s.amt());
+        }
+        sessions.remove(s.token);
+        return answer("S");
+    }
+
+    /**
      * A check in the middle of a transaction (identity, mobile, protocol): it stays open, and the
      * answer is the transaction's data again.
      */
@@ -443,6 +492,19 @@ public final class Bank {
             throw new Refusal("E0012", "手机号码不符");
         }
         return new LinkedHashMap<>(s.data);
+    }
+
+    /**
+     * The first step of a bind with a changed reserved mobile: messageCode must be the code sent
+     * to the account's mobile; the transaction stays open for the bind itself.
+     */
+    synchronized Map<String, Object> validateCode(Map<String, String> p) {
+        Session s = session(p);
+        String code = p.get("messageCode");
+        if (code == null || !code.equals(s.codes.get(p.get("mobile")))) {
+            throw new Refusal("MERR", "短信验证码错误");
+        }
+        return answer("S");
     }
 
     /**

@@ -1,5 +1,6 @@
 // Stand-in bank side (not the bank's system): a small HTTP server on 127.0.0.1 that answers the
-// payment SDK's requests, tradeBank/trans/*.json (and tradeBank/union/*.json) as form posts and
+// payment SDK's requests, tradeBank/trans/*.json (and tradeBank/union/*.json, where the UnionPay
+// stand-in also reports a paid order: payNotice.json) as form posts and
 // tradeBank/protocol/*.htm, in the SDK's JSON format. The rules and the state are Bank's. The SDK
 // finds it through its own setting, URL_* of src/main/assets/sdk_file.properties.
 package bankside;
@@ -95,6 +96,10 @@ public final class BankServer {
                 return bank.confirmPayment(params);
             } else if ("serialStatusQuery".equals(name)) {
                 return bank.paymentStatus(params);
+            } else if ("payNotice".equals(name)) {
+                return bank.unionPayNotice(params);
+            } else if ("validateSMSCodeByPage".equals(name)) {
+                return bank.validateCode(params);
             } else if ("fetchOrgan".equals(name)) {
                 return bank.branches(params);
             } else if (Bank.isEntry(name)) {

@@ -1,6 +1,7 @@
 package com.landania.pay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +23,7 @@ import java.util.Map;
 
 import bankside.Bank;
 
-/** P16 (batch transfer of claims) and P18 (changing the bank-reserved mobile). */
+/** P16 (batch transfer of claims) and P18 (changing the bank-reserved mobile), each refused while a field is empty. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchAndPhoneFlowsTest extends PayFlowTestBase {
 
@@ -69,5 +70,31 @@ public class BatchAndPhoneFlowsTest extends PayFlowTestBase {
 
         assertEquals("S", finishedWith(pay).getString("status"));
         assertEquals("13900000014", bank.customer("m1").mobile);
+    }
+
+    @Test
+    public void batchTransfer_withAnEmptyPassword_isRefusedBeforeSending() {
+        bank.addCustomer("b2", "罗七", "110101198306061234", "13800000036", "abc123", "0");
+        new TransFunction().batchTranfer(host, Bank.context(context("usrId", "b2", "orderId", "Z002", "totalCount", "1",
+                "resultSetList", Arrays.asList(claim("ZQ03", "100.00")))));
+        PayMainActivity pay = payScreen(277);
+
+        ((Button) view(pay, "btn_trans_apply_sure")).performClick();
+
+        waitUntil("the message", () -> "交易密码格式不对！ 最少6位且数字和字母的组合".equals(lastToast()));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void newMobile_withoutTheIdCode_isRefusedBeforeTheCheck() {
+        bank.addCustomer("m2", "梁八", "110101198407071234", "13800000037", "abc123", "0");
+        new TransFunction().UpdatePhoneNumber(host, Bank.context(context("usrId", "m2", "orderId", "H002")));
+        PayMainActivity pay = payScreen(118);
+
+        ((EditText) view(pay, "etOldMobile")).setText("13800000037");
+        ((Button) view(pay, "btnCheck")).performClick();
+
+        waitUntil("the message", () -> "请输入证件号码".equals(lastToast()));
+        assertEquals(View.VISIBLE, view(pay, "btnCheck").getVisibility());
     }
 }

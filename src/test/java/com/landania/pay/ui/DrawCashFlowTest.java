@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 
 import bankside.Bank;
 
-/** P14: withdrawing cash to the bound card. */
+/** P14: withdrawing cash to the bound card; a trade password in the wrong form is refused on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawCashFlowTest extends PayFlowTestBase {
 
@@ -33,5 +33,17 @@ public class DrawCashFlowTest extends PayFlowTestBase {
 
         assertEquals("S", finishedWith(pay).getString("status"));
         assertEquals(new BigDecimal("750.00"), bank.customer("w1").balance);
+    }
+
+    @Test
+    public void emptyPassword_isRefusedBeforeSending() {
+        bank.addCustomer("w2", "陈四", "110101198002021234", "13800000033", "abc123", "1000.00");
+        new TransFunction().drawCash(host, Bank.context(context("usrId", "w2", "orderId", "D002", "amt", "250.00")));
+        PayMainActivity pay = payScreen(8);
+
+        ((Button) view(pay, "btn_withdrawcash_sure")).performClick();
+
+        waitUntil("the message", () -> "交易密码格式不对！ 最少6位且数字和字母的组合".equals(lastToast()));
+        assertEquals(new BigDecimal("1000.00"), bank.customer("w2").balance);
     }
 }

@@ -20,7 +20,7 @@ import bankside.Bank;
 
 /**
  * P1, P2 and P4: opening a personal account, a company account, and a company account with its bank
- * account bound; the name is required before anything is sent.
+ * account bound; the name, the company's name and its bank account are required before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountFlowTest extends PayFlowTestBase {
@@ -123,5 +123,40 @@ public class OpenAccountFlowTest extends PayFlowTestBase {
         Bank.Customer company = bank.customer("n3");
         assertEquals("corp77", company.tradePwd);
         assertEquals("6222020000000020", company.cards.get(0).get("bankAcc"));
+    }
+
+    @Test
+    public void companyAccountWithoutItsName_isRefusedBeforeSending() {
+        new TransFunction().openCompanyAccount(host, Bank.context(context("usrId", "n5", "orderId", "O005",
+                "clientType", "0", "idType", "8", "idTypeName", "营业执照", "reprIdType", "0", "reprIdTypeName", "身份证")));
+        PayMainActivity pay = payScreen(1);
+
+        ((Button) view(pay, "btn_open_account_company_submit")).performClick();
+
+        waitUntil("the prompt", () -> "您还没有输入公司名称！".equals(lastToast()));
+        assertNull(bank.customer("n5"));
+    }
+
+    @Test
+    public void companyAccountWithoutItsBankAccount_isRefusedBeforeSending() {
+        new TransFunction().openPubAccountAndBindCard(host, Bank.context(context("usrId", "n6", "orderId", "O006",
+                "clientType", "0", "idType", "8", "idTypeName", "营业执照", "reprIdType", "0", "reprIdTypeName", "身份证",
+                "actorIdType", "0", "bankNo", "102", "bankName", "中国工商银行")));
+        PayMainActivity pay = payScreen(123);
+        ((EditText) view(pay, "tv_opencompanyaccount_company_name")).setText("示例物流有限公司");
+        ((EditText) view(pay, "tv_opencompanyaccount_company_id")).setText("91110000000000006X");
+        ((EditText) view(pay, "tv_opencompanyaccount_legal_person")).setText("曹五");
+        ((EditText) view(pay, "tv_opencompanyaccount_id")).setText("110101199011111234");
+        ((EditText) view(pay, "et_open_account_company_opername")).setText("许六");
+        ((EditText) view(pay, "etActorIdCode")).setText("110101199112121234");
+        ((EditText) view(pay, "et_open_account_company_mobile")).setText("13800000040");
+        ((EditText) view(pay, "etAccName")).setText("示例物流有限公司");
+        ((EditText) view(pay, "et_sms_check")).setText("123456");
+        ((PassGuardEdit) view(pay, "pge_opencompanyaccount_pay")).setText("corp77");
+        ((PassGuardEdit) view(pay, "pge_opencompanyaccount_affirm")).setText("corp77");
+        ((Button) view(pay, "btn_open_account_company_submit")).performClick();
+
+        waitUntil("the prompt", () -> "请输入对公账号".equals(lastToast()));
+        assertNull(bank.customer("n6"));
     }
 }

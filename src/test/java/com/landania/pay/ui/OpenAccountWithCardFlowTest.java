@@ -1,6 +1,7 @@
 package com.landania.pay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bankside.Bank;
 
-/** P3: opening a personal account with a card bound in the same step. */
+/** P3: opening a personal account with a card bound in the same step; the name is required before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountWithCardFlowTest extends PayFlowTestBase {
 
@@ -41,5 +42,22 @@ public class OpenAccountWithCardFlowTest extends PayFlowTestBase {
         assertEquals("董四", opened.clientName);
         assertEquals("card55", opened.tradePwd);
         assertEquals("中国建设银行", opened.cards.get(0).get("bankName"));
+    }
+
+    @Test
+    public void withoutTheName_isRefusedBeforeSending() {
+        new TransFunction().openPriAccountAndBindCard(host, Bank.context(context("usrId", "n7", "orderId", "O007",
+                "clientType", "1", "idType", "0", "idTypeName", "身份证", "bindMode", "0")));
+        PayMainActivity pay = payScreen(121);
+        ((EditText) view(pay, "etIdCode")).setText("110101199201071234");
+        ((EditText) view(pay, "etOpenAccountMobile")).setText("13800000041");
+        ((EditText) view(pay, "ed_bindcard_cardnum")).setText("6217000000000041");
+        ((PassGuardEdit) view(pay, "pgePay")).setText("card55");
+        ((PassGuardEdit) view(pay, "pgeAffirm")).setText("card55");
+        ((EditText) view(pay, "et_cardbindsms_check")).setText("123456");
+        ((Button) view(pay, "btn_bindcard_sure")).performClick();
+
+        waitUntil("the prompt", () -> "请输入真实姓名".equals(lastToast()));
+        assertNull(bank.customer("n7"));
     }
 }

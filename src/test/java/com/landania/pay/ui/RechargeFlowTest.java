@@ -1,6 +1,7 @@
 package com.landania.pay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,16 +17,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import bankside.Bank;
 
-/** P8: a recharge, through the quick-pay channel or confirmed by SMS, credits the account. */
+/**
+ * P8: a recharge, through the quick-pay channel from the bound card or confirmed by SMS, credits the account; no
+ * code is sent without the card number.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFlowTest extends PayFlowTestBase {
 
     @Test
     public void quickPay_creditsTheAccount() {
-        bank.addCustomer("r1", "宋九", "110101198607071234", "13800000016", "abc123", "10.00");
+        Map<String, String> card = new HashMap<>();
+        card.put("bankAcc", "6228480000000016");
+        card.put("bankNo", "103");
+        card.put("bankName", "中国农业银行");
+        bank.addCustomer("r1", "宋九", "110101198607071234", "13800000016", "abc123", "10.00").cards.add(card);
         new TransFunction().reCharge(host, Bank.context(context("usrId", "r1", "orderId", "Q001", "amt", "90.00",
                 "payChannels", Collections.singletonList("1250"))));
         PayMainActivity pay = payScreen(4);
@@ -55,5 +65,19 @@ public class RechargeFlowTest extends PayFlowTestBase {
 
         assertEquals("S", finishedWith(pay).getString("status"));
         assertEquals(new BigDecimal("66.00"), bank.customer("r2").balance);
+    }
+
+    @Test
+    public void smsPay_withoutTheCardNumber_sendsNoCode() {
+        bank.addCustomer("r3", "彭一", "110101198911111234", "13800000038", "abc123", "0");
+        new TransFunction().reCharge(host, Bank.context(context("usrId", "r3", "orderId", "Q003", "amt", "66.00",
+                "payChannels", Collections.singletonList("B216"))));
+        PayMainActivity pay = payScreen(4);
+
+        ((EditText) view(pay, "etSmsMobile")).setText("13800000038");
+        ((Button) view(pay, "btnSmsPaySendMsgCode")).performClick();
+
+        waitUntil("the message", () -> "银行卡号不能为空".equals(lastToast()));
+        assertNull(bank.lastSmsCode("13800000038"));
     }
 }

@@ -31,7 +31,10 @@ import java.util.Scanner;
 
 import bankside.Bank;
 
-/** P12 (credit-assign purchase with its protocol page), P15 (trade application), P17 (fund purchase). */
+/**
+ * P12 (credit-assign purchase with its protocol page; a password in the wrong form is refused), P15 (trade
+ * application; a wrong SMS code is refused), P17 (fund purchase).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeFlowsTest extends PayFlowTestBase {
 
@@ -65,22 +68,36 @@ public class TradeFlowsTest extends PayFlowTestBase {
         assertEquals(new BigDecimal("300.00"), bank.customer("u6").balance);
     }
 
-    @Test
-    public void tradeApplication_withTheSmsCode_debitsTheAccount() {
-        bank.addCustomer("u7", "郑一", "110101199808081234", "13800000008", "abc123", "800.00");
-        new TransFunction().transApply(host, Bank.context(context("usrId", "u7", "orderId", "F001",
+    private PayMainActivity tradeApplication(String usrId, String mobile, boolean rightCode) {
+        bank.addCustomer(usrId, "郑一", "110101199808081234", mobile, "abc123", "800.00");
+        new TransFunction().transApply(host, Bank.context(context("usrId", usrId, "orderId", "F001",
                 "amt", "800.00", "vol", "800", "targFundAcc", "600000000099", "businName", "申购")));
         PayMainActivity pay = payScreen(277);
         assertEquals("客户发起交易", title(pay));
 
         ((Button) view(pay, "btn_sms_check")).performClick();
-        waitUntil("the SMS", () -> bank.lastSmsCode("13800000008") != null);
-        ((EditText) view(pay, "et_sms_check")).setText(bank.lastSmsCode("13800000008"));
+        waitUntil("the SMS", () -> bank.lastSmsCode(mobile) != null);
+        String code = bank.lastSmsCode(mobile);
+        ((EditText) view(pay, "et_sms_check")).setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
         ((PassGuardEdit) view(pay, "pge_trans_apply_pay")).setText("abc123");
         ((Button) view(pay, "btn_trans_apply_sure")).performClick();
+        return pay;
+    }
+
+    @Test
+    public void tradeApplication_withTheSmsCode_debitsTheAccount() {
+        PayMainActivity pay = tradeApplication("u7", "13800000008", true);
 
         assertEquals("S", finishedWith(pay).getString("status"));
         assertEquals(0, bank.customer("u7").balance.signum());
+    }
+
+    @Test
+    public void tradeApplication_withAWrongSmsCode_isRefused() {
+        PayMainActivity pay = tradeApplication("u9", "13800000034", false);
+
+        assertEquals("短信验证码错误", waitForPrompt(pay));
+        assertEquals(new BigDecimal("800.00"), bank.customer("u9").balance);
     }
 
     @Test
@@ -97,5 +114,18 @@ public class TradeFlowsTest extends PayFlowTestBase {
         waitUntil("the failure page", () -> "交易失败".equals(title(pay)));
         assertEquals("可用余额不足", ((TextView) view(pay, "tv_failure_wholecontent")).getText().toString());
         assertEquals(new BigDecimal("100.00"), bank.customer("u8").balance);
+    }
+
+    @Test
+    public void assignPurchase_withAnEmptyPassword_isRefusedBeforeSending() {
+        bank.addCustomer("u10", "吴一", "110101199710101234", "13800000035", "abc123", "500.00");
+        new TransFunction().assgins(host, Bank.context(context("usrId", "u10", "orderId", "T002",
+                "amt", "200.00", "prdName", "债权B")));
+        PayMainActivity pay = payScreen(6);
+
+        ((Button) view(pay, "btn_transferee_submit")).performClick();
+
+        waitUntil("the message", () -> "交易密码格式不对！ 最少6位且数字和字母的组合".equals(lastToast()));
+        assertEquals(new BigDecimal("500.00"), bank.customer("u10").balance);
     }
 }
