@@ -36,6 +36,7 @@ public final class BackendServer {
         new MessageArea(state).register(router);
         new MissionArea(state).register(router);
         new RedPacketArea(state).register(router);
+        new LegacyArea(state).register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

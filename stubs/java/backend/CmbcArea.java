@@ -473,17 +473,18 @@ public final class CmbcArea {
         return Reply.ok(all);
     }
 
-    /** WithdrawCouponResponse: no withdrawal coupons are handed out here. */
+    /** WithdrawCouponResponse: the user's available coupons that cut a withdrawal's fee. */
     private Reply withdrawCoupons(Request req) {
-        holder(req);
+        State.User user = holder(req);
         Map<String, Object> coupons = new LinkedHashMap<>();
-        coupons.put("couponList", new ArrayList<>());
+        coupons.put("couponList", PointsArea.of(state).available(user, PointsArea.WITHDRAW_FEE));
         return Reply.ok(coupons);
     }
 
     /**
      * Withdraws the amount to a bound card, confirmed by the SMS check code or the TOTP code; the amount and its fee
-     * leave the balance once the bank confirms.
+     * leave the balance once the bank confirms. A fee coupon sent (couponID) cuts the fee, down to zero at most,
+     * and is used up then.
      */
     private Reply withdraw(Request req, boolean fast) {
         State.User user = holder(req);
@@ -495,7 +496,10 @@ public final class CmbcArea {
         if (amount.signum() <= 0) {
             throw new Reply.Failure(400, "请填入提现金额");
         }
-        BigDecimal total = amount.add(fee(fast));
+        String couponId = req.param("couponID");
+        PointsArea.Coupon coupon = couponId.isEmpty() ? null
+                : PointsArea.of(state).available(user, PointsArea.WITHDRAW_FEE, couponId);
+        BigDecimal total = amount.add(coupon == null ? fee(fast) : fee(fast).subtract(coupon.amount).max(BigDecimal.ZERO));
         if (total.compareTo(user.balance) > 0) {
             throw new Reply.Failure(400, "可用余额不足，提现金额与手续费共" + total.toPlainString() + "元");
         }
@@ -508,7 +512,12 @@ public final class CmbcArea {
             throw new Reply.Failure(400, "短信验证码错误或已过期");
         }
         String context = open(user, WITHDRAW, fields("amt", total.toPlainString()),
-                result -> user.balance = user.balance.subtract(total));
+                result -> {
+                    user.balance = user.balance.subtract(total);
+                    if (coupon != null) {
+                        coupon.used = true;
+                    }
+                });
         return Reply.ok(cmbcResponse(context));
     }
 

@@ -27,6 +27,8 @@ public final class PointsArea {
         public BigDecimal amount = BigDecimal.ZERO;
         public BigDecimal rate = BigDecimal.ZERO;
         public long endAt = System.currentTimeMillis() + 30 * DAY_MS;
+        /** When the coupon became usable (given, or cashed from an entity code). */
+        public long startAt = System.currentTimeMillis();
         public boolean used;
         /** The least amount an investment must have to take this coupon. */
         public BigDecimal minInvest = BigDecimal.ZERO;
@@ -198,6 +200,7 @@ public final class PointsArea {
         m.put("amount", c.amount);
         m.put("rate", c.rate);
         m.put("originalRate", c.rate);
+        m.put("startDate", iso(c.startAt));
         m.put("endDate", iso(c.endAt));
         m.put("isAvailable", "available".equals(c.state()));
         return m;
@@ -253,6 +256,34 @@ public final class PointsArea {
 
     private static boolean usable(Coupon c, BigDecimal amount) {
         return amount.signum() > 0 && amount.compareTo(c.minInvest) >= 0;
+    }
+
+    /** The type of the coupons that cut the fee of a withdrawal (the withdraw screen's coupons). */
+    public static final String WITHDRAW_FEE = "WITHDRAW";
+
+    /** The user's available coupons of this type, as the app's Coupon reads them. */
+    List<Map<String, Object>> available(State.User user, String type) {
+        synchronized (state) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Coupon c : coupons.getOrDefault(user.id, new ArrayList<>())) {
+                if (c.type.equals(type) && "available".equals(c.state())) {
+                    list.add(json(c));
+                }
+            }
+            return list;
+        }
+    }
+
+    /** The user's available coupon of this type and id; an unknown, used or overdue one is refused. */
+    Coupon available(State.User user, String type, String couponId) {
+        synchronized (state) {
+            for (Coupon c : coupons.getOrDefault(user.id, new ArrayList<>())) {
+                if (c.id.equals(couponId) && c.type.equals(type) && "available".equals(c.state())) {
+                    return c;
+                }
+            }
+        }
+        throw new Reply.Failure(400, "优惠券不可用");
     }
 
     /** How many available coupons the user holds (UserBalance.interestCouponCount). */

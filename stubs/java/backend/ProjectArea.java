@@ -489,6 +489,16 @@ public final class ProjectArea {
         return h;
     }
 
+    /** Investing in one project at once, as the earlier one-tap invest list does (LegacyArea). */
+    Holding investNow(State.User user, String projectId, BigDecimal amount) {
+        Project p = project(projectId);
+        checkInvest(user, p.set, amount, p.left(), false);
+        if (!"InBid".equals(p.status)) {
+            throw new Reply.Failure(400, "项目不在投标中");
+        }
+        return book(user, p, amount, false);
+    }
+
     /** Investing in a project: a bank order; the money moves when the SDK reports it done. */
     private Reply invest(Request req) {
         State.User user = user(req);

@@ -148,6 +148,9 @@ public final class VenusArea {
     private final List<Holding> holdings = new ArrayList<>();
     /** Quit-fee coupons of each user: id to amount. */
     private final Map<String, Map<String, BigDecimal>> quitCoupons = new HashMap<>();
+    /** When each quit-fee coupon was given; it is usable for QUIT_COUPON_DAYS from then. */
+    private final Map<String, Long> quitCouponGiven = new HashMap<>();
+    private static final long QUIT_COUPON_DAYS = 365;
     private long nextPlan = 1;
     private long nextHolding = 1;
 
@@ -470,6 +473,9 @@ public final class VenusArea {
             coupon.put("valueDesc", plain(c.getValue()) + "元");
             coupon.put("amount", c.getValue());
             coupon.put("isClientCanUse", true);
+            long given = quitCouponGiven.get(c.getKey());
+            coupon.put("startDate", isoUtc(given));
+            coupon.put("endDate", isoUtc(given + QUIT_COUPON_DAYS * 24L * 60 * 60 * 1000));
             list.add(coupon);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -481,6 +487,7 @@ public final class VenusArea {
         return quitCoupons.computeIfAbsent(userName, name -> {
             Map<String, BigDecimal> own = new LinkedHashMap<>();
             own.put("VQ" + name, QUIT_COUPON);
+            quitCouponGiven.put("VQ" + name, System.currentTimeMillis());
             return own;
         });
     }
@@ -725,6 +732,13 @@ public final class VenusArea {
 
     static String iso(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(millis);
+    }
+
+    /** The time as the app's Date fields read it (with its zone). */
+    private static String isoUtc(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(millis);
     }
 
     static long addMonths(long millis, int months) {

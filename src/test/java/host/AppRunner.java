@@ -32,6 +32,9 @@ public class AppRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend")
                 .doNotAcquireClass(Backend.class.getName())
+                // the served umeng common 1.5.4 has a class (UMConfigure) whose stack map frames Java 17
+                // refuses; instrumenting the package writes its frames anew
+                .addInstrumentedPackage("com.umeng.commonsdk")
                 // a name that no class has, only to give this test a class loader of its own
                 .doNotAcquireClass("host.Process" + process)
                 .build();

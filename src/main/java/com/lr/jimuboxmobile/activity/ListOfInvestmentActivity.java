@@ -3,13 +3,20 @@ package com.lr.jimuboxmobile.activity;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,16 +26,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.app.JimuboxApplication;
+import com.lr.jimuboxmobile.lib.common.arouter.RouterPath;
 import com.lr.jimuboxmobile.model.HappyTimeItem;
 import com.lr.jimuboxmobile.model.ProjectItem;
 import com.lr.jimuboxmobile.model.SetInvestInfo;
-import com.lr.jimuboxmobile.model.User;
-import com.lr.jimuboxmobile.view.DataStatusView;
+import com.lr.jimuboxmobile.lib.common.bean.BasicInfo;
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView;
 import com.lr.jimuboxmobile.view.KeyboardPopup;
 import com.lr.jimuboxmobile.view.LoadingDialog;
-import com.lr.jimuboxmobile.view.PullListView.PullListView;
+import com.lr.jimoboxmobile.lib.view.weight.PullListView;
 import com.lr.jimuboxmobile.view.TitleBarView;
 import com.lr.jimuboxmobile.adapter.HappyTimeAdapter;
 import com.lr.jimuboxmobile.network.CouponInvestRequest;
@@ -36,6 +45,7 @@ import com.lr.jimuboxmobile.settings.ApiUrls;
 import com.lr.jimuboxmobile.settings.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +114,7 @@ public class ListOfInvestmentActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_of_investment);
-        MobclickAgent.updateOnlineConfig(this);// 同步在线参数
+        // MobclickAgent.updateOnlineConfig(this);// 同步在线参数 (the served analytics SDK has no online parameters)
 
         investInfoMap = new HashMap<Integer, SetInvestInfo>();  // 初始化投资资金表
         Intent intent = getIntent();    // 获取Intent对象
@@ -156,7 +166,7 @@ public class ListOfInvestmentActivity extends BaseActivity implements
 
         // 设置输入框提示
         JimuboxApplication application = (JimuboxApplication) getApplicationContext();
-        User user = application.getUser();
+        BasicInfo user = application.getUserInfo();
         if (user != null) {
             moneyInput.setHint("可用余额：" + user.getAvaliableBalance() + "元");
         }
@@ -273,7 +283,7 @@ public class ListOfInvestmentActivity extends BaseActivity implements
         }
 
         // 检查余额是否不足
-        User user = ((JimuboxApplication) getApplicationContext()).getUser();
+        BasicInfo user = ((JimuboxApplication) getApplicationContext()).getUserInfo();
         // The balance check runs only when a user is present and an amount has been parsed.
         if (this.inputAmount != null && user != null && user.getAvaliableBalance().compareTo(this.inputAmount) < 0) {
             error = true;
@@ -586,7 +596,7 @@ public class ListOfInvestmentActivity extends BaseActivity implements
      */
     private void fillMaxAmount() {
         JimuboxApplication application = (JimuboxApplication) getApplicationContext();
-        User user = application.getUser();
+        BasicInfo user = application.getUserInfo();
         BigDecimal balance = new BigDecimal(user.getAvaliableBalance().toString());
         // The amount is capped at the smaller of the available balance and the totalAmount extra.
         // That extra must be a numeric string. This path also expects a logged-in user.
@@ -595,5 +605,251 @@ public class ListOfInvestmentActivity extends BaseActivity implements
         // checkAndInvest applies.
         moneyInput.setText(String.format("%1$.2f", balance));
         checkAndInvest();
+    }
+
+    /**
+     * Answers of the invest calls. The batch invests in the list's projects one at a time, in list
+     * order, each with the amount of the split; when none is left it shows the result.
+     */
+    static class ProjectInvestHandler extends Handler {
+        private final WeakReference<ListOfInvestmentActivity> ref;
+
+        ProjectInvestHandler(ListOfInvestmentActivity activity) {
+            ref = new WeakReference<ListOfInvestmentActivity>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            ListOfInvestmentActivity activity = ref.get();
+            if (activity == null || activity.currentItem == null) {
+                return;
+            }
+            SetInvestInfo info = activity.investInfoMap.get(activity.currentItem.getProjectID());
+            if (msg.what == CouponInvestRequest.INVEST_SUCCESS) {
+                info.setInvestSuccess(true);
+                activity.successCount++;
+                activity.investedAmount = activity.investedAmount.add(info.getAmount());
+            } else {
+                info.setInvestFaild(true);
+                activity.failCount++;
+                if (msg.obj != null) {
+                    activity.showToast(msg.obj.toString());
+                }
+            }
+            activity.adapter.notifyDataSetChanged();
+            investNext(activity);
+        }
+
+        /** Invests in the next project of the split not yet answered, or ends the batch. */
+        static void investNext(ListOfInvestmentActivity activity) {
+            for (HappyTimeItem item : activity.dataList) {
+                SetInvestInfo info = activity.investInfoMap.get(item.getProjectID());
+                if (info != null && !info.isInvestSuccess() && !info.isInvestFaild()) {
+                    activity.currentItem = item;
+                    activity.requestInvest(item, info.getAmount().toPlainString());
+                    return;
+                }
+            }
+            activity.currentItem = null;
+            activity.loadingDialog.dismiss();
+            activity.resultPending = true;
+            activity.showResultDialog("" + activity.successCount, "" + (activity.totalCount - activity.successCount),
+                    activity.investedAmount.toString(), activity.investedTotal.subtract(activity.investedAmount).toString());
+        }
+    }
+
+    /** A tap on a project opens its detail page. */
+    static class ListItemClickListener implements AdapterView.OnItemClickListener {
+        private final ListOfInvestmentActivity activity;
+
+        ListItemClickListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Object item = parent.getItemAtPosition(position);
+            if (item instanceof HappyTimeItem) {
+                ARouter.getInstance().build(RouterPath.PATH_PROJECT_DETAIL)
+                        .withString("projectId", String.valueOf(((HappyTimeItem) item).getProjectID()))
+                        .navigation(activity);
+            }
+        }
+    }
+
+    /** The checked button chooses between filling projects whole (concentrated) and spreading. */
+    static class InvestTypeListener implements RadioGroup.OnCheckedChangeListener {
+        private final ListOfInvestmentActivity activity;
+
+        InvestTypeListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            activity.isConcentrate = checkedId == R.id.concent_investment;
+        }
+    }
+
+    /** A changed amount has to be split again before the bottom button invests it. */
+    static class MoneyTextWatcher implements TextWatcher {
+        private final ListOfInvestmentActivity activity;
+
+        MoneyTextWatcher(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            activity.bottomButton.setEnabled(false);
+        }
+    }
+
+    /** The keyboard's done key splits the amount. */
+    static class ImeActionListener implements TextView.OnEditorActionListener {
+        private final ListOfInvestmentActivity activity;
+
+        ImeActionListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                activity.checkAndInvest();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** A touch on the amount field brings up the screen's own keyboard. */
+    static class MoneyTouchListener implements View.OnTouchListener {
+        private final ListOfInvestmentActivity activity;
+
+        MoneyTouchListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP && !activity.keyboardShown) {
+                activity.keyboardPopup.showKeyboard(true);
+                activity.keyboardShown = true;
+            }
+            return false;
+        }
+    }
+
+    /** A tap on the keyboard between its keys keeps it up. */
+    static class KeyboardShowListener implements View.OnClickListener {
+        private final ListOfInvestmentActivity activity;
+
+        KeyboardShowListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.keyboardPopup.showKeyboard(true);
+            activity.keyboardShown = true;
+        }
+    }
+
+    /** The keyboard's confirm key closes it and splits the amount. */
+    static class KeyboardConfirmListener implements View.OnClickListener {
+        private final ListOfInvestmentActivity activity;
+
+        KeyboardConfirmListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.keyboardPopup.showKeyboard(false);
+            activity.keyboardShown = false;
+            activity.checkAndInvest();
+        }
+    }
+
+    static class BackClickListener3 implements View.OnClickListener {
+        private final ListOfInvestmentActivity activity;
+
+        BackClickListener3(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /** After the batch: back to the list the screen came from. */
+    static class ContinueInvestListener implements DialogInterface.OnClickListener {
+        private final ListOfInvestmentActivity activity;
+
+        ContinueInvestListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.resultPending = false;
+            activity.finish();
+        }
+    }
+
+    /** After the batch: the account tab of the main page. */
+    static class BackToAccountListener implements DialogInterface.OnClickListener {
+        private final ListOfInvestmentActivity activity;
+
+        BackToAccountListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.resultPending = false;
+            ARouter.getInstance().build(RouterPath.PATH_MAIN_PAGE).withInt("tab_index", 3).navigation(activity);
+            activity.finish();
+        }
+    }
+
+    /** Confirmed: the batch of the split starts. */
+    static class ConfirmInvestListener implements DialogInterface.OnClickListener {
+        private final ListOfInvestmentActivity activity;
+
+        ConfirmInvestListener(ListOfInvestmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.successCount = 0;
+            activity.failCount = 0;
+            activity.investedAmount = new BigDecimal("0");
+            activity.bottomButton.setEnabled(false);
+            activity.loadingDialog.show();
+            ProjectInvestHandler.investNext(activity);
+        }
+    }
+
+    static class CancelInvestListener implements DialogInterface.OnClickListener {
+        CancelInvestListener(ListOfInvestmentActivity activity) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
     }
 }

@@ -6,16 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.landania.pay.ui.PayMainActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.WithdrawActivity;
+import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawHelper;
+import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawVM;
 
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity;
 import com.lr.jimuboxmobile.lib.common.bean.coupon.Coupon;
 import com.lr.jimuboxmobile.module.project.ui.ProjectInvestActivity;
+import com.lr.jimuboxmobile.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +39,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 import backend.PointsArea;
 import backend.ProjectArea;
 import backend.State;
+import bankside.BankServer;
+import cn.cmbc.passguard.PassGuardEdit;
 import host.AppRunner;
 import host.Host;
 import host.HostApplication;
 import host.Launcher;
 
-/** The coupon picker of the project invest screen and its detail page (W4), and the withdraw coupon picker. */
+/**
+ * The coupon picker of the project invest screen and its detail page (W4), and the withdraw coupon picker: a fee
+ * coupon picked there shows on the withdraw screen and cuts the fee the bank takes.
+ */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
 public class CouponPickerJobsTest {
@@ -108,5 +124,49 @@ public class CouponPickerJobsTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertNull(result.getSerializableExtra("selectedCoupon"));
+    }
+
+    @Test
+    public void aPickedFeeCouponShowsOnTheWithdrawScreenAndCutsTheFeeAtTheBank() {
+        BankServer bank = CmbcTestHost.startBank();
+        try {
+            State.User user = CmbcTestHost.accountHolder(bank, "1000.00");
+            CmbcTestHost.logIn(user);
+            CmbcTestHost.bindCard(bank, launcher, user, "6228480000000098");
+            PointsArea.Coupon coupon = PointsArea.of(Host.state()).addCoupon(user, PointsArea.WITHDRAW_FEE, "提现手续费抵扣券", "3");
+            Activity main = launcher.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            new WithdrawHelper(main).getwithdrawCards();
+            WithdrawActivity page = launcher.follow(WithdrawActivity.class);
+            WithdrawVM vm = ViewModelProviders.of(page).get(WithdrawVM.class);
+            Host.waitFor("the withdraw way", () -> vm.getType() != -1);
+            ((EditText) Host.view(page, "txtWithdraw")).setText("100");
+            TextView useCoupon = Host.view(page, "use_coupon_text");
+            Host.waitFor("the coupon count", () -> useCoupon.getText().toString().equals("1张可用"));
+
+            Host.tap(useCoupon);
+            WithdrawCouponPickActivity picker = launcher.follow(WithdrawCouponPickActivity.class);
+            Host.tap(firstRow(picker.findViewById(R.id.couponList)).findViewById(R.id.content_layout));
+            launcher.settle();
+            Host.waitFor("the coupon on the withdraw screen", () -> useCoupon.getText().toString().equals("已抵扣3.00元"));
+
+            Button button = Host.view(page, "btnWithdraw");
+            Host.waitFor("the withdraw button", button::isEnabled);
+            button.performClick();
+            Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 5) != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((EditText) popup.getContentView().findViewById(R.id.input_amount)).setText(Host.state().smsCode(user.mobile, 5));
+            ViewGroup keys = popup.getContentView().findViewById(R.id.keyboard);
+            keys.getChildAt(keys.getChildCount() - 1).performClick();
+            launcher.follow(CmbcSdkActivity.class);
+            PayMainActivity pay = launcher.follow(PayMainActivity.class);
+            ((PassGuardEdit) Host.view(pay, "pge_withdrawcash_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
+            ((Button) Host.view(pay, "btn_withdrawcash_sure")).performClick();
+            Host.waitFor("the bank's confirmation", () -> coupon.used);
+            // the 5.00 fee less the 3.00 coupon
+            assertEquals(new BigDecimal("898.00"), user.balance);
+        } finally {
+            bank.stop();
+        }
     }
 }
