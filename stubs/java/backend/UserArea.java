@@ -169,20 +169,12 @@ public final class UserArea {
      */
     private Reply revenues(Request req) {
         State.User user = AccountArea.currentUser(state, req);
-        long now = System.currentTimeMillis();
         BigDecimal p2p = BigDecimal.ZERO;
         java.util.TreeMap<String, BigDecimal> days = new java.util.TreeMap<>();
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
-            BigDecimal interest = ProjectArea.interest(h.amount, h.project.set.rate, 1);
-            for (int k = 1; k <= h.project.set.months && h.project.fullAt != 0; k++) {
-                Calendar at = Calendar.getInstance();
-                at.setTimeInMillis(h.project.fullAt);
-                at.add(Calendar.MONTH, k);
-                p2p = at.getTimeInMillis() <= now ? p2p.add(interest) : p2p;
-                if (at.getTimeInMillis() <= now) {
-                    days.merge(day.format(at.getTime()), interest, BigDecimal::add);
-                }
+        for (Due d : dues(user)) {
+            if (d.paid) {
+                p2p = p2p.add(d.interest);
+                days.merge(format(d.at, "yyyy-MM-dd"), d.interest, BigDecimal::add);
             }
         }
         List<Map<String, Object>> dayItems = new ArrayList<>();
@@ -232,43 +224,33 @@ public final class UserArea {
         State.User user = AccountArea.currentUser(state, req);
         Calendar month = Calendar.getInstance();
         month.setTime(day(req.param("date")));
-        long now = System.currentTimeMillis();
         List<Map<String, Object>> list = new ArrayList<>();
-        for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
-            ProjectArea.ProjectSet set = h.project.set;
-            long start = h.project.fullAt == 0 ? h.investAt : h.project.fullAt;
-            BigDecimal interest = ProjectArea.interest(h.amount, set.rate, 1);
-            for (int k = 1; k <= set.months; k++) {
-                Calendar at = Calendar.getInstance();
-                at.setTimeInMillis(start);
-                at.add(Calendar.MONTH, k);
-                if (at.get(Calendar.YEAR) != month.get(Calendar.YEAR) || at.get(Calendar.MONTH) != month.get(Calendar.MONTH)) {
-                    continue;
-                }
-                BigDecimal principal = k == set.months ? h.amount : BigDecimal.ZERO;
-                boolean paid = h.project.fullAt != 0 && at.getTimeInMillis() <= now;
-                Map<String, Object> part = new LinkedHashMap<>();
-                part.put("planDate", ProjectArea.iso(at.getTimeInMillis()));
-                part.put("payAtDate", paid ? ProjectArea.iso(at.getTimeInMillis()) : "");
-                part.put("principalAmountStr", principal.toPlainString());
-                part.put("interestAmountStr", interest.toPlainString());
-                part.put("totalPlanAmount", principal.add(interest).toPlainString());
-                part.put("IsPrincipalPaid", paid);
-                part.put("IsInterestPaid", paid);
-                List<Map<String, Object>> parts = new ArrayList<>();
-                parts.add(part);
-                Map<String, Object> plan = new LinkedHashMap<>();
-                plan.put("projectName", set.name + " " + h.project.contractId);
-                plan.put("overdue", false);
-                plan.put("principalInterestList", parts);
-                plan.put("overdueFineList", new ArrayList<>());
-                plan.put("projectWay", 0);
-                plan.put("investmentID", h.id);
-                list.add(plan);
+        for (Due d : dues(user)) {
+            if (d.at.get(Calendar.YEAR) != month.get(Calendar.YEAR) || d.at.get(Calendar.MONTH) != month.get(Calendar.MONTH)) {
+                continue;
             }
+            ProjectArea.Holding h = d.holding;
+            Map<String, Object> part = new LinkedHashMap<>();
+            part.put("planDate", ProjectArea.iso(d.at.getTimeInMillis()));
+            part.put("payAtDate", d.paid ? ProjectArea.iso(d.at.getTimeInMillis()) : "");
+            part.put("principalAmountStr", d.principal.toPlainString());
+            part.put("interestAmountStr", d.interest.toPlainString());
+            part.put("totalPlanAmount", d.amount.toPlainString());
+            part.put("IsPrincipalPaid", d.paid);
+            part.put("IsInterestPaid", d.paid);
+            List<Map<String, Object>> parts = new ArrayList<>();
+            parts.add(part);
+            Map<String, Object> plan = new LinkedHashMap<>();
+            plan.put("projectName", h.project.set.name + " " + h.project.contractId);
+            plan.put("overdue", false);
+            plan.put("principalInterestList", parts);
+            plan.put("overdueFineList", new ArrayList<>());
+            plan.put("projectWay", 0);
+            plan.put("investmentID", h.id);
+            list.add(plan);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("now", ProjectArea.iso(now));
+        data.put("now", ProjectArea.iso(System.currentTimeMillis()));
         data.put("list", list);
         return Reply.ok(data);
     }
@@ -393,15 +375,24 @@ public final class UserArea {
         }
     }
 
-    /** One repayment (principal and interest) of a P2P holding, on p2pRepaymentPlans' schedule. */
+    /**
+     * One repayment of a P2P holding on ProjectArea's schedule: the interest monthly from the month
+     * after the project filled, the principal with the last.
+     */
     private static final class Due {
+        final ProjectArea.Holding holding;
         final Calendar at;
+        final BigDecimal principal;
+        final BigDecimal interest;
         final BigDecimal amount;
         final boolean paid;
 
-        Due(Calendar at, BigDecimal amount, boolean paid) {
+        Due(ProjectArea.Holding holding, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
+            this.holding = holding;
             this.at = at;
-            this.amount = amount;
+            this.principal = principal;
+            this.interest = interest;
+            this.amount = principal.add(interest);
             this.paid = paid;
         }
     }
@@ -418,7 +409,7 @@ public final class UserArea {
                 at.setTimeInMillis(start);
                 at.add(Calendar.MONTH, k);
                 BigDecimal principal = k == set.months ? h.amount : BigDecimal.ZERO;
-                dues.add(new Due(at, principal.add(interest), h.project.fullAt != 0 && at.getTimeInMillis() <= now));
+                dues.add(new Due(h, at, principal, interest, h.project.fullAt != 0 && at.getTimeInMillis() <= now));
             }
         }
         return dues;

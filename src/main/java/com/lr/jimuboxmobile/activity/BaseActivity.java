@@ -2,7 +2,6 @@ package com.lr.jimuboxmobile.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -11,6 +10,7 @@ import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.bean.BasicInfo;
 import com.lr.jimuboxmobile.settings.AuthUtil;
+import com.lr.jimuboxmobile.settings.PatternStorage;
 
 /**
  * Base of the earlier version's screens: a toast helper and a switch for the back key.
@@ -60,8 +60,8 @@ public class BaseActivity extends Activity {
 
     /** Asks for the saved gesture (stored "1,2,5", compared as "125"); without one, nothing. */
     public void showLockPattern() {
-        String gesture = GestureUtils.getGesture();
-        if (TextUtils.isEmpty(gesture)) {
+        String gesture = PatternStorage.getPattern(this);
+        if (gesture == null) {
             return;
         }
         Intent intent = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, this, LockPatternActivity.class);
@@ -71,7 +71,7 @@ public class BaseActivity extends Activity {
             intent.putExtra("userName", info.getUserName());
             intent.putExtra("realName", info.getRealName());
         }
-        intent.putExtra("tryCount", GestureUtils.getRetryCount());
+        intent.putExtra(LockPatternActivity.EXTRA_RETRY_COUNT, GestureUtils.getRetryCount());
         intent.putExtra("showForgetAndOtherAccount", true);
         startActivity(intent);
     }
