@@ -178,7 +178,8 @@ public final class CmbcArea {
         }
     }
 
-    private static Map<String, Object> fields(Object... pairs) {
+    /** An order's fields from name, value pairs, in that order. */
+    static Map<String, Object> fields(Object... pairs) {
         Map<String, Object> fields = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             fields.put((String) pairs[i], pairs[i + 1]);

@@ -204,13 +204,7 @@ public final class CreditAssignArea {
 
     public List<Holding> holdings(State.User user) {
         synchronized (state) {
-            List<Holding> list = new ArrayList<>();
-            for (Holding h : holdings.values()) {
-                if (h.userName.equals(user.userName)) {
-                    list.add(h);
-                }
-            }
-            return list;
+            return Areas.own(holdings.values(), h -> h.userName, user);
         }
     }
 
@@ -219,10 +213,10 @@ public final class CreditAssignArea {
     /** Transfers on sale with principal left, filtered and ordered as the list asks. */
     private Reply list(Request req) {
         long now = System.currentTimeMillis();
-        int repaymentType = MarsArea.intParam(req, "repaymentCalcType", 0);
-        int days = MarsArea.intParam(req, "days", 0);
-        int rate = MarsArea.intParam(req, "rate", 0);
-        int amount = MarsArea.intParam(req, "amount", 0);
+        int repaymentType = Areas.intParam(req, "repaymentCalcType", 0);
+        int days = Areas.intParam(req, "days", 0);
+        int rate = Areas.intParam(req, "rate", 0);
+        int amount = Areas.intParam(req, "amount", 0);
         List<Transfer> found = new ArrayList<>();
         for (Transfer t : transfers.values()) {
             if (IN_BID.equals(t.status) && t.left().signum() > 0
@@ -231,19 +225,15 @@ public final class CreditAssignArea {
                 found.add(t);
             }
         }
-        Comparator<Transfer> order = order(MarsArea.intParam(req, "orderIndex", -1), now);
+        Comparator<Transfer> order = order(Areas.intParam(req, "orderIndex", -1), now);
         if (order != null) {
             found.sort(order);
         }
-        int skip = MarsArea.intParam(req, "skip", 0);
-        int take = MarsArea.intParam(req, "take", 10);
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = skip; i < found.size() && items.size() < take; i++) {
-            items.add(item(found.get(i), now));
-        }
+        int skip = Areas.intParam(req, "skip", 0);
+        int take = Areas.intParam(req, "take", 10);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("totalCount", found.size());
-        page.put("items", items);
+        page.put("items", Areas.page(found, skip, take, t -> item(t, now)));
         return Reply.ok(page);
     }
 
@@ -316,7 +306,7 @@ public final class CreditAssignArea {
         item.put("TradeAmount", t.soldFor);
         item.put("RepaymentDesc", repaymentDesc(t.repaymentType));
         item.put("Status", t.status);
-        item.put("EndBidTime", MarsArea.iso(t.bidEndAt));
+        item.put("EndBidTime", Areas.iso(t.bidEndAt));
         item.put("FairAmount", t.amount.add(t.interest));
         item.put("SellAmount", t.price());
         item.put("ReceiptAmount", t.price());
@@ -344,7 +334,7 @@ public final class CreditAssignArea {
     private Reply invest(Request req, boolean fast) {
         State.User user = AccountArea.currentUser(state, req);
         Transfer t = transfer(req);
-        BigDecimal amount = MarsArea.amount(req);
+        BigDecimal amount = Areas.amount(req);
         checkBuy(user, t, amount);
         BigDecimal pay = t.pay(amount);
         if (fast) {
@@ -354,10 +344,7 @@ public final class CreditAssignArea {
             response.put("entityID", String.valueOf(bought.id));
             return Reply.ok(response);
         }
-        Map<String, Object> fields = new LinkedHashMap<>();
-        fields.put("amt", pay.toPlainString());
-        fields.put("prdName", t.projectName);
-        fields.put("prdId", String.valueOf(t.id));
+        Map<String, Object> fields = CmbcArea.fields("amt", pay.toPlainString(), "prdName", t.projectName, "prdId", String.valueOf(t.id));
         String context = CmbcArea.of(state).open(user, CmbcArea.TRANSFER, fields, result -> {
             checkBuy(user, t, amount);
             buy(user, t, amount);
@@ -383,7 +370,6 @@ public final class CreditAssignArea {
     /** Moves the money and the principal: the buyer gets a holding, the seller's shrinks. */
     private Holding buy(State.User buyer, Transfer t, BigDecimal amount) {
         BigDecimal pay = t.pay(amount);
-        buyer.balance = buyer.balance.subtract(pay);
         State.User seller = state.findUser(t.sellerName);
         if (seller != null) {
             seller.balance = seller.balance.add(pay);
@@ -405,9 +391,7 @@ public final class CreditAssignArea {
         long now = System.currentTimeMillis();
         Holding h = new Holding(nextHolding++, buyer.userName, t.projectName, t.repaymentType, t.rate, amount, now, t.endAt);
         holdings.put(h.id, h);
-        if (buyer.firstInvestAt == 0) {
-            buyer.firstInvestAt = now;
-        }
+        buyer.invest(pay, now);
         return h;
     }
 
@@ -541,7 +525,7 @@ public final class CreditAssignArea {
         BigDecimal maxRate = new BigDecimal(String.valueOf(state.appSettings().get("AppCreditAssignMaxDiscount")));
         if (discount.compareTo(amount.multiply(maxRate)) > 0) {
             throw new Reply.Failure(400, "折让金额不能超过转让债权的"
-                    + maxRate.multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString() + "%");
+                    + Areas.percent(maxRate));
         }
     }
 
@@ -556,7 +540,7 @@ public final class CreditAssignArea {
     /** The user's transfers of a type: 1 on sale, 2 sold, 3 cancelled. */
     private Reply ownList(Request req) {
         State.User user = AccountArea.currentUser(state, req);
-        int type = MarsArea.intParam(req, "type", 1);
+        int type = Areas.intParam(req, "type", 1);
         String status = type == 2 ? SOLD : type == 3 ? CANCELLED : IN_BID;
         long now = System.currentTimeMillis();
         List<Transfer> found = new ArrayList<>();
@@ -572,16 +556,12 @@ public final class CreditAssignArea {
             }
         }
         Collections.reverse(found);
-        int skip = MarsArea.intParam(req, "skip", 0);
-        int take = MarsArea.intParam(req, "take", 10);
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = skip; i < found.size() && items.size() < take; i++) {
-            items.add(record(found.get(i), now));
-        }
+        int skip = Areas.intParam(req, "skip", 0);
+        int take = Areas.intParam(req, "take", 10);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("totalCount", found.size());
         page.put("surplusAmount", surplus);
-        page.put("items", items);
+        page.put("items", Areas.page(found, skip, take, t -> record(t, now)));
         return Reply.ok(page);
     }
 
@@ -593,8 +573,8 @@ public final class CreditAssignArea {
         record.put("Status", t.status);
         record.put("Amount", t.amount);
         record.put("SellAmount", t.price());
-        record.put("StartBidTime", MarsArea.iso(t.startAt));
-        record.put("EndBidTime", MarsArea.iso(t.bidEndAt));
+        record.put("StartBidTime", Areas.iso(t.startAt));
+        record.put("EndBidTime", Areas.iso(t.bidEndAt));
         record.put("ProjectID", t.source == null ? t.id : t.source.id);
         record.put("ProjectDisplayName", t.projectName);
         record.put("DiscountAmount", t.discount);
@@ -619,7 +599,7 @@ public final class CreditAssignArea {
         State.User user = AccountArea.currentUser(state, req);
         List<Transfer> list = new ArrayList<>();
         for (String id : req.require("ids").split(",")) {
-            Transfer t = id.trim().isEmpty() ? null : transfers.get(parseId(id.trim()));
+            Transfer t = id.trim().isEmpty() ? null : transfers.get(Areas.parseId(id.trim()));
             if (t == null || !t.sellerName.equals(user.userName)) {
                 throw new Reply.Failure(404, "转让记录不存在");
             }
@@ -640,7 +620,7 @@ public final class CreditAssignArea {
     // ---------------------------------------------------------------- helpers
 
     private Transfer transfer(Request req) {
-        Transfer t = transfers.get(parseId(req.pathParam("creditAssignId")));
+        Transfer t = transfers.get(Areas.parseId(req.pathParam("creditAssignId")));
         if (t == null) {
             throw new Reply.Failure(404, "转让项目不存在");
         }
@@ -657,7 +637,7 @@ public final class CreditAssignArea {
     }
 
     private Holding ownHolding(State.User user, String id) {
-        Holding h = holdings.get(parseId(id));
+        Holding h = holdings.get(Areas.parseId(id));
         if (h == null || !h.userName.equals(user.userName)) {
             throw new Reply.Failure(404, "持有债权不存在");
         }
@@ -675,14 +655,6 @@ public final class CreditAssignArea {
             throw new Reply.Failure(400, "请选择要转让的债权");
         }
         return list;
-    }
-
-    private static long parseId(String id) {
-        try {
-            return Long.parseLong(id);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     private static BigDecimal money(String value, String name) {

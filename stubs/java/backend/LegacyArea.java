@@ -21,7 +21,7 @@ public final class LegacyArea {
     /** projectId and amount (form): the holding made, or the refusal ProjectArea gives. */
     private Reply invest(Request req) {
         State.User user = AccountArea.currentUser(state, req);
-        BigDecimal amount = ProjectArea.amount(req);
+        BigDecimal amount = Areas.amount(req);
         ProjectArea.Holding h = ProjectArea.of(state).investNow(user, req.require("projectId"), amount);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("investmentId", h.id);

@@ -7,12 +7,8 @@
 package backend;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +23,6 @@ public final class MarsArea {
     /** Project statuses as CheckRiskDataConstant.getProjectStatus reads them: 1 in bid, 2 full. */
     static final int STATUS_IN_BID = 1;
     static final int STATUS_FULL = 2;
-    private static final BigDecimal TWELVE = new BigDecimal(12);
     private static final BigDecimal TEN_THOUSAND = new BigDecimal(10000);
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
@@ -154,33 +149,19 @@ public final class MarsArea {
 
     public List<Holding> holdings(State.User user) {
         synchronized (state) {
-            List<Holding> list = new ArrayList<>();
-            for (Holding h : holdings.values()) {
-                if (h.userName.equals(user.userName)) {
-                    list.add(h);
-                }
-            }
-            return list;
+            return Areas.own(holdings.values(), h -> h.userName, user);
         }
     }
 
     // ---------------------------------------------------------------- list and detail
 
     private Reply list(Request req) {
-        int skip = intParam(req, "skip", 0);
-        int take = intParam(req, "take", 10);
+        int skip = Math.max(0, Areas.intParam(req, "skip", 0));
+        int take = Areas.intParam(req, "take", 10);
         State.User user = state.sessionUser(req.authKey());
-        List<Map<String, Object>> items = new ArrayList<>();
-        int i = 0;
-        for (Project p : projects.values()) {
-            if (i >= skip && items.size() < take) {
-                items.add(marsItem(p, user));
-            }
-            i++;
-        }
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("totalCount", projects.size());
-        page.put("items", items);
+        page.put("items", Areas.page(new ArrayList<>(projects.values()), skip, take, p -> marsItem(p, user)));
         return Reply.ok(page);
     }
 
@@ -199,21 +180,16 @@ public final class MarsArea {
         item.put("minBidAmount", p.minBid);
         item.put("maxBidAmount", user == null ? p.maxBid : p.maxBid.subtract(lent(user, p)).max(BigDecimal.ZERO));
         item.put("projectMaxBidAmount", p.maxBid);
-        item.put("displayInterestRate", p.rate.multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString() + "%");
+        item.put("displayInterestRate", Areas.percent(p.rate));
         item.put("financingMaturity", p.months);
         item.put("repaymentDesc", REPAYMENT_DESC);
-        item.put("tenThousandPerInterest", interest(TEN_THOUSAND, p));
+        item.put("tenThousandPerInterest", Areas.interest(TEN_THOUSAND, p.rate, p.months));
         item.put("status", p.left().signum() > 0 ? STATUS_IN_BID : STATUS_FULL);
-        item.put("now", iso(System.currentTimeMillis()));
-        item.put("allowInvestAt", iso(p.allowInvestAt));
+        item.put("now", Areas.iso(System.currentTimeMillis()));
+        item.put("allowInvestAt", Areas.iso(p.allowInvestAt));
         item.put("riskEvaluateResult", p.riskLevel);
         item.put("investAmountTip", p.minBid.stripTrailingZeros().toPlainString() + "元起投");
         return item;
-    }
-
-    /** Interest of an amount over the project's whole term. */
-    private static BigDecimal interest(BigDecimal amount, Project p) {
-        return amount.multiply(p.rate).multiply(new BigDecimal(p.months)).divide(TWELVE, 2, RoundingMode.DOWN);
     }
 
     private BigDecimal lent(State.User user, Project p) {
@@ -244,7 +220,7 @@ public final class MarsArea {
     private Reply invest(Request req) {
         State.User user = AccountArea.currentUser(state, req);
         Project p = project(req);
-        BigDecimal amount = amount(req);
+        BigDecimal amount = Areas.amount(req);
         if (!opened.contains(user.userName)) {
             throw new Reply.Failure(400, "请先开通风险出借");
         }
@@ -267,10 +243,7 @@ public final class MarsArea {
         if (amount.compareTo(user.balance) > 0) {
             throw new Reply.Failure(400, "可用余额不足，请先充值");
         }
-        Map<String, Object> fields = new LinkedHashMap<>();
-        fields.put("amt", amount.toPlainString());
-        fields.put("prdName", p.name);
-        fields.put("prdId", String.valueOf(p.id));
+        Map<String, Object> fields = CmbcArea.fields("amt", amount.toPlainString(), "prdName", p.name, "prdId", String.valueOf(p.id));
         String context = CmbcArea.of(state).open(user, CmbcArea.INVEST, fields, result -> lend(user, p, amount));
         return Reply.ok(CmbcArea.cmbcResponse(context));
     }
@@ -280,11 +253,8 @@ public final class MarsArea {
         if (amount.compareTo(p.left()) > 0 || amount.compareTo(user.balance) > 0) {
             throw new Reply.Failure(400, "出借失败：可出借金额或余额不足");
         }
-        user.balance = user.balance.subtract(amount);
+        user.invest(amount, System.currentTimeMillis());
         p.invested = p.invested.add(amount);
-        if (user.firstInvestAt == 0) {
-            user.firstInvestAt = System.currentTimeMillis();
-        }
         Holding h = new Holding(nextHolding++, user.userName, p, amount, System.currentTimeMillis());
         holdings.put(h.id, h);
     }
@@ -293,32 +263,19 @@ public final class MarsArea {
 
     private Holding holding(Request req) {
         State.User user = AccountArea.currentUser(state, req);
-        Holding h;
-        try {
-            h = holdings.get(Long.parseLong(req.pathParam("investmentID")));
-        } catch (NumberFormatException e) {
-            h = null;
-        }
+        Holding h = holdings.get(Areas.parseId(req.pathParam("investmentID")));
         if (h == null || !h.userName.equals(user.userName)) {
             throw new Reply.Failure(404, "出借记录不存在");
         }
         return h;
     }
 
-    /** Day of the n-th monthly repayment (n from 1) of a holding. */
-    private static long repaymentDay(Holding h, int n) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(h.investAt);
-        c.add(Calendar.MONTH, n);
-        return c.getTimeInMillis();
-    }
-
     /** HoldingProjectItem of a holding; repayments already due count as repaid. */
     private Map<String, Object> holdingItem(Holding h) {
         long now = System.currentTimeMillis();
-        BigDecimal monthly = monthlyInterest(h);
+        BigDecimal monthly = Areas.interest(h.amount, h.project.rate, 1);
         int paid = 0;
-        while (paid < h.project.months && repaymentDay(h, paid + 1) <= now) {
+        while (paid < h.project.months && Areas.addMonths(h.investAt, paid + 1) <= now) {
             paid++;
         }
         BigDecimal repaid = monthly.multiply(new BigDecimal(paid));
@@ -327,7 +284,7 @@ public final class MarsArea {
             repaid = repaid.add(h.amount);
         }
         BigDecimal total = monthly.multiply(new BigDecimal(h.project.months)).add(h.amount);
-        long end = repaymentDay(h, h.project.months);
+        long end = Areas.addMonths(h.investAt, h.project.months);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("investmentID", h.id);
         item.put("projectID", h.project.id);
@@ -340,15 +297,11 @@ public final class MarsArea {
         item.put("notRepaymentAmount", total.subtract(repaid));
         item.put("projectRate", h.project.rate);
         item.put("remainMaturityDays", Math.max(0, (end - now + DAY_MS - 1) / DAY_MS));
-        item.put("endDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end)));
-        item.put("subscribeFinishDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(h.investAt)));
+        item.put("endDate", Areas.day(end));
+        item.put("subscribeFinishDate", Areas.day(h.investAt));
         item.put("display", true);
         item.put("isShowCollection", false);
         return item;
-    }
-
-    private static BigDecimal monthlyInterest(Holding h) {
-        return h.amount.multiply(h.project.rate).divide(TWELVE, 2, RoundingMode.DOWN);
     }
 
     /**
@@ -358,10 +311,10 @@ public final class MarsArea {
     private Reply repaymentPlan(Request req) {
         Holding h = holding(req);
         long now = System.currentTimeMillis();
-        BigDecimal monthly = monthlyInterest(h);
+        BigDecimal monthly = Areas.interest(h.amount, h.project.rate, 1);
         List<Map<String, Object>> plan = new ArrayList<>();
         for (int n = 1; n <= h.project.months; n++) {
-            long day = repaymentDay(h, n);
+            long day = Areas.addMonths(h.investAt, n);
             String status = day <= now ? "Paid" : "NotPaid";
             List<Map<String, Object>> items = new ArrayList<>();
             items.add(planItem("Interest", monthly, status));
@@ -371,7 +324,7 @@ public final class MarsArea {
                 total = total.add(h.amount);
             }
             Map<String, Object> entry = new LinkedHashMap<>();
-            entry.put("planPayAt", new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)));
+            entry.put("planPayAt", Areas.day(day));
             entry.put("totalNeedPayAmount", total);
             entry.put("status", status);
             entry.put("Items", items);
@@ -391,43 +344,10 @@ public final class MarsArea {
     // ---------------------------------------------------------------- helpers
 
     private Project project(Request req) {
-        Project p;
-        try {
-            p = projects.get(Long.parseLong(req.pathParam("projectId")));
-        } catch (NumberFormatException e) {
-            p = null;
-        }
+        Project p = projects.get(Areas.parseId(req.pathParam("projectId")));
         if (p == null) {
             throw new Reply.Failure(404, "项目不存在");
         }
         return p;
-    }
-
-    static BigDecimal amount(Request req) {
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(req.require("amount"));
-        } catch (NumberFormatException e) {
-            throw new Reply.Failure(400, "请输入正确的金额");
-        }
-        if (amount.signum() <= 0) {
-            throw new Reply.Failure(400, "请输入大于0的金额");
-        }
-        if (amount.stripTrailingZeros().scale() > 2) {
-            throw new Reply.Failure(400, "最多只能输入2位小数");
-        }
-        return amount;
-    }
-
-    static String iso(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(millis));
-    }
-
-    static int intParam(Request req, String name, int fallback) {
-        try {
-            return Integer.parseInt(req.param(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -184,12 +184,6 @@ public final class PointsArea {
         }
     }
 
-    private static String iso(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date(millis));
-    }
-
     private static Map<String, Object> json(Coupon c) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", c.id);
@@ -200,31 +194,18 @@ public final class PointsArea {
         m.put("amount", c.amount);
         m.put("rate", c.rate);
         m.put("originalRate", c.rate);
-        m.put("startDate", iso(c.startAt));
-        m.put("endDate", iso(c.endAt));
+        m.put("startDate", Areas.isoUtc(c.startAt));
+        m.put("endDate", Areas.isoUtc(c.endAt));
         m.put("isAvailable", "available".equals(c.state()));
         return m;
     }
 
     private static Map<String, Object> page(List<Coupon> list, int skip, int take) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = skip; i < list.size() && i < skip + take; i++) {
-            rows.add(json(list.get(i)));
-        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("total", list.size());
         m.put("skip", skip);
-        m.put("coupons", rows);
+        m.put("coupons", Areas.page(list, skip, take, PointsArea::json));
         return m;
-    }
-
-    private static int number(Request req, String name, int otherwise) {
-        String v = req.param(name);
-        try {
-            return v.isEmpty() ? otherwise : Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new Reply.Failure(400, "参数 " + name + " 错误");
-        }
     }
 
     /**
@@ -341,7 +322,7 @@ public final class PointsArea {
                 list.add(c);
             }
         }
-        return Reply.ok(page(list, number(req, "skip", 0), number(req, "take", 10)));
+        return Reply.ok(page(list, Areas.number(req, "skip", 0), Areas.number(req, "take", 10)));
     }
 
     /** CouponResponse: all the available coupons whose type starts with the type asked (CASH). */
@@ -472,20 +453,16 @@ public final class PointsArea {
 
     /** The goods, of one type when the type is given, a page of them when skip and take are. */
     private Reply goodsList(Request req) {
-        int type = number(req, "type", -1);
+        int type = Areas.number(req, "type", -1);
         List<Good> all = new ArrayList<>();
         for (Good g : goods.values()) {
             if (type < 0 || g.type == type) {
                 all.add(g);
             }
         }
-        int skip = number(req, "skip", 0);
-        int take = number(req, "take", all.size());
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = skip; i < all.size() && i < skip + take; i++) {
-            rows.add(json(all.get(i)));
-        }
-        return Reply.ok(rows);
+        int skip = Areas.number(req, "skip", 0);
+        int take = Areas.number(req, "take", all.size());
+        return Reply.ok(Areas.page(all, skip, take, PointsArea::json));
     }
 
     /** ProductOrder: a good in stock, paid from the user's points; a real good needs its delivery address. */
@@ -540,7 +517,7 @@ public final class PointsArea {
             m.put("productDesc", o.good.description);
             m.put("payScore", o.good.requireScore);
             m.put("exchangeCode", o.exchangeCode);
-            m.put("createAt", iso(o.at));
+            m.put("createAt", Areas.isoUtc(o.at));
             rows.add(0, m);
         }
         return Reply.ok(rows);
@@ -550,19 +527,17 @@ public final class PointsArea {
     private Reply scoreDetail(Request req) {
         State.User user = AccountArea.currentUser(state, req);
         List<PointsRecord> all = records.getOrDefault(user.id, new ArrayList<>());
-        int skip = number(req, "skip", 0);
-        int take = number(req, "take", 10);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = skip; i < all.size() && i < skip + take; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("remark", all.get(i).remark);
-            m.put("number", all.get(i).number);
-            m.put("createAt", iso(all.get(i).at));
-            rows.add(m);
-        }
+        int skip = Areas.number(req, "skip", 0);
+        int take = Areas.number(req, "take", 10);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("total", all.size());
-        m.put("records", rows);
+        m.put("records", Areas.page(all, skip, take, r -> {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("remark", r.remark);
+            row.put("number", r.number);
+            row.put("createAt", Areas.isoUtc(r.at));
+            return row;
+        }));
         return Reply.ok(m);
     }
 

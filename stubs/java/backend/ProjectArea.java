@@ -9,11 +9,8 @@ package backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +23,6 @@ public final class ProjectArea {
     static final BigDecimal FUND_RATE = new BigDecimal("0.025");
     static final BigDecimal BANK_RATE = new BigDecimal("0.0035");
     static final String REPAYMENT_DESC = "按月付息，到期还本";
-    private static final BigDecimal TWELVE = new BigDecimal(12);
     private static final BigDecimal TEN_THOUSAND = new BigDecimal(10000);
 
     public static final class Project {
@@ -179,13 +175,7 @@ public final class ProjectArea {
     /** The holdings of a user, oldest first. */
     public List<Holding> holdings(State.User user) {
         synchronized (state) {
-            List<Holding> own = new ArrayList<>();
-            for (Holding h : holdings) {
-                if (h.userName.equals(user.userName)) {
-                    own.add(h);
-                }
-            }
-            return own;
+            return Areas.own(holdings, h -> h.userName, user);
         }
     }
 
@@ -207,7 +197,7 @@ public final class ProjectArea {
     }
 
     private Project project(String id) {
-        Project p = id == null ? null : projects.get(parseId(id));
+        Project p = id == null ? null : projects.get(Areas.parseId(id));
         if (p == null) {
             throw new Reply.Failure(404, "项目不存在");
         }
@@ -215,7 +205,7 @@ public final class ProjectArea {
     }
 
     private ProjectSet set(String id) {
-        ProjectSet s = id == null ? null : sets.get(parseId(id));
+        ProjectSet s = id == null ? null : sets.get(Areas.parseId(id));
         if (s == null) {
             throw new Reply.Failure(404, "项目集合不存在");
         }
@@ -224,7 +214,7 @@ public final class ProjectArea {
 
     private Holding holding(Request req) {
         State.User user = user(req);
-        long id = parseId(req.pathParam("investmentID"));
+        long id = Areas.parseId(req.pathParam("investmentID"));
         for (Holding h : holdings) {
             if (h.id == id && h.userName.equals(user.userName)) {
                 return h;
@@ -233,61 +223,13 @@ public final class ProjectArea {
         throw new Reply.Failure(404, "出借记录不存在");
     }
 
-    private static long parseId(String id) {
-        try {
-            return Long.parseLong(id);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    private static int intParam(Request req, String name, int fallback) {
-        try {
-            return Integer.parseInt(req.param(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    /** A positive amount of at most two decimals, else a refusal. */
-    static BigDecimal amount(Request req) {
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(req.require("amount"));
-        } catch (NumberFormatException e) {
-            throw new Reply.Failure(400, "请输入正确的金额");
-        }
-        if (amount.signum() <= 0) {
-            throw new Reply.Failure(400, "请输入大于0的金额");
-        }
-        if (amount.stripTrailingZeros().scale() > 2) {
-            throw new Reply.Failure(400, "最多只能输入2位小数");
-        }
-        return amount;
-    }
-
+    /** Areas.iso and Areas.interest, as UserArea reads them from here. */
     static String iso(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(millis));
+        return Areas.iso(millis);
     }
 
-    private static String day(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
-    }
-
-    private static long plusMonths(long millis, int months) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(millis);
-        c.add(Calendar.MONTH, months);
-        return c.getTimeInMillis();
-    }
-
-    /** Simple interest of an amount over months at a yearly rate, rounded down to the cent. */
     static BigDecimal interest(BigDecimal amount, BigDecimal rate, int months) {
-        return amount.multiply(rate).multiply(new BigDecimal(months)).divide(TWELVE, 2, RoundingMode.DOWN);
-    }
-
-    private static String percent(BigDecimal rate) {
-        return rate.multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString() + "%";
+        return Areas.interest(amount, rate, months);
     }
 
     private int investorCount(ProjectSet set, Project only) {
@@ -312,7 +254,7 @@ public final class ProjectArea {
         item.put("ProjectCategoryDesc", s.category);
         item.put("ProjectWay", "P2P");
         item.put("RepaymentDesc", REPAYMENT_DESC);
-        item.put("DisplayInterestRate", percent(s.rate));
+        item.put("DisplayInterestRate", Areas.percent(s.rate));
         item.put("Rate", s.rate);
         item.put("Amount", p.amount);
         item.put("InvestmentedAmount", p.invested);
@@ -333,14 +275,12 @@ public final class ProjectArea {
 
     /** The product tab lists the sets, each as one row with its totals: newest first, full ones last. */
     private Reply projectList(Request req) {
-        int skip = Math.max(0, intParam(req, "skip", 0));
-        int take = Math.max(0, intParam(req, "take", 10));
+        int skip = Math.max(0, Areas.intParam(req, "skip", 0));
+        int take = Math.max(0, Areas.intParam(req, "take", 10));
         List<ProjectSet> all = new ArrayList<>(sets.values());
         Collections.reverse(all);
         all.sort((a, b) -> Boolean.compare(a.left().signum() == 0, b.left().signum() == 0));
-        List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = skip; i < all.size() && page.size() < take; i++) {
-            ProjectSet s = all.get(i);
+        return Reply.ok(Areas.page(all, skip, take, s -> {
             Map<String, Object> row = projectItem(s.projects.get(0));
             row.put("ProjectDisplayName", s.name);
             row.put("Amount", s.total(false));
@@ -348,14 +288,13 @@ public final class ProjectArea {
             row.put("InvestmentBalance", s.left());
             row.put("InvestCount", investorCount(s, null));
             row.put("Status", s.left().signum() > 0 ? "InBid" : "BidCompleted");
-            page.add(row);
-        }
-        return Reply.ok(page);
+            return row;
+        }));
     }
 
     private Reply calculator(Request req) {
         Project p = project(req.pathParam("projectId"));
-        BigDecimal amount = amount(req);
+        BigDecimal amount = Areas.amount(req);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("investInterest", interest(amount, p.set.rate, p.set.months));
         result.put("fundInterest", interest(amount, FUND_RATE, p.set.months));
@@ -366,8 +305,8 @@ public final class ProjectArea {
     /** ProjectSetDetail with the page of its projects. */
     private Reply setDetail(Request req) {
         ProjectSet s = set(req.pathParam("projectSetId"));
-        int skip = Math.max(0, intParam(req, "skip", 0));
-        int take = Math.max(0, intParam(req, "take", 20));
+        int skip = Math.max(0, Areas.intParam(req, "skip", 0));
+        int take = Math.max(0, Areas.intParam(req, "take", 20));
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("projectSetID", s.id);
         detail.put("projectName", s.name);
@@ -386,17 +325,14 @@ public final class ProjectArea {
         detail.put("investCount", investorCount(s, null));
         detail.put("allowInvestAt", iso(s.allowInvestAt));
         detail.put("now", iso(System.currentTimeMillis()));
-        List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = skip; i < s.projects.size() && page.size() < take; i++) {
-            Project p = s.projects.get(i);
+        detail.put("projects", Areas.page(s.projects, skip, take, p -> {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("projectID", p.id);
             row.put("contractID", p.contractId);
             row.put("amount", p.amount);
             row.put("investmentedAmount", p.invested);
-            page.add(row);
-        }
-        detail.put("projects", page);
+            return row;
+        }));
         return Reply.ok(detail);
     }
 
@@ -421,7 +357,7 @@ public final class ProjectArea {
     private Reply priorBuyCoupon(Request req) {
         State.User user = user(req);
         Project p = project(req.pathParam("projectId"));
-        BigDecimal amount = amount(req);
+        BigDecimal amount = Areas.amount(req);
         Map<String, Object> prior = prior(user, p.set);
         if (!(Boolean) prior.get("hasPriorBuyQualification")) {
             throw new Reply.Failure(400, "您没有该项目的优先购资格");
@@ -441,7 +377,7 @@ public final class ProjectArea {
     /** No cash coupon is held here: an investment unlocks none. */
     private Reply cashCoupon(Request req) {
         user(req);
-        amount(req);
+        Areas.amount(req);
         Map<String, Object> model = new LinkedHashMap<>();
         model.put("amount", BigDecimal.ZERO);
         return Reply.ok(model);
@@ -472,7 +408,7 @@ public final class ProjectArea {
     /** Moves the money of an investment and records the holding. */
     private Holding book(State.User user, Project p, BigDecimal amount, boolean prior) {
         long now = System.currentTimeMillis();
-        user.balance = user.balance.subtract(amount);
+        user.invest(amount, now);
         p.invested = p.invested.add(amount);
         if (prior) {
             p.priorInvested = p.priorInvested.add(amount.min(p.priorAmount.subtract(p.priorInvested).max(BigDecimal.ZERO)));
@@ -480,9 +416,6 @@ public final class ProjectArea {
         if (p.left().signum() == 0) {
             p.status = "InProgress";
             p.fullAt = now;
-        }
-        if (user.firstInvestAt == 0) {
-            user.firstInvestAt = now;
         }
         Holding h = new Holding(nextHolding++, user.userName, p, amount, now);
         holdings.add(h);
@@ -503,7 +436,7 @@ public final class ProjectArea {
     private Reply invest(Request req) {
         State.User user = user(req);
         Project p = project(req.pathParam("projectId"));
-        BigDecimal amount = amount(req);
+        BigDecimal amount = Areas.amount(req);
         boolean prior = !req.param("priorId").isEmpty();
         if (prior && !(Boolean) prior(user, p.set).get("hasPriorBuyQualification")) {
             throw new Reply.Failure(400, "您没有该项目的优先购资格");
@@ -514,9 +447,7 @@ public final class ProjectArea {
             throw new Reply.Failure(400, "项目不在投标中");
         }
         PointsArea.of(state).checkCoupon(user, req.param("couponID"), amount);
-        Map<String, Object> fields = new LinkedHashMap<>();
-        fields.put("amt", amount.toPlainString());
-        fields.put("prdName", p.set.name + " " + p.contractId);
+        Map<String, Object> fields = CmbcArea.fields("amt", amount.toPlainString(), "prdName", p.set.name + " " + p.contractId);
         String context = CmbcArea.of(state).open(user, CmbcArea.INVEST, fields, result -> {
             if (amount.compareTo(p.left()) <= 0 && amount.compareTo(user.balance) <= 0) {
                 book(user, p, amount, prior);
@@ -533,7 +464,7 @@ public final class ProjectArea {
     private Reply setInvest(Request req) {
         State.User user = user(req);
         ProjectSet s = set(req.pathParam("projectSetId"));
-        BigDecimal amount = amount(req);
+        BigDecimal amount = Areas.amount(req);
         boolean prior = "true".equals(req.param("isPriorInvest"));
         if (prior && !(Boolean) prior(user, s).get("hasPriorBuyQualification")) {
             throw new Reply.Failure(400, "您没有该项目的优先购资格");
@@ -577,7 +508,7 @@ public final class ProjectArea {
         BigDecimal monthly = interest(h.amount, s.rate, 1);
         List<Map<String, Object>> items = new ArrayList<>();
         for (int k = 1; k <= s.months; k++) {
-            long at = plusMonths(start, k);
+            long at = Areas.addMonths(start, k);
             BigDecimal due = k == s.months ? monthly.add(h.amount) : monthly;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("itemDate", iso(at));
@@ -623,7 +554,7 @@ public final class ProjectArea {
             }
         }
         long start = p.fullAt == 0 ? h.investAt : p.fullAt;
-        long end = plusMonths(start, s.months);
+        long end = Areas.addMonths(start, s.months);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("investmentID", h.id);
         item.put("projectID", p.id);
@@ -645,8 +576,8 @@ public final class ProjectArea {
         if ("InBid".equals(p.status)) {
             item.put("inProgressFlag", "DIRECT");
         }
-        item.put("endDate", day(end));
-        item.put("subscribeFinishDate", day(h.investAt));
+        item.put("endDate", Areas.day(end));
+        item.put("subscribeFinishDate", Areas.day(h.investAt));
         item.put("overdueStatus", false);
         item.put("activityType", "NoActivity");
         return item;
@@ -656,8 +587,8 @@ public final class ProjectArea {
     private Reply myInvestments(Request req) {
         State.User user = user(req);
         String status = req.param("status");
-        int take = Math.max(1, intParam(req, "take", 20));
-        int skip = Math.max(0, intParam(req, "page", 1) - 1) * take;
+        int take = Math.max(1, Areas.intParam(req, "take", 20));
+        int skip = Math.max(0, Areas.intParam(req, "page", 1) - 1) * take;
         List<Map<String, Object>> items = new ArrayList<>();
         int seen = 0;
         for (int i = holdings.size() - 1; i >= 0 && items.size() < take; i--) {
@@ -677,8 +608,8 @@ public final class ProjectArea {
     /** The user's investments in the project of this holding, oldest first. */
     private Reply originalInvests(Request req) {
         Holding of = holding(req);
-        int take = Math.max(1, intParam(req, "take", 20));
-        int skip = Math.max(0, intParam(req, "skip", 0));
+        int take = Math.max(1, Areas.intParam(req, "take", 20));
+        int skip = Math.max(0, Areas.intParam(req, "skip", 0));
         List<Map<String, Object>> list = new ArrayList<>();
         int seen = 0;
         for (Holding h : holdings) {

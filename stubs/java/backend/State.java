@@ -42,6 +42,14 @@ public final class State {
             this.mobile = mobile;
             this.password = password;
         }
+
+        /** Pays an investment of this amount from the balance; the first one makes the user an investor. */
+        void invest(BigDecimal amount, long at) {
+            balance = balance.subtract(amount);
+            if (firstInvestAt == 0) {
+                firstInvestAt = at;
+            }
+        }
     }
 
     /** One entry of an activity placement (ActivityInputEnum value: 7 start page, 10 register...). */

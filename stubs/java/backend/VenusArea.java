@@ -10,15 +10,14 @@ package backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.ToLongFunction;
 
 public final class VenusArea {
     /** SMSCodeEnum.JIMUSmsCodeTypeVenusQuit. */
@@ -111,12 +110,11 @@ public final class VenusArea {
         }
 
         long endAt() {
-            return addMonths(joinAt, plan.months);
+            return Areas.addMonths(joinAt, plan.months);
         }
 
         BigDecimal expectProfit() {
-            return amount.multiply(plan.rate(interestType)).multiply(new BigDecimal(plan.months))
-                    .divide(TWELVE, 2, RoundingMode.DOWN);
+            return Areas.interest(amount, plan.rate(interestType), plan.months);
         }
 
         /** List type of the holdings screen: 0 held, 1 in the free period, 2 on its way out, 3 ended. */
@@ -136,6 +134,8 @@ public final class VenusArea {
         }
     }
 
+    private static final ToLongFunction<Holding> APPLY = h -> h.applyId;
+    private static final ToLongFunction<Holding> ACCOUNT = h -> h.accountId;
     private static final Map<State, VenusArea> AREAS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** The area of a backend's state (tests reach it so). */
@@ -205,28 +205,17 @@ public final class VenusArea {
     /** The holdings of a user, oldest first. */
     public List<Holding> holdings(State.User user) {
         synchronized (state) {
-            List<Holding> own = new ArrayList<>();
-            for (Holding h : holdings) {
-                if (h.userName.equals(user.userName)) {
-                    own.add(h);
-                }
-            }
-            return own;
+            return Areas.own(holdings, h -> h.userName, user);
         }
     }
 
     // ---------------------------------------------------------------- plans
 
     private Reply list(Request req) {
-        List<Map<String, Object>> page = new ArrayList<>();
-        List<Plan> all = new ArrayList<>(plans.values());
-        int skip = intParam(req, "skip", 0);
-        int take = intParam(req, "take", 10);
-        for (int i = skip; i < all.size() && page.size() < take; i++) {
-            page.add(phase(all.get(i)));
-        }
+        int skip = Areas.number(req, "skip", 0);
+        int take = Areas.number(req, "take", 10);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("venusPhases", page);
+        data.put("venusPhases", Areas.page(new ArrayList<>(plans.values()), skip, take, VenusArea::phase));
         return Reply.ok(data);
     }
 
@@ -247,7 +236,7 @@ public final class VenusArea {
         m.put("activityTypeStr", "");
         m.put("corporeType", "Normal");
         m.put("planStatus", status);
-        m.put("planStatusDesc", "incoming".equals(status) ? iso(p.beginAt) + " 开放加入" : "");
+        m.put("planStatusDesc", "incoming".equals(status) ? Areas.iso(p.beginAt) + " 开放加入" : "");
         m.put("canBid", "open".equals(status));
         m.put("tipText", String.format("%s元起，%s元递增", plain(p.minBidAmount), plain(p.increasingAmount)));
         m.put("amount", p.amount);
@@ -269,12 +258,12 @@ public final class VenusArea {
         m.put("canActiveCashCoupon", p.cashCouponRate.signum() > 0);
         m.put("monthLimitValue", String.valueOf(p.months));
         m.put("monthLimitDesc", "个月");
-        m.put("bidBeginDate", iso(p.beginAt));
-        m.put("forbidenDate", iso(p.forbidenAt));
-        long end = addMonths(p.beginAt, p.months);
-        m.put("endDate", iso(end));
-        m.put("freeStartDate", iso(end));
-        m.put("exitEndDate", iso(addMonths(end, p.free ? 3 : 1)));
+        m.put("bidBeginDate", Areas.iso(p.beginAt));
+        m.put("forbidenDate", Areas.iso(p.forbidenAt));
+        long end = Areas.addMonths(p.beginAt, p.months);
+        m.put("endDate", Areas.iso(end));
+        m.put("freeStartDate", Areas.iso(end));
+        m.put("exitEndDate", Areas.iso(Areas.addMonths(end, p.free ? 3 : 1)));
         return m;
     }
 
@@ -298,7 +287,7 @@ public final class VenusArea {
         State.User user = user(req);
         Plan p = plan(req.pathParam("venusId"));
         BigDecimal amount = amount(req);
-        int interestType = intParam(req, "interestType", 0);
+        int interestType = Areas.number(req, "interestType", 0);
         if (interestType < REINVEST || interestType > QUARTERLY) {
             throw new Reply.Failure(400, "请选择回款方式");
         }
@@ -306,9 +295,7 @@ public final class VenusArea {
             throw new Reply.Failure(400, "该计划暂不可加入");
         }
         checkJoin(user, p, amount);
-        Map<String, Object> fields = new LinkedHashMap<>();
-        fields.put("amt", amount.toPlainString());
-        fields.put("prdName", p.name);
+        Map<String, Object> fields = CmbcArea.fields("amt", amount.toPlainString(), "prdName", p.name);
         String context = CmbcArea.of(state).open(user, CmbcArea.FUND, fields, result -> {
             if (amount.compareTo(p.left()) <= 0 && amount.compareTo(user.balance) <= 0) {
                 book(user, p, amount, interestType);
@@ -342,10 +329,7 @@ public final class VenusArea {
         Holding h = new Holding(id, 9000 + id, user.userName, p, amount, interestType, System.currentTimeMillis());
         holdings.add(h);
         p.bidAmount = p.bidAmount.add(amount);
-        user.balance = user.balance.subtract(amount);
-        if (user.firstInvestAt == 0) {
-            user.firstInvestAt = h.joinAt;
-        }
+        user.invest(amount, h.joinAt);
         return h;
     }
 
@@ -353,7 +337,7 @@ public final class VenusArea {
 
     private Reply joinList(Request req) {
         State.User user = user(req);
-        int type = intParam(req, "type", 0);
+        int type = Areas.number(req, "type", 0);
         List<Holding> own = new ArrayList<>();
         BigDecimal totalAsset = BigDecimal.ZERO;
         BigDecimal totalInterest = BigDecimal.ZERO;
@@ -372,19 +356,15 @@ public final class VenusArea {
             }
         }
         // orderIndex 1 puts the largest holdings first; otherwise the newest come first.
-        if (intParam(req, "orderIndex", 0) == 1) {
+        if (Areas.number(req, "orderIndex", 0) == 1) {
             own.sort((a, b) -> b.amount.compareTo(a.amount));
         } else {
             Collections.reverse(own);
         }
-        List<Map<String, Object>> page = new ArrayList<>();
-        int skip = intParam(req, "skip", 0);
-        int take = intParam(req, "take", 10);
-        for (int i = skip; i < own.size() && page.size() < take; i++) {
-            page.add(joinDetail(own.get(i)));
-        }
+        int skip = Areas.number(req, "skip", 0);
+        int take = Areas.number(req, "take", 10);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("venusJoinDetails", page);
+        data.put("venusJoinDetails", Areas.page(own, skip, take, this::joinDetail));
         data.put("totalAsset", totalAsset);
         data.put("totalInterest", totalInterest);
         data.put("venusFreeOpen", freeOpen);
@@ -392,7 +372,7 @@ public final class VenusArea {
     }
 
     private Reply joinIndex(Request req) {
-        Holding h = holdingByApply(req, req.pathParam("ApplyID"));
+        Holding h = holding(req, req.pathParam("ApplyID"), APPLY);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("venusJoinDetail", joinDetail(h));
         data.put("venusFreeOpen", h.plan.free);
@@ -427,12 +407,12 @@ public final class VenusArea {
         m.put("paiedInterruptFee", h.quitFee);
         m.put("canInterruptQuit", held && now >= p.forbidenAt);
         m.put("canCancelInterruptQuit", "ExitProcess".equals(h.status) && "InterruptQuit".equals(h.quitType));
-        m.put("joinDate", iso(h.joinAt));
-        m.put("endDate", iso(h.endAt()));
-        m.put("freeStartAt", iso(h.endAt()));
-        m.put("forbidenDate", iso(p.forbidenAt));
-        m.put("quitApplyAt", h.quitApplyAt == 0 ? null : iso(h.quitApplyAt));
-        m.put("quitAt", h.quitAt == 0 ? null : iso(h.quitAt));
+        m.put("joinDate", Areas.iso(h.joinAt));
+        m.put("endDate", Areas.iso(h.endAt()));
+        m.put("freeStartAt", Areas.iso(h.endAt()));
+        m.put("forbidenDate", Areas.iso(p.forbidenAt));
+        m.put("quitApplyAt", h.quitApplyAt == 0 ? null : Areas.iso(h.quitApplyAt));
+        m.put("quitAt", h.quitAt == 0 ? null : Areas.iso(h.quitAt));
         m.put("quitProcessItems", steps(h));
         return m;
     }
@@ -448,7 +428,7 @@ public final class VenusArea {
             Map<String, Object> step = new LinkedHashMap<>();
             step.put("itemName", names[i]);
             step.put("activeInfo", i < current ? "activity_already" : i == current ? "activity" : "not_activity");
-            step.put("createAt", i <= current && dates[i] != 0 ? new SimpleDateFormat("yyyy-MM-dd").format(dates[i]) : "");
+            step.put("createAt", i <= current && dates[i] != 0 ? Areas.day(dates[i]) : "");
             step.put("desc", descs[i]);
             steps.add(step);
         }
@@ -463,7 +443,7 @@ public final class VenusArea {
 
     /** The quit-fee coupons the user holds (WithdrawCouponResponse). */
     private Reply couponList(Request req) {
-        Holding h = holdingByAccount(req, req.pathParam("AccountID"));
+        Holding h = holding(req, req.pathParam("AccountID"), ACCOUNT);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, BigDecimal> c : coupons(h.userName).entrySet()) {
             Map<String, Object> coupon = new LinkedHashMap<>();
@@ -474,8 +454,8 @@ public final class VenusArea {
             coupon.put("amount", c.getValue());
             coupon.put("isClientCanUse", true);
             long given = quitCouponGiven.get(c.getKey());
-            coupon.put("startDate", isoUtc(given));
-            coupon.put("endDate", isoUtc(given + QUIT_COUPON_DAYS * 24L * 60 * 60 * 1000));
+            coupon.put("startDate", Areas.isoUtc(given));
+            coupon.put("endDate", Areas.isoUtc(given + QUIT_COUPON_DAYS * 24L * 60 * 60 * 1000));
             list.add(coupon);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -497,13 +477,13 @@ public final class VenusArea {
      * chosen, is due when its loans are sold.
      */
     private Reply quit(Request req) {
-        Holding h = holdingByAccount(req, req.pathParam("accountID"));
+        Holding h = holding(req, req.pathParam("accountID"), ACCOUNT);
         State.User user = user(req);
         if (!("Normal".equals(h.status) || "Free".equals(h.status))) {
             throw new Reply.Failure(400, "该笔加入不可提前终止");
         }
         if (System.currentTimeMillis() < h.plan.forbidenAt) {
-            throw new Reply.Failure(400, iso(h.plan.forbidenAt) + " 后可提前终止");
+            throw new Reply.Failure(400, Areas.iso(h.plan.forbidenAt) + " 后可提前终止");
         }
         if (!state.checkSms(user.mobile, SMS_VENUS_QUIT, req.param("mobileCode"))) {
             throw new Reply.Failure(400, "短信验证码错误或已过期");
@@ -527,7 +507,7 @@ public final class VenusArea {
 
     /** Cancels an early end still on its way: the holding is held again and its coupon returned. */
     private Reply cancelQuit(Request req) {
-        Holding h = holdingByAccount(req, req.pathParam("accountID"));
+        Holding h = holding(req, req.pathParam("accountID"), ACCOUNT);
         if (!("ExitProcess".equals(h.status) && "InterruptQuit".equals(h.quitType))) {
             throw new Reply.Failure(400, "没有可撤销的提前终止申请");
         }
@@ -548,7 +528,7 @@ public final class VenusArea {
 
     /** The loans a holding is spread over, parts of at most LOAN_PART (HoldingProjectItem). */
     private Reply investmentList(Request req) {
-        Holding h = holdingByApply(req, req.require("applyID"));
+        Holding h = holding(req, req.require("applyID"), APPLY);
         List<Map<String, Object>> loans = new ArrayList<>();
         BigDecimal rest = h.amount;
         int n = 0;
@@ -558,22 +538,17 @@ public final class VenusArea {
             n++;
             loans.add(loan(h, n, part));
         }
-        List<Map<String, Object>> page = new ArrayList<>();
-        int skip = intParam(req, "skip", 0);
-        int take = intParam(req, "take", 10);
-        for (int i = skip; i < loans.size() && page.size() < take; i++) {
-            page.add(loans.get(i));
-        }
+        int skip = Areas.number(req, "skip", 0);
+        int take = Areas.number(req, "take", 10);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("holdAmount", h.listType() == 3 ? BigDecimal.ZERO : h.amount);
-        data.put("investments", page);
+        data.put("investments", Areas.page(loans, skip, take, m -> m));
         return Reply.ok(data);
     }
 
     private static Map<String, Object> loan(Holding h, int n, BigDecimal part) {
         Map<String, Object> m = new LinkedHashMap<>();
-        BigDecimal interest = part.multiply(h.plan.baseRate).multiply(new BigDecimal(h.plan.months))
-                .divide(TWELVE, 2, RoundingMode.DOWN);
+        BigDecimal interest = Areas.interest(part, h.plan.baseRate, h.plan.months);
         boolean ended = h.listType() == 3;
         m.put("investmentID", h.applyId * 100 + n);
         m.put("projectID", h.applyId * 100 + n);
@@ -593,21 +568,21 @@ public final class VenusArea {
         m.put("couponRate", BigDecimal.ZERO);
         m.put("remainMaturityDays", new BigDecimal(Math.max(0, (h.endAt() - System.currentTimeMillis()) / (24L * 60 * 60 * 1000))));
         m.put("canCreditAssign", "Free".equals(h.status));
-        m.put("endDate", iso(h.endAt()));
+        m.put("endDate", Areas.iso(h.endAt()));
         return m;
     }
 
     /** Repayment plan of a locked holding, by its account. */
     private Reply repaymentPlan(Request req) {
-        Holding h = holdingByAccount(req, req.require("accountID"));
+        Holding h = holding(req, req.require("accountID"), ACCOUNT);
         return Reply.ok(plan(phases(h), 0, Integer.MAX_VALUE));
     }
 
     /** Repayment plan of a free-version holding: type 0 its locked period, 1 its free period. */
     private Reply repaymentPlanFree(Request req) {
-        Holding h = holdingByApply(req, req.require("applyID"));
+        Holding h = holding(req, req.require("applyID"), APPLY);
         List<Map<String, Object>> phases = "1".equals(req.param("type")) ? freePhases(h) : phases(h);
-        return Reply.ok(plan(phases, intParam(req, "skip", 0), intParam(req, "take", 10)));
+        return Reply.ok(plan(phases, Areas.number(req, "skip", 0), Areas.number(req, "take", 10)));
     }
 
     private static Map<String, Object> plan(List<Map<String, Object>> phases, int skip, int take) {
@@ -618,13 +593,9 @@ public final class VenusArea {
                 break;
             }
         }
-        List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = skip; i < phases.size() && page.size() < take; i++) {
-            page.add(phases.get(i));
-        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("currentPhase", current);
-        data.put("repaymentPlanList", page);
+        data.put("repaymentPlanList", Areas.page(phases, skip, take, m -> m));
         return data;
     }
 
@@ -639,7 +610,7 @@ public final class VenusArea {
         for (int i = 1; i <= count; i++) {
             BigDecimal interest = i == count ? total.subtract(each.multiply(new BigDecimal(count - 1))) : each;
             BigDecimal due = i == count ? interest.add(h.amount) : interest;
-            long at = addMonths(h.joinAt, Math.min(i * step, h.plan.months));
+            long at = Areas.addMonths(h.joinAt, Math.min(i * step, h.plan.months));
             phases.add(phase(i, at, due, ended || at <= System.currentTimeMillis()));
         }
         return phases;
@@ -649,7 +620,7 @@ public final class VenusArea {
     private static List<Map<String, Object>> freePhases(Holding h) {
         List<Map<String, Object>> phases = new ArrayList<>();
         if (h.plan.free && h.listType() != 0) {
-            phases.add(phase(1, addMonths(h.endAt(), 3), h.amount, h.listType() == 3));
+            phases.add(phase(1, Areas.addMonths(h.endAt(), 3), h.amount, h.listType() == 3));
         }
         return phases;
     }
@@ -657,7 +628,7 @@ public final class VenusArea {
     private static Map<String, Object> phase(int n, long at, BigDecimal due, boolean paid) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("payPhase", n);
-        m.put("planPayAt", iso(at));
+        m.put("planPayAt", Areas.iso(at));
         m.put("amount", due);
         m.put("payedAmount", paid ? due : BigDecimal.ZERO);
         m.put("overdueAmount", BigDecimal.ZERO);
@@ -679,22 +650,12 @@ public final class VenusArea {
         return p;
     }
 
-    private Holding holdingByApply(Request req, String applyId) {
+    /** The user's holding of this id, by its apply id (APPLY) or account id (ACCOUNT). */
+    private Holding holding(Request req, String id, ToLongFunction<Holding> key) {
         State.User user = user(req);
-        long id = parseId(applyId);
+        long wanted = parseId(id);
         for (Holding h : holdings) {
-            if (h.applyId == id && h.userName.equals(user.userName)) {
-                return h;
-            }
-        }
-        throw new Reply.Failure(404, "加入记录不存在");
-    }
-
-    private Holding holdingByAccount(Request req, String accountId) {
-        State.User user = user(req);
-        long id = parseId(accountId);
-        for (Holding h : holdings) {
-            if (h.accountId == id && h.userName.equals(user.userName)) {
+            if (key.applyAsLong(h) == wanted && h.userName.equals(user.userName)) {
                 return h;
             }
         }
@@ -709,15 +670,6 @@ public final class VenusArea {
         }
     }
 
-    private static int intParam(Request req, String name, int fallback) {
-        String v = req.param(name);
-        try {
-            return v.isEmpty() ? fallback : Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new Reply.Failure(400, "参数 " + name + " 错误");
-        }
-    }
-
     private static BigDecimal amount(Request req) {
         try {
             return new BigDecimal(req.require("amount"));
@@ -728,23 +680,5 @@ public final class VenusArea {
 
     private static String plain(BigDecimal v) {
         return v.stripTrailingZeros().toPlainString();
-    }
-
-    static String iso(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(millis);
-    }
-
-    /** The time as the app's Date fields read it (with its zone). */
-    private static String isoUtc(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        return f.format(millis);
-    }
-
-    static long addMonths(long millis, int months) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(millis);
-        c.add(Calendar.MONTH, months);
-        return c.getTimeInMillis();
     }
 }

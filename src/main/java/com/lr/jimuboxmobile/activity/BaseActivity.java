@@ -1,16 +1,10 @@
 package com.lr.jimuboxmobile.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.lr.jimoboxmobile.lib.view.tools.GestureUtils;
-import com.lr.jimoboxmobile.lib.view.weight.lockpattern.LockPatternActivity;
-import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
-import com.lr.jimuboxmobile.lib.common.bean.BasicInfo;
 import com.lr.jimuboxmobile.settings.AuthUtil;
-import com.lr.jimuboxmobile.settings.PatternStorage;
 
 /**
  * Base of the earlier version's screens: a toast helper and a switch for the back key.
@@ -45,10 +39,8 @@ public class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The active time is noted before the lock screen opens, so that it does not open twice.
-        if (lockCheckEnabled && AuthUtil.isLockTimeout(this)) {
-            AuthUtil.updateLastActiveTime(this);
-            showLockPattern();
+        if (lockCheckEnabled) {
+            AuthUtil.showLockIfTimeout(this);
         }
     }
 
@@ -56,23 +48,5 @@ public class BaseActivity extends Activity {
     protected void onPause() {
         super.onPause();
         AuthUtil.updateLastActiveTime(this);
-    }
-
-    /** Asks for the saved gesture (stored "1,2,5", compared as "125"); without one, nothing. */
-    public void showLockPattern() {
-        String gesture = PatternStorage.getPattern(this);
-        if (gesture == null) {
-            return;
-        }
-        Intent intent = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, this, LockPatternActivity.class);
-        intent.putExtra(LockPatternActivity.EXTRA_PATTERN, gesture.replace(",", "").toCharArray());
-        BasicInfo info = JimuboxEnv.Companion.getBasicInfo();
-        if (info != null) {
-            intent.putExtra("userName", info.getUserName());
-            intent.putExtra("realName", info.getRealName());
-        }
-        intent.putExtra(LockPatternActivity.EXTRA_RETRY_COUNT, GestureUtils.getRetryCount());
-        intent.putExtra("showForgetAndOtherAccount", true);
-        startActivity(intent);
     }
 }

@@ -3,14 +3,12 @@ package com.lr.jimoboxmobile.lib.view.ptr;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import com.lr.jimoboxmobile.lib.view.weight.RefreshHeaderView;
+import com.lr.jimoboxmobile.lib.view.weight.VerticalDragLayout;
 
 /**
  * Pull-to-refresh around one content view (its child in the layout). A downward drag that the
@@ -18,7 +16,7 @@ import com.lr.jimoboxmobile.lib.view.weight.RefreshHeaderView;
  * height it starts a refresh (onRefreshBegin) and keeps the header shown while refreshing if asked
  * to, until refreshComplete().
  */
-public class PtrFrameLayout extends LinearLayout {
+public class PtrFrameLayout extends VerticalDragLayout {
 
     private static final float DRAG_RATIO = 1.8f;
     private static final int SCROLL_DURATION = 300;
@@ -26,14 +24,10 @@ public class PtrFrameLayout extends LinearLayout {
     protected final RefreshHeaderView headerView;
     private final int headerHeight;
     private final Scroller scroller;
-    private final int touchSlop;
     private View content;
     private PtrHandler ptrHandler;
     private boolean keepHeaderWhenRefresh;
     private boolean refreshing;
-    private boolean pulling;
-    private float downY;
-    private float lastY;
 
     public PtrFrameLayout(Context context) {
         this(context, null);
@@ -41,9 +35,7 @@ public class PtrFrameLayout extends LinearLayout {
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         scroller = new Scroller(context, new DecelerateInterpolator());
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headerView = new RefreshHeaderView(context);
         headerView.setGravity(Gravity.BOTTOM);
         headerHeight = headerView.getHeaderHeight();
@@ -93,7 +85,8 @@ public class PtrFrameLayout extends LinearLayout {
         invalidate();
     }
 
-    private boolean canPull(float dy) {
+    @Override
+    protected boolean wantsDrag(float dy) {
         if (refreshing || ptrHandler == null) {
             return false;
         }
@@ -101,59 +94,26 @@ public class PtrFrameLayout extends LinearLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                lastY = downY;
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (Math.abs(dy) > touchSlop && canPull(dy)) {
-                    pulling = true;
-                    lastY = ev.getY();
-                    return true;
-                }
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
+    protected void onDrag(float dy) {
+        headerView.setVisiableHeight((int) (visibleHeight() + dy / DRAG_RATIO));
+        headerView.setState(visibleHeight() >= headerHeight
+                ? RefreshHeaderView.STATE_READY : RefreshHeaderView.STATE_NORMAL);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - lastY;
-                lastY = ev.getY();
-                if (pulling || canPull(dy)) {
-                    pulling = true;
-                    headerView.setVisiableHeight((int) (visibleHeight() + dy / DRAG_RATIO));
-                    headerView.setState(visibleHeight() >= headerHeight
-                            ? RefreshHeaderView.STATE_READY : RefreshHeaderView.STATE_NORMAL);
+    protected void onRelease(boolean dragged) {
+        if (dragged) {
+            if (visibleHeight() >= headerHeight) {
+                refreshing = true;
+                headerView.setState(RefreshHeaderView.STATE_REFRESHING);
+                scrollHeaderTo(keepHeaderWhenRefresh ? headerHeight : 0);
+                if (ptrHandler != null) {
+                    ptrHandler.onRefreshBegin(this);
                 }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (pulling) {
-                    pulling = false;
-                    if (visibleHeight() >= headerHeight) {
-                        refreshing = true;
-                        headerView.setState(RefreshHeaderView.STATE_REFRESHING);
-                        scrollHeaderTo(keepHeaderWhenRefresh ? headerHeight : 0);
-                        if (ptrHandler != null) {
-                            ptrHandler.onRefreshBegin(this);
-                        }
-                    } else {
-                        scrollHeaderTo(0);
-                    }
-                }
-                return true;
+            } else {
+                scrollHeaderTo(0);
+            }
         }
-        return super.onTouchEvent(ev);
     }
 
     @Override

@@ -2,27 +2,20 @@ package com.lr.jimoboxmobile.lib.view.weight;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.LinearLayout;
 
 /**
  * Vertical layout whose first child is a header that scrolls away before the scrollable view
  * below it (named through getHelper()) scrolls; scrolling back down, the header returns once that
  * view is at its top. The content below the header fills the layout less the bottom height.
  */
-public class ScrollableLayout extends LinearLayout {
+public class ScrollableLayout extends VerticalDragLayout {
 
     private final ScrollChecker helper = new ScrollChecker();
 
     /** 底部被遮住的高度(px) */
     private int bottomHeight;
     private int maxY;
-    private float lastY;
-    private float downY;
-    private boolean dragging;
-    private final int touchSlop;
 
     public ScrollableLayout(Context context) {
         this(context, null);
@@ -30,8 +23,6 @@ public class ScrollableLayout extends LinearLayout {
 
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public ScrollChecker getHelper() {
@@ -72,52 +63,16 @@ public class ScrollableLayout extends LinearLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                lastY = downY;
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (Math.abs(dy) > touchSlop && wantsDrag(dy)) {
-                    dragging = true;
-                    lastY = ev.getY();
-                    return true;
-                }
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - lastY;
-                lastY = ev.getY();
-                if (dragging || wantsDrag(dy)) {
-                    dragging = true;
-                    scrollTo(0, (int) (getScrollY() - dy));
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                return true;
-        }
-        return super.onTouchEvent(ev);
+    protected void onDrag(float dy) {
+        scrollTo(0, (int) (getScrollY() - dy));
     }
 
     /**
      * An upward move (dy < 0) hides the header while it still shows; a downward one brings it back
      * only when the scrollable view is at its top.
      */
-    private boolean wantsDrag(float dy) {
+    @Override
+    protected boolean wantsDrag(float dy) {
         if (dy < 0) {
             return getScrollY() < maxY;
         }
