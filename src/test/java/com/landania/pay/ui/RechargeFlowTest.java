@@ -3,6 +3,7 @@ package com.landania.pay.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -29,6 +30,19 @@ import bankside.Bank;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFlowTest extends PayFlowTestBase {
 
+    /** Has the SDK open the recharge of this order through the channel, as the platform does. */
+    static void recharge(Activity host, String usrId, String orderId, String amount, String channel) {
+        new TransFunction().reCharge(host, Bank.context(context("usrId", usrId, "orderId", orderId, "amt", amount,
+                "payChannels", Collections.singletonList(channel))));
+    }
+
+    /** The SMS channel's screen for a recharge of 66.00 by a new customer with no money. */
+    private PayMainActivity smsRecharge(String usrId, String mobile) {
+        bank.addCustomer(usrId, "彭十", "110101198910101234", mobile, "abc123", "0");
+        recharge(host, usrId, "Q" + usrId, "66.00", "B216");
+        return payScreen(4);
+    }
+
     @Test
     public void quickPay_creditsTheAccount() {
         Map<String, String> card = new HashMap<>();
@@ -36,8 +50,7 @@ public class RechargeFlowTest extends PayFlowTestBase {
         card.put("bankNo", "103");
         card.put("bankName", "中国农业银行");
         bank.addCustomer("r1", "宋九", "110101198607071234", "13800000016", "abc123", "10.00").cards.add(card);
-        new TransFunction().reCharge(host, Bank.context(context("usrId", "r1", "orderId", "Q001", "amt", "90.00",
-                "payChannels", Collections.singletonList("1250"))));
+        recharge(host, "r1", "Q001", "90.00", "1250");
         PayMainActivity pay = payScreen(4);
         assertEquals("快捷支付", title(pay));
 
@@ -50,10 +63,7 @@ public class RechargeFlowTest extends PayFlowTestBase {
 
     @Test
     public void smsPay_creditsTheAccountOnceTheCodeIsConfirmed() {
-        bank.addCustomer("r2", "彭十", "110101198910101234", "13800000019", "abc123", "0");
-        new TransFunction().reCharge(host, Bank.context(context("usrId", "r2", "orderId", "Q002", "amt", "66.00",
-                "payChannels", Collections.singletonList("B216"))));
-        PayMainActivity pay = payScreen(4);
+        PayMainActivity pay = smsRecharge("r2", "13800000019");
         assertEquals("短信认证支付", title(pay));
 
         ((EditText) view(pay, "etSmsBankNo")).setText("6217000000000019");
@@ -69,10 +79,7 @@ public class RechargeFlowTest extends PayFlowTestBase {
 
     @Test
     public void smsPay_withoutTheCardNumber_sendsNoCode() {
-        bank.addCustomer("r3", "彭一", "110101198911111234", "13800000038", "abc123", "0");
-        new TransFunction().reCharge(host, Bank.context(context("usrId", "r3", "orderId", "Q003", "amt", "66.00",
-                "payChannels", Collections.singletonList("B216"))));
-        PayMainActivity pay = payScreen(4);
+        PayMainActivity pay = smsRecharge("r3", "13800000038");
 
         ((EditText) view(pay, "etSmsMobile")).setText("13800000038");
         ((Button) view(pay, "btnSmsPaySendMsgCode")).performClick();

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 
 import bankside.Bank;
 
@@ -58,8 +57,7 @@ public class UnionPayFlowTest extends PayFlowTestBase {
     @Test
     public void rechargeWithoutABoundCard_isPaidThroughUnionPay() {
         bank.addCustomer("y1", "邹一", "110101198801011234", "13800000031", "abc123", "0");
-        new TransFunction().reCharge(host, Bank.context(context("usrId", "y1", "orderId", "Y001", "amt", "30.00",
-                "payChannels", Collections.singletonList("1250"))));
+        RechargeFlowTest.recharge(host, "y1", "Y001", "30.00", "1250");
         PayMainActivity pay = payScreen(4);
         ((PassGuardEdit) view(pay, "pge_recharge_pay")).setText("abc123");
         ((Button) view(pay, "btn_recharge_sure")).performClick();

@@ -17,15 +17,14 @@ import com.lr.jimoboxmobile.module.user.ui.activity.autoInvest.AutoInvestStartAc
 import com.lr.jimoboxmobile.module.user.ui.activity.autoInvest.AutoInvestSuccessActivity;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
-import bankside.BankServer;
 import cn.cmbc.passguard.PassGuardEdit;
 import host.AppRunner;
 import host.Host;
@@ -39,20 +38,10 @@ import host.Launcher;
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
 public class AutoInvestTest {
-    private Application app;
-    private BankServer bank;
+    @Rule
+    public final CmbcTestHost.BankSide bank = new CmbcTestHost.BankSide();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
-
-    @Before
-    public void setUp() {
-        app = CmbcTestHost.startApp();
-        bank = CmbcTestHost.startBank();
-    }
-
-    @After
-    public void tearDown() {
-        bank.stop();
-    }
 
     private AutoInvestStartActivity open(State.User user, String max, String day) {
         CmbcTestHost.logIn(user);
@@ -67,7 +56,7 @@ public class AutoInvestTest {
 
     @Test
     public void authorization_isSignedWithTheLimits() {
-        State.User user = CmbcTestHost.accountHolder(bank, "0");
+        State.User user = CmbcTestHost.accountHolder(bank.server(), "0");
         AutoInvestStartActivity start = open(user, "5000", "20000");
 
         PayMainActivity pay = launcher.follow(PayMainActivity.class);
@@ -87,7 +76,7 @@ public class AutoInvestTest {
 
     @Test
     public void dayLimitBelowTheSingleLimit_isRefusedWithTheServersMessage() {
-        State.User user = CmbcTestHost.accountHolder(bank, "0");
+        State.User user = CmbcTestHost.accountHolder(bank.server(), "0");
         AutoInvestStartActivity start = open(user, "5000", "1000");
 
         Host.waitFor("the refusal", () -> "单日限额不能低于单笔限额".equals(ShadowToast.getTextOfLatestToast()));

@@ -16,14 +16,13 @@ import com.lr.jimoboxmobile.module.user.ui.activity.CMBCChangeAccountActivity;
 import com.lr.jimoboxmobile.module.user.userStatus.CheckUserStatus;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.State;
-import bankside.BankServer;
 import cn.cmbc.passguard.PassGuardEdit;
 import host.AppRunner;
 import host.Host;
@@ -37,20 +36,10 @@ import host.Launcher;
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
 public class BankAccountTest {
-    private Application app;
-    private BankServer bank;
+    @Rule
+    public final CmbcTestHost.BankSide bank = new CmbcTestHost.BankSide();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
-
-    @Before
-    public void setUp() {
-        app = CmbcTestHost.startApp();
-        bank = CmbcTestHost.startBank();
-    }
-
-    @After
-    public void tearDown() {
-        bank.stop();
-    }
 
     @Test
     public void gateLeadsToOpeningTheAccount_whichBecomesActive() {

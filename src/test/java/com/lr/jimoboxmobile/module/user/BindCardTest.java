@@ -4,15 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.arch.lifecycle.LiveData;
-import android.content.Intent;
-import android.widget.Button;
-import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.landania.pay.ui.PayMainActivity;
 import com.lr.jimoboxmobile.module.user.bean.CheckBanCardInfo;
 import com.lr.jimoboxmobile.module.user.bean.MyCardsResponse;
 import com.lr.jimoboxmobile.module.user.ui.activity.CmbcBindCardSuccessActivity;
@@ -24,15 +17,12 @@ import com.lr.jimuboxmobile.lib.common.bean.CMBCResponse;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeRepo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import backend.State;
-import bankside.BankServer;
-import cn.cmbc.passguard.PassGuardEdit;
 import host.AppRunner;
 import host.Host;
 import host.HostApplication;
@@ -46,20 +36,9 @@ import host.Launcher;
 @Config(application = HostApplication.class)
 public class BindCardTest {
     private static final String CARD = "6228480000000099";
-    private Application app;
-    private BankServer bank;
+    @Rule
+    public final CmbcTestHost.BankSide bank = new CmbcTestHost.BankSide();
     private final Launcher launcher = new Launcher();
-
-    @Before
-    public void setUp() {
-        app = CmbcTestHost.startApp();
-        bank = CmbcTestHost.startBank();
-    }
-
-    @After
-    public void tearDown() {
-        bank.stop();
-    }
 
     private static <T> T answer(LiveData<ApiResponse<T>> call) {
         Host.waitFor("the server's answer", () -> call.getValue() != null);
@@ -69,25 +48,14 @@ public class BindCardTest {
 
     @Test
     public void checkedCard_isBoundAtTheBankAndListed() {
-        State.User user = CmbcTestHost.accountHolder(bank, "0");
+        State.User user = CmbcTestHost.accountHolder(bank.server(), "0");
         CmbcTestHost.logIn(user);
         RechargeRepo repo = new RechargeRepo();
         CheckBanCardInfo check = answer(repo.<ApiResponse<CheckBanCardInfo>>checkBindCardInfo(CARD));
         assertEquals(1, check.getStatus());
         CMBCResponse bind = answer(repo.<ApiResponse<CMBCResponse>>getBindQuickRechargeCard("0"));
 
-        // as the withdraw page starts it
-        Activity withdrawPage = launcher.launch(new Intent(app, Activity.class));
-        ARouter.getInstance().build("/cmbc/sdk").withInt("key", 2).withString("content", bind.getContext())
-                .navigation(withdrawPage, 2);
-        CmbcSdkActivity bridge = launcher.follow(CmbcSdkActivity.class);
-        PayMainActivity pay = launcher.follow(PayMainActivity.class);
-        ((Button) Host.view(pay, "btn_cardbindsms_check")).performClick();
-        Host.waitFor("the SMS", () -> bank.bank().lastSmsCode(user.mobile) != null);
-        ((EditText) Host.view(pay, "et_cardbindsms_check")).setText(bank.bank().lastSmsCode(user.mobile));
-        ((PassGuardEdit) Host.view(pay, "pge_cardbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
-        ((Button) Host.view(pay, "btn_bindcard_sure")).performClick();
-        Host.waitFor("the SDK page to close", pay::isFinishing);
+        CmbcSdkActivity bridge = CmbcTestHost.bindAtTheBank(bank.server(), launcher, user, bind.getContext());
         launcher.settle();
 
         CmbcBindCardSuccessActivity result = launcher.follow(CmbcBindCardSuccessActivity.class);

@@ -21,15 +21,14 @@ import com.lr.jimoboxmobile.module.user.ui.activity.MyCardsActivity;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 import com.lr.jimuboxmobile.lib.common.arouter.RouterPath;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.CmbcArea;
 import backend.State;
-import bankside.BankServer;
 import cn.cmbc.passguard.PassGuardEdit;
 import host.AppRunner;
 import host.Host;
@@ -43,26 +42,16 @@ import host.Launcher;
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
 public class MyCardsTest {
-    private Application app;
-    private BankServer bank;
+    @Rule
+    public final CmbcTestHost.BankSide bank = new CmbcTestHost.BankSide();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
-
-    @Before
-    public void setUp() {
-        app = CmbcTestHost.startApp();
-        bank = CmbcTestHost.startBank();
-    }
-
-    @After
-    public void tearDown() {
-        bank.stop();
-    }
 
     @Test
     public void boundCard_isListed_andUnbindsAtTheBank() {
-        State.User user = CmbcTestHost.accountHolder(bank, "0");
+        State.User user = CmbcTestHost.accountHolder(bank.server(), "0");
         CmbcTestHost.logIn(user);
-        CmbcTestHost.bindCard(bank, launcher, user, "6228480000000099");
+        CmbcTestHost.bindCard(bank.server(), launcher, user, "6228480000000099");
 
         Activity start = launcher.launch(new Intent(app, Activity.class));
         ARouter.getInstance().build(RouterPath.PATH_MY_CARDS).navigation(start);

@@ -32,8 +32,7 @@ import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import com.lr.jimuboxmobile.lib.user.viewmodel.RechargeHepler;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +45,6 @@ import java.net.URL;
 import java.util.Scanner;
 
 import backend.State;
-import bankside.BankServer;
 import cn.cmbc.passguard.PassGuardEdit;
 import host.AppRunner;
 import host.Host;
@@ -64,26 +62,16 @@ import host.Launcher;
 @Config(application = HostApplication.class)
 public class RechargeWithdrawTest {
     private static final int SMS_CHECK = 5;
-    private Application app;
-    private BankServer bank;
+    @Rule
+    public final CmbcTestHost.BankSide bank = new CmbcTestHost.BankSide();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
-
-    @Before
-    public void setUp() {
-        app = CmbcTestHost.startApp();
-        bank = CmbcTestHost.startBank();
-    }
-
-    @After
-    public void tearDown() {
-        bank.stop();
-    }
 
     /** A signed-in account holder whose card is bound through the app's bind-card call and the SDK. */
     private State.User holderWithCard(String balance) {
-        State.User user = CmbcTestHost.accountHolder(bank, balance);
+        State.User user = CmbcTestHost.accountHolder(bank.server(), balance);
         CmbcTestHost.logIn(user);
-        CmbcTestHost.bindCard(bank, launcher, user, "6228480000000099");
+        CmbcTestHost.bindCard(bank.server(), launcher, user, "6228480000000099");
         return user;
     }
 
@@ -112,7 +100,7 @@ public class RechargeWithdrawTest {
 
     @Test
     public void offlineRechargeLink_showsTheTransferPage() throws Exception {
-        CmbcTestHost.logIn(CmbcTestHost.accountHolder(bank, "0"));
+        CmbcTestHost.logIn(CmbcTestHost.accountHolder(bank.server(), "0"));
         AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
 
         new RechargeHepler(main, false, null).show();

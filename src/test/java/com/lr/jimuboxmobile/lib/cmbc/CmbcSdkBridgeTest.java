@@ -14,10 +14,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.landania.pay.ui.PayMainActivity;
 import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -26,7 +26,6 @@ import java.util.Map;
 
 import backend.CmbcArea;
 import backend.State;
-import bankside.BankServer;
 import cn.cmbc.passguard.PassGuardEdit;
 import host.AppRunner;
 import host.Host;
@@ -40,20 +39,10 @@ import host.Launcher;
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
 public class CmbcSdkBridgeTest {
-    private Application app;
-    private BankServer bank;
+    @Rule
+    public final CmbcTestHost.BankSide bank = new CmbcTestHost.BankSide();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
-
-    @Before
-    public void setUp() {
-        app = CmbcTestHost.startApp();
-        bank = CmbcTestHost.startBank();
-    }
-
-    @After
-    public void tearDown() {
-        bank.stop();
-    }
 
     private String investContext(State.User user, String amount) {
         Map<String, Object> fields = new LinkedHashMap<>();
@@ -81,7 +70,7 @@ public class CmbcSdkBridgeTest {
 
     @Test
     public void investment_reachesTheSdkAndItsResultSettlesTheOrder() {
-        State.User user = CmbcTestHost.accountHolder(bank, "1000.00");
+        State.User user = CmbcTestHost.accountHolder(bank.server(), "1000.00");
         CmbcTestHost.logIn(user);
         String context = investContext(user, "300.00");
 
@@ -100,7 +89,7 @@ public class CmbcSdkBridgeTest {
 
     @Test
     public void leavingTheSdkPage_leavesTheOrderOpen() {
-        State.User user = CmbcTestHost.accountHolder(bank, "1000.00");
+        State.User user = CmbcTestHost.accountHolder(bank.server(), "1000.00");
         CmbcTestHost.logIn(user);
         String context = investContext(user, "300.00");
 

@@ -7,14 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.lr.jimuboxmobile.lib.common.bean.AllCreditConfirm;
@@ -61,18 +58,6 @@ public class CreditAssignJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
 
-    /** Hosts the credit-assign list (the third page of the product tab) in a screen of its own. */
-    public static class ListHost extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new CreditAssignListFragment()).commitNow();
-        }
-    }
-
     static CreditAssignArea area() {
         return CreditAssignArea.of(Host.state());
     }
@@ -85,18 +70,7 @@ public class CreditAssignJobsTest {
 
     /** A user with an opened bank account and this balance, logged in through the app. */
     static State.User logIn(BigDecimal balance) {
-        return logIn(balance, 0);
-    }
-
-    /** autoInvestStatus 0: the auto-bid authorization is open. */
-    static State.User logIn(BigDecimal balance, int autoInvestStatus) {
-        // the login hands the authorization to the app, so it is set first
-        State.User user = CmbcTestHost.newUser(balance.toPlainString());
-        user.openCmbc = true;
-        user.activateCmbc = true;
-        user.autoInvestStatus = autoInvestStatus;
-        CmbcTestHost.logIn(user);
-        return user;
+        return CmbcTestHost.loggedInHolder(balance);
     }
 
 
@@ -134,7 +108,7 @@ public class CreditAssignJobsTest {
     @Test
     public void theListShowsTheItemsForSaleAndTheFilterNarrowsIt() {
         CreditAssignArea.Transfer equalPrincipal = newTransfer(4);
-        Activity host = launcher.launch(new Intent(app, ListHost.class));
+        Activity host = launcher.launch(CmbcTestHost.hosting(CreditAssignListFragment.class, null));
         RecyclerView list = host.findViewById(R.id.recyclerView);
         Host.waitFor("the list", () -> Host.text(list).contains("车辆抵押借款"));
 
@@ -170,7 +144,7 @@ public class CreditAssignJobsTest {
     public void buyingWithinTheBalanceMovesThePrincipalToTheBuyer() {
         CreditAssignArea.Transfer transfer = newTransfer(2);
         // without the auto-bid authorization the app buys the quick way, after a confirmation
-        State.User buyer = logIn(new BigDecimal("1000"), 1);
+        State.User buyer = CmbcTestHost.loggedInHolder(new BigDecimal("1000"), 1);
         Activity invest = launcher.launch(new Intent(app, CreditAssignInvestActivity.class)
                 .putExtra("creditAssignId", transfer.id));
         Host.waitFor("the balance", () -> Host.text(invest).contains("1,000.00"));

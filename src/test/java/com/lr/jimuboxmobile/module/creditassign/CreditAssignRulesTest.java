@@ -19,6 +19,8 @@ import com.lr.jimuboxmobile.module.creditassign.bean.CreditAssignItem;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignInvestActivity;
+import com.lr.jimuboxmobile.module.creditassign.view.fragment.CreditAssignListFragment;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +75,7 @@ public class CreditAssignRulesTest {
     @Test
     public void buyingMoreThanTheBalanceCoversIsRefused() {
         CreditAssignArea.Transfer transfer = CreditAssignJobsTest.newTransfer(2);
-        CreditAssignJobsTest.logIn(new BigDecimal("100"), 1);
+        CmbcTestHost.loggedInHolder(new BigDecimal("100"), 1);
         Activity invest = launcher.launch(new Intent(app, CreditAssignInvestActivity.class)
                 .putExtra("creditAssignId", transfer.id));
         Host.waitFor("the balance", () -> Host.text(invest).contains("100.00"));
@@ -89,7 +91,7 @@ public class CreditAssignRulesTest {
 
     @Test
     public void theRateHeaderSortsTheList() {
-        Activity host = launcher.launch(new Intent(app, CreditAssignJobsTest.ListHost.class));
+        Activity host = launcher.launch(CmbcTestHost.hosting(CreditAssignListFragment.class, null));
         RecyclerView list = host.findViewById(R.id.recyclerView);
         Host.waitFor("the list", () -> Host.text(list).contains("车辆抵押借款"));
 

@@ -9,17 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
-import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
 import com.lr.jimuboxmobile.lib.common.bean.HoldingProjectItem;
 import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel;
 import com.lr.jimuboxmobile.module.mars.model.MarsItem;
@@ -36,13 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.CmbcArea;
@@ -66,18 +56,6 @@ public class MarsJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
-
-    /** Hosts the Mars list (the second page of the product tab) in a screen of its own. */
-    public static class ListHost extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new MarsListFragment()).commitNow();
-        }
-    }
 
     static MarsArea area() {
         return MarsArea.of(Host.state());
@@ -104,27 +82,33 @@ public class MarsJobsTest {
         return Host.view(page, bottomId).findViewById(R.id.rightBtn);
     }
 
-    /** The bank's confirmation of an order, as the payment SDK posts it back. */
-    static void bankConfirms(State.User user, String orderId) throws Exception {
-        String result = "{\"usrId\":\"" + CmbcArea.usrId(user) + "\",\"orderId\":\"" + orderId
-                + "\",\"transCode\":\"" + CmbcArea.INVEST + "\",\"status\":\"S\"}";
-        String context = Base64.getEncoder().encodeToString(result.getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection post = (HttpURLConnection) new URL(Host.backend().baseUrl()
-                + "api/v1/cmbc/callback/initiativeTender").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.setRequestProperty("jm-authorization", SharedUtil.Companion.getString("access_key"));
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("context=" + URLEncoder.encode(context, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
-        post.getInputStream().close();
+    /** The invest page of the project, opened for a user of the steady risk level with the permission. */
+    static Activity investPage(Launcher launcher, MarsArea.Project project) {
+        MarsItem item = GSON.fromJson("{\"projectID\":" + project.id + "}", MarsItem.class);
+        CheckRiskEvaluateLevel level = GSON.fromJson("{\"doneRiskEvaluate\":true,\"openRiskInvest\":true,"
+                + "\"riskEvaluateType\":\"Steady\",\"riskEvaluateResult\":\"稳健型\",\"riskEvaluateResultDesc\":\"可出借稳健型及以下的项目\"}",
+                CheckRiskEvaluateLevel.class);
+        Activity invest = launcher.launch(new Intent(RuntimeEnvironment.getApplication(), MarsInvestActivity.class)
+                .putExtra("MarsItem", item).putExtra("CheckOwnRisk", level));
+        Host.waitFor("the project", () -> Host.text(invest).contains(project.name));
+        return invest;
+    }
+
+    /** Taps the invest button once it is enabled and agrees in the risk level popup. */
+    static void lend(Activity invest) {
+        View button = rightButton(invest, "bottomBtn");
+        Host.waitFor("the invest button", button::isEnabled);
+        Host.tap(button);
+        Host.waitFor("the risk level popup", () -> shadowOf(invest.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(invest.getApplication()).getLatestPopupWindow();
+        ((CheckBox) popup.getContentView().findViewById(R.id.checkbox)).setChecked(true);
+        Host.tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
     }
 
     @Test
     public void theListShowsTheMarsProjectsAndOpensOne() {
         MarsArea.Project project = newProject();
-        Activity host = launcher.launch(new Intent(app, ListHost.class));
+        Activity host = launcher.launch(CmbcTestHost.hosting(MarsListFragment.class, null));
         RecyclerView list = host.findViewById(R.id.recyclerView);
         // the list's first page holds the two projects the backend starts with and the new one, last
         Host.waitFor("the list", () -> list.getAdapter().getItemCount() > 2);
@@ -168,29 +152,17 @@ public class MarsJobsTest {
         MarsArea.Project project = newProject();
         State.User user = logIn(new BigDecimal("3000"));
         area().setRiskInvestOpened(user, true);
-        MarsItem item = GSON.fromJson("{\"projectID\":" + project.id + "}", MarsItem.class);
-        CheckRiskEvaluateLevel level = GSON.fromJson("{\"doneRiskEvaluate\":true,\"openRiskInvest\":true,"
-                + "\"riskEvaluateType\":\"Steady\",\"riskEvaluateResult\":\"稳健型\",\"riskEvaluateResultDesc\":\"可出借稳健型及以下的项目\"}",
-                CheckRiskEvaluateLevel.class);
-        Activity invest = launcher.launch(new Intent(app, MarsInvestActivity.class)
-                .putExtra("MarsItem", item).putExtra("CheckOwnRisk", level));
-        Host.waitFor("the project", () -> Host.text(invest).contains(project.name));
+        Activity invest = investPage(launcher, project);
         Host.waitFor("the balance", () -> Host.text(invest).contains("3,000.00"));
 
         ((EditText) Host.view(invest, "input_amount")).setText("1000");
         confirmKeyboard(Host.view(invest, "keyboard"));
-        View button = rightButton(invest, "bottomBtn");
-        Host.waitFor("the invest button", button::isEnabled);
-        Host.tap(button);
-        Host.waitFor("the risk level popup", () -> shadowOf(app).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ((CheckBox) popup.getContentView().findViewById(R.id.checkbox)).setChecked(true);
-        Host.tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
+        lend(invest);
 
         Host.waitFor("the bank order", () -> openOrder(user) != null);
         CmbcArea.Order order = openOrder(user);
         assertEquals(0, new BigDecimal("1000").compareTo(order.amount()));
-        bankConfirms(user, order.orderId);
+        CmbcTestHost.bankConfirms("initiativeTender", CmbcArea.INVEST, user, order.orderId);
         assertEquals(1, area().holdings(user).size());
         assertEquals(0, new BigDecimal("2000").compareTo(user.balance));
         assertEquals(0, new BigDecimal("1000").compareTo(project.invested));

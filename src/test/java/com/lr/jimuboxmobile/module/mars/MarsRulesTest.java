@@ -3,21 +3,15 @@ package com.lr.jimuboxmobile.module.mars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lr.jimuboxmobile.lib.common.risk.CheckRiskEvaluateLevel;
-import com.lr.jimuboxmobile.module.mars.model.MarsItem;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsDetailActivity;
-import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +38,6 @@ public class MarsRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
 
-    private Activity investPage(MarsArea.Project project) {
-        MarsItem item = MarsJobsTest.GSON.fromJson("{\"projectID\":" + project.id + "}", MarsItem.class);
-        CheckRiskEvaluateLevel level = MarsJobsTest.GSON.fromJson("{\"doneRiskEvaluate\":true,"
-                + "\"openRiskInvest\":true,\"riskEvaluateType\":\"Steady\",\"riskEvaluateResult\":\"稳健型\","
-                + "\"riskEvaluateResultDesc\":\"可出借稳健型及以下的项目\"}", CheckRiskEvaluateLevel.class);
-        Activity invest = launcher.launch(new Intent(app, MarsInvestActivity.class)
-                .putExtra("MarsItem", item).putExtra("CheckOwnRisk", level));
-        Host.waitFor("the project", () -> Host.text(invest).contains(project.name));
-        return invest;
-    }
-
     /** Types an amount and confirms it on the amount keyboard; returns the message shown, if any. */
     private static String enter(Activity invest, String amount) {
         ((EditText) Host.view(invest, "input_amount")).setText(amount);
@@ -68,7 +51,7 @@ public class MarsRulesTest {
     public void theInvestPageRefusesAmountsOutsideItsLimits() {
         MarsArea.Project project = MarsJobsTest.newProject();
         MarsJobsTest.logIn(new BigDecimal("500"));
-        Activity invest = investPage(project);
+        Activity invest = MarsJobsTest.investPage(launcher, project);
         Host.waitFor("the balance", () -> Host.text(invest).contains("500.00"));
         View button = MarsJobsTest.rightButton(invest, "bottomBtn");
 
@@ -101,15 +84,9 @@ public class MarsRulesTest {
     public void withoutThePermissionTheServerRefusesTheLending() {
         MarsArea.Project project = MarsJobsTest.newProject();
         State.User user = MarsJobsTest.logIn(new BigDecimal("1000"));
-        Activity invest = investPage(project);
+        Activity invest = MarsJobsTest.investPage(launcher, project);
         enter(invest, "300");
-        View button = MarsJobsTest.rightButton(invest, "bottomBtn");
-        Host.waitFor("the invest button", button::isEnabled);
-        Host.tap(button);
-        Host.waitFor("the risk level popup", () -> shadowOf(app).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ((CheckBox) popup.getContentView().findViewById(R.id.checkbox)).setChecked(true);
-        Host.tap(popup.getContentView().findViewById(R.id.join_btn).findViewById(R.id.rightBtn));
+        MarsJobsTest.lend(invest);
 
         Host.waitFor("the refusal", () -> "请先开通风险出借".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MarsArea.of(Host.state()).holdings(user).isEmpty());

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.FrameLayout;
 
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 import com.lr.jimuboxmobile.view.fragment.ProjectListsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.ProjectArea;
@@ -31,26 +27,12 @@ import host.Launcher;
 @Config(application = HostApplication.class)
 public class ProductTabTest {
 
-    /** Hosts the product tab with the sub-tab the main screen hands it. */
-    public static class TabHost extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            ProjectListsFragment tab = new ProjectListsFragment();
-            Bundle args = new Bundle();
-            args.putInt("sub_tab_index", 1);
-            tab.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), tab).commitNow();
-        }
-    }
-
     @Test
     public void theProductTabOpensOnTheAskedPageWithTheBackendsSets() {
         ProjectArea.ProjectSet set = ProjectJobsTest.newSet();
-        Activity tab = new Launcher().launch(new Intent(RuntimeEnvironment.getApplication(), TabHost.class));
+        Bundle args = new Bundle();
+        args.putInt("sub_tab_index", 1);
+        Activity tab = new Launcher().launch(CmbcTestHost.hosting(ProjectListsFragment.class, args));
         ViewPager pager = tab.findViewById(R.id.project_pager);
 
         Host.waitFor("the P2P list", () -> Host.text(pager).contains(set.name));

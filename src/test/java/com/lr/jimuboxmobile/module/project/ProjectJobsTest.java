@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
 import com.lr.jimuboxmobile.module.project.model.InvestActions;
 import com.lr.jimuboxmobile.module.project.ui.CalculatorActivity;
 import com.lr.jimuboxmobile.module.project.ui.InvestDetailActivity;
@@ -38,13 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -69,18 +59,6 @@ public class ProjectJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
 
-    /** Hosts the list fragment of the product tab in a screen of its own. */
-    public static class ListHost extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new P2PListFragment()).commitNow();
-        }
-    }
-
     static ProjectArea area() {
         return ProjectArea.of(Host.state());
     }
@@ -94,23 +72,6 @@ public class ProjectJobsTest {
     /** A user with an opened bank account and this balance, logged in through the app. */
     static State.User logIn(BigDecimal balance) {
         return CmbcTestHost.loggedInHolder(balance);
-    }
-
-    /** The bank side's answer for an order: what the payment SDK posts back once it is confirmed. */
-    static void bankConfirms(State.User user, String orderId) throws Exception {
-        String result = "{\"usrId\":\"" + CmbcArea.usrId(user) + "\",\"orderId\":\"" + orderId
-                + "\",\"transCode\":\"" + CmbcArea.INVEST + "\",\"status\":\"S\"}";
-        String context = Base64.getEncoder().encodeToString(result.getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection post = (HttpURLConnection) new URL(Host.backend().baseUrl()
-                + "api/v1/cmbc/callback/initiativeTender").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.setRequestProperty("jm-authorization", SharedUtil.Companion.getString("access_key"));
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("context=" + URLEncoder.encode(context, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
-        post.getInputStream().close();
     }
 
     /** Types the amount, confirms it on the amount keyboard and taps the invest button once it is enabled. */
@@ -145,7 +106,7 @@ public class ProjectJobsTest {
     @Test
     public void theListShowsTheSetsOfTheBackendAndOpensOne() {
         ProjectArea.ProjectSet set = newSet();
-        Activity host = launcher.launch(new Intent(app, ListHost.class));
+        Activity host = launcher.launch(CmbcTestHost.hosting(P2PListFragment.class, null));
         RecyclerView list = host.findViewById(R.id.recyclerView);
         Host.waitFor("the list", () -> Host.text(list).contains(set.name));
 
@@ -206,7 +167,7 @@ public class ProjectJobsTest {
         // nothing moves before the bank has confirmed
         assertEquals(0, area().holdings(user).size());
 
-        bankConfirms(user, orderId);
+        CmbcTestHost.bankConfirms("initiativeTender", CmbcArea.INVEST, user, orderId);
 
         List<ProjectArea.Holding> holdings = area().holdings(user);
         assertEquals(1, holdings.size());

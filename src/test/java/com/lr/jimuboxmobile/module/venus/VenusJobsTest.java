@@ -8,17 +8,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.arch.lifecycle.LiveData;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter;
 
-import com.lr.jimuboxmobile.lib.base.format.SharedUtil;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import com.lr.jimuboxmobile.module.venus.model.VenusDetailData;
 import com.lr.jimuboxmobile.module.venus.model.VenusItem;
@@ -40,15 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -72,18 +62,6 @@ public class VenusJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Launcher launcher = new Launcher();
-
-    /** Hosts the plan list, the first sub-tab of the product tab, in a screen of its own. */
-    public static class ListHost extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), new VenusListFragment()).commitNow();
-        }
-    }
 
     static VenusArea area() {
         return VenusArea.of(Host.state());
@@ -114,26 +92,10 @@ public class VenusJobsTest {
         LiveData<ApiResponse<VenusJoinConfirm>> confirm = detailOf(plan).venusInvest(String.valueOf(plan.id), amount, rateType, null);
         Host.waitFor("the join", () -> confirm.getValue() != null);
         assertEquals(confirm.getValue().getMessage(), 200, confirm.getValue().getCode());
-        bankConfirms(user, CmbcArea.readOrderId(confirm.getValue().getData().getPostContext()));
+        String orderId = CmbcArea.readOrderId(confirm.getValue().getData().getPostContext());
+        CmbcTestHost.bankConfirms("venusInvest", CmbcArea.FUND, user, orderId);
         List<VenusArea.Holding> holdings = area().holdings(user);
         return holdings.get(holdings.size() - 1);
-    }
-
-    /** What the payment SDK posts back once the bank has confirmed the join. */
-    static void bankConfirms(State.User user, String orderId) throws Exception {
-        String result = "{\"usrId\":\"" + CmbcArea.usrId(user) + "\",\"orderId\":\"" + orderId
-                + "\",\"transCode\":\"" + CmbcArea.FUND + "\",\"status\":\"S\"}";
-        String context = Base64.getEncoder().encodeToString(result.getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection post = (HttpURLConnection) new URL(Host.backend().baseUrl()
-                + "api/v1/cmbc/callback/venusInvest").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.setRequestProperty("jm-authorization", SharedUtil.Companion.getString("access_key"));
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("context=" + URLEncoder.encode(context, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
-        post.getInputStream().close();
     }
 
     private Intent intent(Class<? extends Activity> type, String key, Object value) {
@@ -152,7 +114,7 @@ public class VenusJobsTest {
     @SuppressWarnings("unchecked")
     public void theListShowsThePlansOfTheBackendAndOpensOne() {
         VenusArea.Plan plan = newPlan(false);
-        Activity host = launcher.launch(new Intent(app, ListHost.class));
+        Activity host = launcher.launch(CmbcTestHost.hosting(VenusListFragment.class, null));
         RecyclerView list = host.findViewById(R.id.recyclerView);
         BaseBindingAdapter<VenusItem> adapter = (BaseBindingAdapter<VenusItem>) list.getAdapter();
         Host.waitFor("the list", () -> adapter.getData().size() > 0);
@@ -203,7 +165,7 @@ public class VenusJobsTest {
         // nothing moves before the bank has confirmed
         assertEquals(0, area().holdings(user).size());
 
-        bankConfirms(user, orderId);
+        CmbcTestHost.bankConfirms("venusInvest", CmbcArea.FUND, user, orderId);
 
         VenusArea.Holding holding = area().holdings(user).get(0);
         assertEquals(0, new BigDecimal("3000").compareTo(holding.amount));
