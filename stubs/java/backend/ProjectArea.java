@@ -223,15 +223,6 @@ public final class ProjectArea {
         throw new Reply.Failure(404, "出借记录不存在");
     }
 
-    /** Areas.iso and Areas.interest, as UserArea reads them from here. */
-    static String iso(long millis) {
-        return Areas.iso(millis);
-    }
-
-    static BigDecimal interest(BigDecimal amount, BigDecimal rate, int months) {
-        return Areas.interest(amount, rate, months);
-    }
-
     private int investorCount(ProjectSet set, Project only) {
         Set<String> names = new HashSet<>();
         for (Holding h : holdings) {
@@ -261,15 +252,15 @@ public final class ProjectArea {
         item.put("InvestmentBalance", p.left());
         item.put("MinBidAmount", s.minBid);
         item.put("FinancingMaturity", s.months);
-        item.put("TenThousandPerInterest", interest(TEN_THOUSAND, s.rate, s.months));
+        item.put("TenThousandPerInterest", Areas.interest(TEN_THOUSAND, s.rate, s.months));
         item.put("InvestmentMinHoldDays", s.minHoldDays);
         item.put("PriorAmount", p.priorAmount);
         item.put("PriorInvestedAmount", p.priorInvested);
         item.put("RiskEvaluateResult", s.riskLevel);
         item.put("InvestCount", investorCount(s, p));
         item.put("Status", p.status);
-        item.put("AllowInvestAt", iso(s.allowInvestAt));
-        item.put("Now", iso(System.currentTimeMillis()));
+        item.put("AllowInvestAt", Areas.iso(s.allowInvestAt));
+        item.put("Now", Areas.iso(System.currentTimeMillis()));
         return item;
     }
 
@@ -296,9 +287,9 @@ public final class ProjectArea {
         Project p = project(req.pathParam("projectId"));
         BigDecimal amount = Areas.amount(req);
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("investInterest", interest(amount, p.set.rate, p.set.months));
-        result.put("fundInterest", interest(amount, FUND_RATE, p.set.months));
-        result.put("bankCurrentInterest", interest(amount, BANK_RATE, p.set.months));
+        result.put("investInterest", Areas.interest(amount, p.set.rate, p.set.months));
+        result.put("fundInterest", Areas.interest(amount, FUND_RATE, p.set.months));
+        result.put("bankCurrentInterest", Areas.interest(amount, BANK_RATE, p.set.months));
         return Reply.ok(result);
     }
 
@@ -315,7 +306,7 @@ public final class ProjectArea {
         detail.put("riskEvaluateResult", s.riskLevel);
         detail.put("rate", s.rate);
         detail.put("financingMaturity", s.months);
-        detail.put("tenThousandPerInterest", interest(TEN_THOUSAND, s.rate, s.months));
+        detail.put("tenThousandPerInterest", Areas.interest(TEN_THOUSAND, s.rate, s.months));
         detail.put("totalAmount", s.total(false));
         detail.put("totalInvestedAmount", s.total(true));
         detail.put("totalCanInvestBalance", s.left());
@@ -323,8 +314,8 @@ public final class ProjectArea {
         detail.put("minBidAmount", s.minBid);
         detail.put("minHoldDays", s.minHoldDays);
         detail.put("investCount", investorCount(s, null));
-        detail.put("allowInvestAt", iso(s.allowInvestAt));
-        detail.put("now", iso(System.currentTimeMillis()));
+        detail.put("allowInvestAt", Areas.iso(s.allowInvestAt));
+        detail.put("now", Areas.iso(System.currentTimeMillis()));
         detail.put("projects", Areas.page(s.projects, skip, take, p -> {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("projectID", p.id);
@@ -505,13 +496,13 @@ public final class ProjectArea {
         ProjectSet s = h.project.set;
         long start = h.project.fullAt == 0 ? h.investAt : h.project.fullAt;
         long now = System.currentTimeMillis();
-        BigDecimal monthly = interest(h.amount, s.rate, 1);
+        BigDecimal monthly = Areas.interest(h.amount, s.rate, 1);
         List<Map<String, Object>> items = new ArrayList<>();
         for (int k = 1; k <= s.months; k++) {
             long at = Areas.addMonths(start, k);
             BigDecimal due = k == s.months ? monthly.add(h.amount) : monthly;
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("itemDate", iso(at));
+            item.put("itemDate", Areas.iso(at));
             item.put("entityID", h.project.id);
             item.put("timeLineType", h.project.fullAt != 0 && at <= now ? "Repayment" : "NotRepayment");
             item.put("amount", due);
@@ -527,7 +518,7 @@ public final class ProjectArea {
         Holding h = holding(req);
         List<Map<String, Object>> items = new ArrayList<>();
         Map<String, Object> invested = new LinkedHashMap<>();
-        invested.put("itemDate", iso(h.investAt));
+        invested.put("itemDate", Areas.iso(h.investAt));
         invested.put("entityID", h.project.id);
         invested.put("timeLineType", "InvestProject");
         invested.put("amount", h.amount);
@@ -535,7 +526,7 @@ public final class ProjectArea {
         items.add(invested);
         items.addAll(plan(h));
         Map<String, Object> repayment = new LinkedHashMap<>();
-        repayment.put("now", iso(System.currentTimeMillis()));
+        repayment.put("now", Areas.iso(System.currentTimeMillis()));
         repayment.put("items", items);
         return Reply.ok(repayment);
     }
@@ -571,7 +562,7 @@ public final class ProjectArea {
         item.put("remainMaturityDays", new BigDecimal(Math.max(0, (end - System.currentTimeMillis()) / (24L * 60 * 60 * 1000))));
         item.put("canCreditAssign", false);
         item.put("projectAmount", p.amount);
-        item.put("projectInterestAmount", interest(p.amount, s.rate, s.months));
+        item.put("projectInterestAmount", Areas.interest(p.amount, s.rate, s.months));
         item.put("factProfit", repaid.subtract("RepaymentCompleted".equals(p.status) ? h.amount : BigDecimal.ZERO).max(BigDecimal.ZERO));
         if ("InBid".equals(p.status)) {
             item.put("inProgressFlag", "DIRECT");
@@ -600,7 +591,7 @@ public final class ProjectArea {
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("now", iso(System.currentTimeMillis()));
+        data.put("now", Areas.iso(System.currentTimeMillis()));
         data.put("items", items);
         return Reply.ok(data);
     }

@@ -231,8 +231,8 @@ public final class UserArea {
             }
             ProjectArea.Holding h = d.holding;
             Map<String, Object> part = new LinkedHashMap<>();
-            part.put("planDate", ProjectArea.iso(d.at.getTimeInMillis()));
-            part.put("payAtDate", d.paid ? ProjectArea.iso(d.at.getTimeInMillis()) : "");
+            part.put("planDate", Areas.iso(d.at.getTimeInMillis()));
+            part.put("payAtDate", d.paid ? Areas.iso(d.at.getTimeInMillis()) : "");
             part.put("principalAmountStr", d.principal.toPlainString());
             part.put("interestAmountStr", d.interest.toPlainString());
             part.put("totalPlanAmount", d.amount.toPlainString());
@@ -250,7 +250,7 @@ public final class UserArea {
             list.add(plan);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("now", ProjectArea.iso(System.currentTimeMillis()));
+        data.put("now", Areas.iso(System.currentTimeMillis()));
         data.put("list", list);
         return Reply.ok(data);
     }
@@ -284,7 +284,7 @@ public final class UserArea {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("fundActivityID", id);
         a.put("payOrderID", String.format("FA%010d", id));
-        a.put("createAt", ProjectArea.iso(at));
+        a.put("createAt", Areas.iso(at));
         a.put("icon", icon);
         a.put("businessTypeDesc", desc);
         a.put("showAmount", amount.setScale(2, java.math.RoundingMode.DOWN).toPlainString());
@@ -296,7 +296,7 @@ public final class UserArea {
     /** FundListResponse: a page (skip, take) of the activities up to the day `to`. */
     private Reply fundActivities(Request req) {
         State.User user = AccountArea.currentUser(state, req);
-        String to = ProjectArea.iso(day(req.param("to")).getTime() + 24L * 60 * 60 * 1000);
+        String to = Areas.iso(day(req.param("to")).getTime() + 24L * 60 * 60 * 1000);
         List<Map<String, Object>> shown = new ArrayList<>();
         for (Map<String, Object> a : activities(user)) {
             if (((String) a.get("createAt")).compareTo(to) < 0) {
@@ -403,7 +403,7 @@ public final class UserArea {
         for (ProjectArea.Holding h : ProjectArea.of(state).holdings(user)) {
             ProjectArea.ProjectSet set = h.project.set;
             long start = h.project.fullAt == 0 ? h.investAt : h.project.fullAt;
-            BigDecimal interest = ProjectArea.interest(h.amount, set.rate, 1);
+            BigDecimal interest = Areas.interest(h.amount, set.rate, 1);
             for (int k = 1; k <= set.months; k++) {
                 Calendar at = Calendar.getInstance();
                 at.setTimeInMillis(start);
@@ -428,7 +428,7 @@ public final class UserArea {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("years", new ArrayList<>(years));
-        data.put("now", ProjectArea.iso(System.currentTimeMillis()));
+        data.put("now", Areas.iso(System.currentTimeMillis()));
         return Reply.ok(data);
     }
 
