@@ -179,6 +179,8 @@ final class AccountArea {
         State.User user = state.addUser(mobile, password);
         user.channel = req.param("channel");
         user.recommendBy = recommendBy == null ? "" : recommendBy.userName;
+        // every new user has an avatar, the default one, at the address an upload gives (size 120)
+        user.profilePic = "http://" + req.header("Host") + "/avatar/" + user.id + "/0/120";
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("username", user.userName);
         return Reply.ok(result);

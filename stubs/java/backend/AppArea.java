@@ -1,5 +1,5 @@
 // Stand-in backend (not the product's server): the app-start endpoints of the backend stand-in:
-// hello/app and hello/info (app settings and their version), the privacy policy version, activity
+// hello/app and hello/info (app settings and their version), the server's time, the privacy policy version, activity
 // placements (start page, register banner...), the app update check and the packages of published
 // releases, the main screen's bottom navigation icons and the message reminders shown over the main
 // screen; its tabs' own data is in HomeArea.
@@ -57,6 +57,7 @@ public final class AppArea {
     void register(Router router) {
         router.get("hello/app/v2", this::helloApp)
                 .get("hello/info/v5", req -> Reply.ok(state.appSettings()))
+                .get("api/v1/hello/serviceTime", this::serviceTime)
                 .get("api/v1/privacyPolicy/version", this::privacyVersion)
                 .post("api/v1/privacyPolicy/read", this::readPrivacyPolicy)
                 .get("api/v1/discoveries/list/{listType}", this::activities)
@@ -105,6 +106,13 @@ public final class AppArea {
         synchronized (state) {
             balanceAwards.put(messageID, amount);
         }
+    }
+
+    /** ServiceTime: the server's clock, for the dates that must not follow the device's. */
+    private Reply serviceTime(Request req) {
+        Map<String, Object> time = new LinkedHashMap<>();
+        time.put("now", Areas.iso(System.currentTimeMillis()));
+        return Reply.ok(time);
     }
 
     /** HelloApp: the settings version; the app fetches hello/info again when it changes. */

@@ -82,6 +82,7 @@ public final class BackendServer {
         BackendServer backend = start(port == null || port.isEmpty() ? DEFAULT_PORT : Integer.parseInt(port));
         State.User demo = backend.state().addUser("13800000000", "abc12345");
         demo.balance = new BigDecimal("10000.00");
+        demo.profilePic = backend.baseUrl() + "avatar/" + demo.id + "/0/120";
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
         System.out.println(backend.baseUrl());
         System.out.println("[backend] demo user " + demo.mobile + " / " + demo.password);

@@ -121,8 +121,8 @@ public final class State {
         appSettings.put("CreditAssignMinRemainAmount", new BigDecimal("100"));
         List<Map<String, String>> phones = new ArrayList<>();
         Map<String, String> hotline = new LinkedHashMap<>();
-        hotline.put("name", "客服热线");
-        hotline.put("phone", "400-000-0000");
+        hotline.put("Name", "客服热线");
+        hotline.put("Phone", "400-000-0000");
         phones.add(hotline);
         appSettings.put("Phones", phones);
         appSettings.put("NewbieGuideUrl", "");

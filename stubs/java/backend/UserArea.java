@@ -1,7 +1,8 @@
 // Stand-in backend (not the product's server): the user-centre endpoints on the paths and fields of
 // the app's UserApis: the nickname, binding a mobile phone by SMS code, and sending the repayment
 // records of a date range to an e-mail address. It keeps what each call changes.
-// Also the P2P repayments by month and by year (my repayments' calendar and yearly overview), and
+// Also the P2P and Venus repayments by month and by year (my repayments' calendar and yearly
+// overview; the Venus ones on VenusArea's schedules), and
 // the avatar upload (the picture itself is not kept: each upload gives the user a new address).
 package backend;
 
@@ -68,6 +69,7 @@ public final class UserArea {
                 .post("api/v1/fund/repayments/export", this::export)
                 .post("api/v1/qr/info", this::qrInfo)
                 .get("api/v1/fund/p2pRepaymentPlans/v2", this::p2pRepaymentPlans)
+                .get("api/v1/fund/venusRepaymentPlans/v2", this::venusRepaymentPlans)
                 .get("api/v1/fund/activities", this::fundActivities)
                 .get("api/v1/fund/activities/v3", this::fundActivities)
                 .get("api/v1/fund/activity/detail", this::fundActivity);
@@ -256,6 +258,35 @@ public final class UserArea {
     }
 
     /**
+     * VenusRepaymentListData: the repayments of the user's Venus holdings in the month of `date`
+     * (yyyy-MM-dd), on VenusArea's schedule of each holding.
+     */
+    private Reply venusRepaymentPlans(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String month = format(calendar(day(req.param("date"))), "yyyy-MM");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Due d : venusDues(user)) {
+            if (!format(d.at, "yyyy-MM").equals(month)) {
+                continue;
+            }
+            Map<String, Object> plan = new LinkedHashMap<>();
+            plan.put("venusAccountID", d.venus.accountId);
+            plan.put("applyID", d.venus.applyId);
+            plan.put("venusRuleName", d.venus.plan.name);
+            plan.put("type", d.type);
+            plan.put("status", d.paid ? "已回款" : "待回款");
+            plan.put("IsPaid", d.paid);
+            plan.put("amountStr", d.amount.toPlainString());
+            plan.put("payedAmountStr", (d.paid ? d.amount : BigDecimal.ZERO).toPlainString());
+            list.add(plan);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("now", Areas.iso(System.currentTimeMillis()));
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
      * The user's fund activities (FundActivityModel), newest first: the money lent to each P2P
      * project and each plan joined, as ProjectArea and VenusArea hold them. Ids are 2n for the
      * P2P holding n and 2n+1 for the plan holding n.
@@ -381,6 +412,10 @@ public final class UserArea {
      */
     private static final class Due {
         final ProjectArea.Holding holding;
+        /** The Venus holding of a repayment on its plan's schedule (then holding is null). */
+        final VenusArea.Holding venus;
+        /** A Venus repayment's type: 1 of the locked period, 0 of the free period. */
+        final int type;
         final Calendar at;
         final BigDecimal principal;
         final BigDecimal interest;
@@ -389,10 +424,23 @@ public final class UserArea {
 
         Due(ProjectArea.Holding holding, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
             this.holding = holding;
+            this.venus = null;
+            this.type = 0;
             this.at = at;
             this.principal = principal;
             this.interest = interest;
             this.amount = principal.add(interest);
+            this.paid = paid;
+        }
+
+        Due(VenusArea.Holding venus, int type, Calendar at, BigDecimal amount, boolean paid) {
+            this.holding = null;
+            this.venus = venus;
+            this.type = type;
+            this.at = at;
+            this.principal = BigDecimal.ZERO;
+            this.interest = BigDecimal.ZERO;
+            this.amount = amount;
             this.paid = paid;
         }
     }
@@ -415,6 +463,32 @@ public final class UserArea {
         return dues;
     }
 
+    /** The repayments of the user's Venus holdings, on VenusArea's schedule of each. */
+    private List<Due> venusDues(State.User user) {
+        List<Due> dues = new ArrayList<>();
+        for (VenusArea.Holding h : VenusArea.of(state).holdings(user)) {
+            for (Map<String, Object> phase : VenusArea.schedule(h)) {
+                Calendar at = calendar(day(((String) phase.get("planPayAt")).substring(0, 10)));
+                boolean paid = ((BigDecimal) phase.get("payedAmount")).signum() > 0;
+                dues.add(new Due(h, (Integer) phase.get("type"), at, (BigDecimal) phase.get("amount"), paid));
+            }
+        }
+        return dues;
+    }
+
+    /** The P2P and the Venus repayments: my repayments' years, months and days. */
+    private List<Due> allDues(State.User user) {
+        List<Due> all = dues(user);
+        all.addAll(venusDues(user));
+        return all;
+    }
+
+    private static Calendar calendar(Date date) {
+        Calendar at = Calendar.getInstance();
+        at.setTime(date);
+        return at;
+    }
+
     private static String format(Calendar at, String pattern) {
         return new SimpleDateFormat(pattern).format(at.getTime());
     }
@@ -423,7 +497,7 @@ public final class UserArea {
     private Reply repaymentYears(Request req) {
         State.User user = AccountArea.currentUser(state, req);
         java.util.TreeSet<String> years = new java.util.TreeSet<>();
-        for (Due d : dues(user)) {
+        for (Due d : allDues(user)) {
             years.add(format(d.at, "yyyy"));
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -441,7 +515,7 @@ public final class UserArea {
             String month = String.format("%s-%02d", year, m);
             BigDecimal amount = BigDecimal.ZERO;
             BigDecimal paid = BigDecimal.ZERO;
-            for (Due d : dues(user)) {
+            for (Due d : allDues(user)) {
                 if (format(d.at, "yyyy-MM").equals(month)) {
                     amount = amount.add(d.amount);
                     paid = d.paid ? paid.add(d.amount) : paid;
@@ -463,11 +537,13 @@ public final class UserArea {
         java.util.TreeMap<String, BigDecimal[]> days = new java.util.TreeMap<>();
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal paid = BigDecimal.ZERO;
-        for (Due d : dues(user)) {
+        for (Due d : allDues(user)) {
             if (!format(d.at, "yyyy-MM").equals(month)) {
                 continue;
             }
-            BigDecimal[] day = days.computeIfAbsent(format(d.at, "yyyy-MM-dd"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            // a day's P2P and Venus repayments each open their own list
+            String key = format(d.at, "yyyy-MM-dd") + (d.venus == null ? "" : " venus");
+            BigDecimal[] day = days.computeIfAbsent(key, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
             day[0] = day[0].add(d.amount);
             amount = amount.add(d.amount);
             if (d.paid) {
@@ -478,7 +554,8 @@ public final class UserArea {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, BigDecimal[]> e : days.entrySet()) {
             Map<String, Object> day = new LinkedHashMap<>();
-            day.put("date", e.getKey());
+            day.put("date", e.getKey().substring(0, 10));
+            day.put("venus", e.getKey().endsWith(" venus"));
             day.put("amount", e.getValue()[0]);
             day.put("paidAmount", e.getValue()[1]);
             list.add(day);

@@ -625,6 +625,23 @@ public final class VenusArea {
         return phases;
     }
 
+    /**
+     * All repayments of a holding, for my repayments (UserArea): type 1 the locked period's, which
+     * the loans it is spread over repay, type 0 the free period's.
+     */
+    static List<Map<String, Object>> schedule(Holding h) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> phase : phases(h)) {
+            phase.put("type", 1);
+            all.add(phase);
+        }
+        for (Map<String, Object> phase : freePhases(h)) {
+            phase.put("type", 0);
+            all.add(phase);
+        }
+        return all;
+    }
+
     private static Map<String, Object> phase(int n, long at, BigDecimal due, boolean paid) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("payPhase", n);

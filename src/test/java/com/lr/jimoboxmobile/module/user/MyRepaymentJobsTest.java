@@ -10,19 +10,30 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.arch.lifecycle.LiveData;
+
 import com.lr.jimoboxmobile.module.user.databinding.YearRepaymentListItemBinding;
 import com.lr.jimoboxmobile.module.user.ui.activity.MyRepaymentActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.VenusRepaymentListActivity;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
+import com.lr.jimuboxmobile.module.venus.model.VenusJoinConfirm;
+import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.CmbcArea;
 import backend.ProjectArea;
+import backend.State;
+import backend.VenusArea;
 import host.AppRunner;
 import host.Host;
 import host.HostApplication;
@@ -30,7 +41,8 @@ import host.Launcher;
 
 /**
  * My repayments (/myRepayment/main): the yearly overview lists the months of a year with what is
- * due, and a month tapped there opens in the repayment calendar with its days.
+ * due, and a month tapped there opens in the repayment calendar with its days; a day's Venus
+ * repayments open the Venus repayment list (/repayment/venus) of that date.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -70,6 +82,40 @@ public class MyRepaymentJobsTest {
         assertEquals(1, page.<android.support.v4.view.ViewPager>findViewById(com.lr.jimoboxmobile.module.user.R.id.viewPager).getCurrentItem());
         String day = new SimpleDateFormat("yyyy-MM-dd").format(last.getTime());
         assertTrue(days(page).contains(day + "  1,010.00元"));
+    }
+
+    @Test
+    public void aVenusRepaymentDayOpensTheVenusRepaymentsOfThatDate() throws Exception {
+        // 1000 joined for 6 months at 8%, the interest monthly: 40.00 in all, 6.66 a month
+        State.User user = CmbcTestHost.loggedInHolder(new BigDecimal("5000"));
+        VenusArea.Plan plan = VenusArea.of(Host.state()).addPlan("回款计划" + user.id, new BigDecimal(100000),
+                new BigDecimal("0.08"), new BigDecimal("0.09"), new BigDecimal("0.085"), 6, false);
+        VenusDetailVM vm = new VenusDetailVM();
+        LiveData<?> detail = vm.loadDetail(plan.id);
+        detail.observeForever(d -> { });
+        Host.waitFor("the plan", () -> detail.getValue() != null);
+        LiveData<ApiResponse<VenusJoinConfirm>> join = vm.venusInvest(String.valueOf(plan.id), "1000", 2, null);
+        Host.waitFor("the join", () -> join.getValue() != null);
+        CmbcTestHost.bankConfirms("venusInvest", CmbcArea.FUND, user, CmbcArea.readOrderId(join.getValue().getData().getPostContext()));
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+
+        MyRepaymentActivity page = (MyRepaymentActivity) launcher.launch(new Intent(app, MyRepaymentActivity.class));
+        Host.waitFor("this month in the calendar", () -> days(page).contains("本月没有回款"));
+        page.gotoMonth(new SimpleDateFormat("yyyy-MM").format(next.getTime()));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(next.getTime());
+        Host.waitFor("the Venus day", () -> days(page).contains(day + "  轻松投回款 6.66元"));
+        LinearLayout list = Host.view(page, "day_list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().contains("轻松投回款")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+
+        VenusRepaymentListActivity venus = launcher.follow(VenusRepaymentListActivity.class);
+        assertEquals(day, venus.getIntent().getStringExtra("date"));
+        Host.waitFor("the plan's repayment", () -> Host.text(venus).contains(plan.name));
+        assertTrue(Host.text(venus).contains("6.66"));
     }
 
     /** The lines of the calendar's days. */

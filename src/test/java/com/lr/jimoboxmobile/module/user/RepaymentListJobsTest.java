@@ -1,5 +1,6 @@
 package com.lr.jimoboxmobile.module.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.lr.jimoboxmobile.module.user.ui.activity.ProjectRepaymentListActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.RepaymentRecordsExportActivity;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -60,5 +62,16 @@ public class RepaymentListJobsTest {
                 .putExtra("date", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime())));
         Host.idle(1500);
         assertFalse(Host.text(now).contains(name));
+    }
+
+    @Test
+    public void theExportOpensOnTheServersDate() throws Exception {
+        AccountTradeJobsTest.investedUser();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        Activity page = launcher.launch(new Intent(app, ProjectRepaymentListActivity.class).putExtra("date", today));
+        Host.view(page, "titleBarRightImage").performClick();
+
+        RepaymentRecordsExportActivity export = launcher.follow(RepaymentRecordsExportActivity.class);
+        assertEquals(today, export.getIntent().getStringExtra("date"));
     }
 }

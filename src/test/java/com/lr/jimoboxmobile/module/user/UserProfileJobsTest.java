@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,7 +47,7 @@ public class UserProfileJobsTest {
     @Test
     public void aPickedAndCroppedPictureBecomesTheAvatar() throws Exception {
         State.User user = SettingsJobsTest.logIn();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity page = (UserInfoActivity) launcher.launch(new Intent(app, UserInfoActivity.class));
         Host.waitFor("the profile", () -> Host.text(page).contains(user.userName));
         assertTrue(Host.text(page).contains("未设置"));
@@ -61,7 +62,12 @@ public class UserProfileJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
 
+        // cropping asks for the camera: the prompt grants what the manifest declares
+        Host.waitFor("the camera permission prompt", () -> launcher.answerPermissions(true));
         Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(crop.getAction())) {
+            crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        }
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         // the crop screen writes its picture where the profile asked it to
         File cropped = new File(Environment.getExternalStorageDirectory().getPath() + "/account/icon_cache/tmp_avatarImage.png");

@@ -23,6 +23,7 @@ import com.lr.jimoboxmobile.module.user.ui.activity.SettingsActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.UserQRCodeActivity;
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
+import com.lr.jimuboxmobile.lib.common.viewmodel.RegisterRepo;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -70,6 +71,23 @@ public class UserQrAndAssetTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertTrue(link, link.contains("register?recommender=" + user.mobile));
+    }
+
+    @Test
+    public void aNewlyRegisteredUsersCodeOpens() {
+        // registered through the app's own call: the stand-in gives the new user its default avatar
+        String mobile = "1384" + (System.nanoTime() % 10_000_000 + 10_000_000L + "").substring(1);
+        LiveData<Object> register = new RegisterRepo().register(SettingsJobsTest.PASSWORD, mobile,
+                Host.state().sendSms(mobile, 1), "", "");
+        Host.waitFor("the registration", () -> register.getValue() != null);
+        LiveData<Object> login = new LoginRepo().login(mobile, SettingsJobsTest.PASSWORD, "");
+        Host.waitFor("the login", () -> login.getValue() != null);
+        SettingsActivity settings = (SettingsActivity) launcher.launch(new Intent(app, SettingsActivity.class));
+        Host.tap(Host.view(settings, "settings_qr"));
+
+        UserQRCodeActivity page = launcher.follow(UserQRCodeActivity.class);
+        View qr = Host.view(page, "userQR");
+        Host.waitFor("the code", () -> qr.getVisibility() == View.VISIBLE && qr.getBackground() instanceof BitmapDrawable);
     }
 
     @Test

@@ -30,12 +30,13 @@ public class MonthRepaymentData implements Serializable {
     }
 
     /**
-     * The repayments due on one day (yyyy-MM-dd).
+     * The P2P, or the Venus (venus), repayments due on one day (yyyy-MM-dd).
      */
     public static class DayRepayment implements Serializable {
         private String date;
         private BigDecimal amount;
         private BigDecimal paidAmount;
+        private boolean venus;
 
         public String getDate() {
             return date;
@@ -47,6 +48,10 @@ public class MonthRepaymentData implements Serializable {
 
         public BigDecimal getPaidAmount() {
             return paidAmount;
+        }
+
+        public boolean isVenus() {
+            return venus;
         }
     }
 }

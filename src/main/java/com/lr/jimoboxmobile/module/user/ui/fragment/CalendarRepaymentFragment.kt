@@ -20,7 +20,7 @@ import com.lr.jimuboxmobile.lib.network.net.JMHttpResult
 import java.util.Date
 
 /**
- * 回款日历：一个月（yyyy-MM）的回款合计与有回款的日子；点某日看当日的回款项目
+ * 回款日历：一个月（yyyy-MM）的回款合计与有回款的日子；点某日看当日的回款项目（自选投或轻松投）
  */
 class CalendarRepaymentFragment : BaseFragment(), MyRepaymentActivity.OnMonthClickListener {
 
@@ -90,9 +90,12 @@ class CalendarRepaymentFragment : BaseFragment(), MyRepaymentActivity.OnMonthCli
         for (day in data.days) {
             val text = TextView(context)
             text.setPadding(0, 16, 0, 16)
-            text.text = day.date + "  " + MoneyFormat.formatAmount(day.amount) + "元"
+            // a day's Venus repayments open the Venus list of that date, its P2P ones the P2P list
+            val kind = if (day.isVenus) getString(R.string.venus_repayment_list_title) + " " else ""
+            text.text = day.date + "  " + kind + MoneyFormat.formatAmount(day.amount) + "元"
             text.setOnClickListener {
-                ARouter.getInstance().build("/repayment/p2p").withString("date", day.date).navigation()
+                ARouter.getInstance().build(if (day.isVenus) "/repayment/venus" else "/repayment/p2p")
+                        .withString("date", day.date).navigation()
             }
             days.addView(text)
         }
