@@ -3,7 +3,7 @@
 // account, set its trade password, bind and unbind a card, recharge, withdraw, the auto-bid
 // authorization, and for the other areas an investment), keeps the transaction as an order, and
 // takes the SDK's result that the app posts back (api/v1/cmbc/callback/*): a finished order moves
-// the user's account. It also answers what the deposit account's screens read: the balance, the
+// the user's account (a UnionPay payment's result is the order's own context). It also answers what the deposit account's screens read: the balance, the
 // cards, the recharge card and limits, the withdrawal fee and amounts, and the SMS notice settings.
 //
 // A context is what the bank side reads (stubs/java/bankside/Bank): Base64 of a UTF-8 JSON object
@@ -594,7 +594,11 @@ public final class CmbcArea {
         if (order.done) {
             throw new Reply.Failure(400, "该笔交易已处理");
         }
-        if (!"S".equals(result.has("status") ? result.get("status").getAsString() : "")) {
+        // A recharge, or a card bound for recharges, paid through UnionPay: the SDK hands back no
+        // bank result, and the app posts the order's own context (with no status) once paid.
+        boolean unionPaid = !result.has("status") && (RECHARGE.equals(transCode)
+                || BIND_CARD.equals(transCode) && "1".equals(order.fields.get("bindMode")));
+        if (!unionPaid && !"S".equals(result.has("status") ? result.get("status").getAsString() : "")) {
             throw new Reply.Failure(400, "交易未成功");
         }
         if (order.onDone != null) {

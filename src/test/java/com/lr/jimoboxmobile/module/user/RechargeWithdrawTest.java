@@ -99,6 +99,29 @@ public class RechargeWithdrawTest {
     }
 
     @Test
+    public void recharge_withNoCardAtTheBank_isPaidThroughUnionPayAndRaisesTheBalance() {
+        State.User user = holderWithCard("0");
+        // the bank no longer holds the card: it takes the money through the UnionPay control
+        bank.bank().customer(user.userName).cards.clear();
+        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
+
+        new RechargeHepler(main, false, null).show();
+        QuickRechargeActivity page = launcher.follow(QuickRechargeActivity.class);
+        ((EditText) Host.view(page, "txtRechargeMoney")).setText("100");
+        Host.view(page, "btnRecharge").performClick();
+        launcher.follow(CmbcSdkActivity.class);
+        PayMainActivity pay = launcher.follow(PayMainActivity.class);
+        ((PassGuardEdit) Host.view(pay, "pge_recharge_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
+        ((Button) Host.view(pay, "btn_recharge_sure")).performClick();
+        BindCardTest.payThroughUnionPay(pay);
+
+        launcher.follow(MainActivity.class);
+        Host.waitFor("the main page's notice", () -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("100.00"), bank.bank().customer(user.userName).balance);
+        assertEquals(new BigDecimal("100.00"), user.balance);
+    }
+
+    @Test
     public void offlineRechargeLink_showsTheTransferPage() throws Exception {
         CmbcTestHost.logIn(CmbcTestHost.accountHolder(bank.server(), "0"));
         AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));

@@ -44,6 +44,8 @@ class CmbcSdkActivity : BaseActivity() {
     private var content: String? = null
     private var rechargeFromInvest = false
     private var rechargeFromPath: String? = null
+    /** 银联支付成功、SDK 未带交易结果 */
+    private var unionPaid = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,10 +83,14 @@ class CmbcSdkActivity : BaseActivity() {
         when (resultCode) {
             SDK_SUCCESS -> {
                 val context = data?.getStringExtra("context")
-                if (TextUtils.isEmpty(context)) {
-                    onFailure(null)
-                } else {
+                if (!TextUtils.isEmpty(context)) {
                     postResult(context!!)
+                } else if (key == KEY_BIND_CARD || key == KEY_RECHARGE) {
+                    // 银联支付成功（无卡充值、充值卡绑卡的首笔支付）：SDK 不带银行的结果，把本笔订单的 context 交给服务器
+                    unionPaid = true
+                    postResult(content!!)
+                } else {
+                    onFailure(null)
                 }
             }
             SDK_FAILURE -> onFailure(data?.getStringExtra("msg") ?: data?.getStringExtra("context"))
@@ -109,7 +115,12 @@ class CmbcSdkActivity : BaseActivity() {
         showLoadingDialog()
         result.observe(this, Observer { response ->
             dismissLoadingDialog()
-            if (response != null && response.code == 200) {
+            if (unionPaid && key == KEY_RECHARGE) {
+                // 银联充值的结果以银行为准，回首页提示
+                val ok = response != null && response.code == 200
+                toMain(Intent().putExtra("rechargeUnknown", true)
+                        .putExtra("rechargeUnknownMessage", if (ok) response!!.data else response?.message))
+            } else if (response != null && response.code == 200) {
                 onSuccess(response.data)
             } else {
                 onFailure(response?.message)
