@@ -1,5 +1,7 @@
 package com.lr.jimuboxmobile.model;
 
+import com.lr.jimuboxmobile.lib.common.bean.QuickCard;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -24,7 +26,7 @@ public class ChannelPayResponse implements Serializable {
 	private boolean isOpenQuickRecharge;
 	
 	// 用户绑卡信息，包括借宿和双乾
-	private MyQuickCard myQuickCard;
+	private QuickCard myQuickCard;
 	
 	// 在此渠道下绑定的银行卡
 	private FastMyCard quickCardInCurrentChannel;
@@ -36,11 +38,11 @@ public class ChannelPayResponse implements Serializable {
 	 * myQuickCard, quickCardInCurrentChannel and every element of banks are serialized along with
 	 * this object; Bank is Serializable, and the other types must be too.
 	 */
-	public MyQuickCard getMyQuickCard() {
+	public QuickCard getMyQuickCard() {
 		return myQuickCard;
 	}
 
-	public void setMyQuickCard(MyQuickCard myQuickCard) {
+	public void setMyQuickCard(QuickCard myQuickCard) {
 		this.myQuickCard = myQuickCard;
 	}
 

@@ -75,7 +75,7 @@ public class CouponV2 implements Serializable {
 	// 优惠券来源
 	private String SourceDescription;
     // 优惠券所属用户
-    private CouponUser User;
+    private User User;
 
 	public int getUserid() {
 		return userid;
@@ -130,13 +130,13 @@ public class CouponV2 implements Serializable {
 	}
 
 	/**
-	 * Serializing a coupon also serializes User, so CouponUser must be serializable as well.
+	 * Serializing a coupon also serializes User, which is serializable as well.
 	 */
-	public CouponUser getUser() {
+	public User getUser() {
 		return User;
 	}
 
-	public void setUser(CouponUser user) {
+	public void setUser(User user) {
 		User = user;
 	}
 
