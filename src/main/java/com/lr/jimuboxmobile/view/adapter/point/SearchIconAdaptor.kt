@@ -22,7 +22,7 @@ class SearchIconAdaptor(context: Context) : AppBaseAdapter<SearchIcon>(context) 
         val holder: ViewHolder
         if (convertView == null) {
             // attachToRoot is false because the list adds the returned view itself.
-            convertView = LayoutInflater.from(context).inflate(R.layout.search_enter_item_view,
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.search_enter_item_view,
                     parent, false)
             holder = ViewHolder(convertView)
             // The holder rides on the view's tag so a recycled view can skip the findViewById
@@ -33,14 +33,14 @@ class SearchIconAdaptor(context: Context) : AppBaseAdapter<SearchIcon>(context) 
         }
         // Positional destructuring takes the second and fifth components of SearchIcon, so
         // reordering its constructor properties changes which values land here.
-        val (_, iconUrl, _, _, name) = dataList[position]
+        val (_, iconUrl, _, _, name) = list[position]
         if (!TextUtils.isEmpty(iconUrl)) {
             ImageLoader.loadImage(holder.image, iconUrl)
         }
         if (!TextUtils.isEmpty(name)) {
             holder.item_text!!.text = name
         }
-        return convertView
+        return convertView!!
     }
 
     internal class ViewHolder(itemView: View) {
