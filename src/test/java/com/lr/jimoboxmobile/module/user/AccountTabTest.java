@@ -1,11 +1,13 @@
 package com.lr.jimoboxmobile.module.user;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lr.jimoboxmobile.module.user.ui.activity.AssetActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.QuickRechargeActivity;
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
@@ -57,6 +59,27 @@ public class AccountTabTest {
     }
 
     @Test
+    public void theAccountTabShowsItsFiguresByTheirLabelsAndItsRechargeButtonOpensTheRecharge() throws Exception {
+        AccountTradeJobsTest.investedUser();
+        State.User user = Host.state().sessionUser(JimuboxEnv.Companion.getLoginUser().getAccess_key());
+        MainActivity main = accountTab();
+        String balance = MoneyFormat.formatAmountDefault(user.balance);
+        Host.waitFor("the balance by its label", () -> Host.text(main).contains("可用余额(元)\n" + balance + "\n"));
+        assertTrue(Host.text(main).contains("总资产(元)\n"));
+        assertNotNull(shown(main.getWindow().getDecorView(), "提现"));
+        Host.tap((View) shown(main.getWindow().getDecorView(), "充值").getParent());
+        launcher.follow(QuickRechargeActivity.class);
+    }
+
+    /** The view showing this text, laid out with a size. */
+    private static View shown(View root, String text) {
+        View view = Host.viewWithText(root, text);
+        assertNotNull(text, view);
+        assertTrue(text, view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
+    @Test
     public void theAssetScreenShowsTheBreakdownOfTheTotal() throws Exception {
         AccountTradeJobsTest.investedUser();
         State.User user = Host.state().sessionUser(JimuboxEnv.Companion.getLoginUser().getAccess_key());
@@ -67,6 +90,13 @@ public class AccountTabTest {
         String shown = Host.text(page);
         assertTrue(shown, shown.contains(total));
         assertTrue(shown, shown.contains(MoneyFormat.formatAmountDefault(new BigDecimal("1000"))));
+        // every row of the list shows, the balance and both footers below the lent money
+        View root = page.getWindow().getDecorView();
+        Host.waitFor("the balance row", () -> Host.viewWithText(root, "账户余额") != null);
+        shown(root, "账户余额");
+        shown(root, "待收收益(元)");
+        shown(root, "充值");
+        assertTrue(shown(root, "提现").getParent() == shown(root, "充值").getParent());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lr.jimoboxmobile.module.user.databinding.YearRepaymentListItemBinding;
 import com.lr.jimoboxmobile.module.user.ui.activity.MyRepaymentActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.ProjectRepaymentListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,13 @@ public class MyRepaymentJobsTest {
         assertEquals(1, page.<android.support.v4.view.ViewPager>findViewById(com.lr.jimoboxmobile.module.user.R.id.viewPager).getCurrentItem());
         String day = new SimpleDateFormat("yyyy-MM-dd").format(last.getTime());
         assertTrue(days(page).contains(day + "  1,010.00元"));
+        // the month's figures and its day show on the screen, and the day opens that day's repayments
+        String shown = Host.text(page);
+        assertTrue(shown, shown.contains(month + "\n本月应回款：1,010.00"));
+        View dayLine = Host.viewWithText(page.getWindow().getDecorView(), day + "  1,010.00元");
+        assertTrue(shown, shown.contains(day + "  1,010.00元"));
+        Host.tap(dayLine);
+        launcher.follow(ProjectRepaymentListActivity.class);
     }
 
     /** The lines of the calendar's days. */

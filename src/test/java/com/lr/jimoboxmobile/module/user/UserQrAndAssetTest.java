@@ -116,9 +116,14 @@ public class UserQrAndAssetTest {
         MainActivity main = launcher.follow(MainActivity.class);
         main.findViewById(R.id.navigation_account).performClick();
 
-        Host.waitFor("the counts", () -> Host.text(main).contains("1张") && Host.text(main).contains("120分"));
-        // the tasks entry, further down the grid
+        // the grid lies below the assets and the recharge and withdraw buttons: scrolled to
         RecyclerView grid = Host.view(main, "recyclerView");
+        View scroll = Host.view(main, "scrollView");
+        Host.waitFor("the counts", () -> {
+            scroll.scrollTo(0, grid.getTop());
+            return Host.text(main).contains("1张") && Host.text(main).contains("120分");
+        });
+        // the tasks entry, further down the grid
         String task = main.getString(R.string.my_task);
         Host.waitFor("the missions not taken", () -> {
             grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
