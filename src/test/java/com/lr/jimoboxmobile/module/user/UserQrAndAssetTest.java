@@ -116,13 +116,15 @@ public class UserQrAndAssetTest {
         MainActivity main = launcher.follow(MainActivity.class);
         main.findViewById(R.id.navigation_account).performClick();
 
-        // the grid lies below the assets and the recharge and withdraw buttons: scrolled to
-        RecyclerView grid = Host.view(main, "recyclerView");
-        View scroll = Host.view(main, "scrollView");
+        // the grid lies below the assets and the recharge and withdraw buttons: scrolled to its end
         Host.waitFor("the counts", () -> {
-            scroll.scrollTo(0, grid.getTop());
+            View grid = main.findViewById(R.id.recyclerView);
+            if (grid != null) {
+                main.findViewById(R.id.scrollView).scrollTo(0, grid.getBottom());
+            }
             return Host.text(main).contains("1张") && Host.text(main).contains("120分");
         });
+        RecyclerView grid = Host.view(main, "recyclerView");
         // the tasks entry, further down the grid
         String task = main.getString(R.string.my_task);
         Host.waitFor("the missions not taken", () -> {
