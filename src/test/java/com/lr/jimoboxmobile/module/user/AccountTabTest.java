@@ -1,14 +1,22 @@
 package com.lr.jimoboxmobile.module.user;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lr.jimoboxmobile.module.user.ui.activity.AssetActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.CMBCChangeAccountActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.SettingsActivity;
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
+import com.lr.jimuboxmobile.lib.common.ui.activity.ErrorCodeActivity;
+import com.lr.jimuboxmobile.lib.common.ui.activity.LoginRegistActivity;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 import com.lr.jimuboxmobile.view.activity.fund.FundListActivity;
 import com.lr.jimuboxmobile.view.activity.message.MessageCenterActivity;
@@ -25,7 +33,10 @@ import host.Host;
 import host.HostApplication;
 import host.Launcher;
 
-/** The account tab of the main screen (U1) and the asset breakdown (U2) against the backend stand-in. */
+/**
+ * The account tab of the main screen (U1) and the asset breakdown (U2) against the backend
+ * stand-in; a closed session, the settings view, the open-account dialogs, and its login page.
+ */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
 public class AccountTabTest {
@@ -75,5 +86,62 @@ public class AccountTabTest {
         MainActivity main = accountTab();
         Host.view(main, "message").performClick();
         launcher.follow(MessageCenterActivity.class);
+    }
+
+    @Test
+    public void theSettingsViewOpensTheSettings() {
+        SettingsJobsTest.logIn();
+        MainActivity main = accountTab();
+        Host.tap(Host.view(main, "settings"));
+        launcher.follow(SettingsActivity.class);
+    }
+
+    @Test
+    public void aClosedSessionOpensOneErrorPageThatLogsOutAndLeadsToLogin() {
+        SettingsJobsTest.logIn();
+        Host.state().closeSession(JimuboxEnv.Companion.getJMAthour());
+        accountTab();
+
+        ErrorCodeActivity error = launcher.follow(ErrorCodeActivity.class);
+        assertTrue(Host.text(error).contains("登录提示"));
+        assertFalse(JimuboxEnv.Companion.getIsLogin());
+        Host.idle(1000);
+        assertFalse("one page for all the calls that failed", launcher.hasNext());
+        Host.viewWithText(Host.dialogs(error).get(0).getWindow().getDecorView(), "去登录").performClick();
+        launcher.follow(LoginRegistActivity.class);
+    }
+
+    @Test
+    public void withoutADepositAccountTheDialogsHaveWordsAndOpenTheAccount() {
+        State.User user = SettingsJobsTest.logIn();
+        user.balance = new BigDecimal("123.45");
+        MainActivity main = accountTab();
+        // after a login without a deposit account the tab asks to open one (CheckUserStatus)
+        Host.waitFor("the open-account dialog", () -> !Host.dialogs(main).isEmpty());
+        View asked = Host.dialogs(main).get(0).getWindow().getDecorView();
+        assertEquals("开通存管账户\n出借前请先开通银行存管账户\n取消\n确定\n", Host.text(asked));
+        Host.viewWithText(asked, "取消").performClick();
+
+        // 充值 once the user is loaded
+        Host.waitFor("the user", () -> Host.text(main).contains(MoneyFormat.formatAmountDefault(user.balance)));
+        Host.tap(Host.view(main, "recharge"));
+        Host.waitFor("the dialog of 充值", () -> Host.dialogs(main).size() == 1
+                && Host.text(Host.dialogs(main).get(0).getWindow().getDecorView()).endsWith("存管账户\n取消\n确定\n"));
+        Host.viewWithText(Host.dialogs(main).get(0).getWindow().getDecorView(), "确定").performClick();
+        launcher.follow(CMBCChangeAccountActivity.class);
+    }
+
+    @Test
+    public void leavingTheLoginPageOfTheTabGoesToTheFirstTab() {
+        MainActivity main = accountTab();
+        LoginRegistActivity login = launcher.follow(LoginRegistActivity.class);
+
+        login.onBackPressed();
+
+        assertSame(main, launcher.follow(MainActivity.class));
+        Host.idle(1000);
+        assertFalse("the login page is not opened again", launcher.hasNext());
+        BottomNavigationView tabs = main.findViewById(R.id.navigation);
+        assertEquals(tabs.getMenu().getItem(0).getItemId(), tabs.getSelectedItemId());
     }
 }

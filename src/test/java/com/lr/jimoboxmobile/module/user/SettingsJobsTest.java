@@ -21,6 +21,7 @@ import com.lr.jimoboxmobile.module.user.ui.activity.ModifyGestureActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.SafeSettingsActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.SettingsActivity;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
+import com.lr.jimuboxmobile.lib.common.ui.activity.LoginRegistActivity;
 import com.lr.jimuboxmobile.lib.common.ui.activity.ModifyPwdActivity;
 import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 
@@ -122,6 +123,10 @@ public class SettingsJobsTest {
         submitPassword(page, PASSWORD, "newpass88");
         Host.waitFor("the change", () -> !JimuboxEnv.Companion.getIsLogin());
         assertEquals("newpass88", user.password);
+        // the dialog's button closes the page, and the login page opens as the dialog says
+        Host.waitFor("the dialog", () -> !Host.dialogs(page).isEmpty());
+        Host.viewWithText(Host.dialogs(page).get(0).getWindow().getDecorView(), "确定").performClick();
+        launcher.follow(LoginRegistActivity.class);
         LiveData<Object> login = new LoginRepo().login(user.mobile, "newpass88", "");
         Host.waitFor("the login with the new password", () -> login.getValue() != null);
         assertTrue(JimuboxEnv.Companion.getIsLogin());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lr.jimuboxmobile.lib.common.viewmodel.HelloInfoRepo;
+import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo;
 import com.lr.jimuboxmobile.module.creditassign.bean.CreditAssignItem;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignConfirmActivity;
@@ -70,6 +73,27 @@ public class CreditAssignRulesTest {
                 .putExtra("transferAmount", "1000").putExtra("discount", "960"));
         Host.waitFor("the refusal", () -> "折让金额不能超过转让债权的95%".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, holding.onSale.signum());
+    }
+
+    @Test
+    public void theAppSettingsOfTheStartGiveTheSellPageItsLimits() {
+        State.User seller = CreditAssignJobsTest.logIn(BigDecimal.ZERO);
+        CreditAssignArea.Holding holding = CreditAssignJobsTest.area().addHolding(seller, "部分转让借款",
+                new BigDecimal("1000"), new BigDecimal("0.09"), 30, 200);
+        // the settings as the start fetches them (95% at most, 100 at least sold and kept)
+        LiveData<HelloInfo> settings = new HelloInfoRepo().getHelloInfo(app);
+        Host.waitFor("the app settings", () -> settings.getValue() != null);
+        Activity sell = launcher.launch(new Intent(app, AssignConfirmActivity.class)
+                .putExtra("HoldingProjectItem", CreditAssignJobsTest.item(holding)));
+
+        ((EditText) Host.view(sell, "outAmount")).setText("500");
+        ((EditText) Host.view(sell, "showDisAmount")).setText("100");
+        assertEquals("20.00%", ((TextView) Host.view(sell, "showDisAmountRate")).getText().toString());
+        Host.tap(Host.view(sell, "creditBtn"));
+
+        CreditAssignConfirmActivity confirm = launcher.follow(CreditAssignConfirmActivity.class);
+        assertEquals("500", confirm.getIntent().getStringExtra("transferAmount"));
+        assertEquals("100", confirm.getIntent().getStringExtra("discount"));
     }
 
     @Test

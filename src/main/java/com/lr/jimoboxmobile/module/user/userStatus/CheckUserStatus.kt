@@ -64,6 +64,8 @@ class CheckUserStatus {
             val dialog = CommonDialog(context,R.style.assign_dialog)
             // Non-cancelable, so the user must choose a button to leave.
             dialog.setCancelable(false)
+            dialog.setTitleText("开通存管账户")
+            dialog.setFirstText("出借前请先开通银行存管账户")
             dialog.setPositiveClickListener{
                 dialog.dismiss()
                 ARouter.getInstance().build("/user/opencmbc/change").navigation()

@@ -57,7 +57,7 @@ object CheckRiskDataConstant {
         dialog.setFirstText("出借前请先开通银行存管账户")
         dialog.setPositiveClickListener {
             dialog.dismiss()
-            ARouter.getInstance().build("/user/opencmbc").navigation()
+            ARouter.getInstance().build("/user/opencmbc/change").navigation()
         }
         dialog.setNegativeClickListener { dialog.dismiss() }
         dialog.show()

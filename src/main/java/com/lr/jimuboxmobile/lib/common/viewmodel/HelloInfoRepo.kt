@@ -5,6 +5,7 @@ import android.app.Application
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.lr.jimuboxmobile.lib.common.base.Domain
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.model.baseviewmodel.AppRepostory
 import com.lr.jimuboxmobile.lib.model.db.AppDatabase
 import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo
@@ -15,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * 获取启动配置(hello info)：远程取到的存入本地库，远程失败时用本地库里的上一份。
+ * 获取启动配置(hello info)：远程取到的存入本地库和 JimuboxEnv，远程失败时用本地库里的上一份。
  */
 class HelloInfoRepo : AppRepostory {
 
@@ -45,6 +46,8 @@ class HelloInfoRepo : AppRepostory {
                 .firstElement()
                 .map<HelloInfo> {
                     dao.insertHelloInfo(it)
+                    // the screens read it through JimuboxEnv.getHelloInfo
+                    JimuboxEnv.setApiUpdate(it)
                     it
                 }
                 .onErrorResumeNext(Maybe.fromCallable { dao.getHelloInfo() })

@@ -1,5 +1,7 @@
 package com.lr.jimoboxmobile.module.user.ui.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -17,11 +19,15 @@ import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 @Route(path = RouterPath.PATH_SETTINGS_SAFE)
 class SafeSettingsActivity : BaseActivity() {
 
+    companion object {
+        private const val REQUEST_MODIFY_PWD = 1
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.settings_safe_layout)
         setCenterText(getString(R.string.settings_safe_title))
-        route(R.id.settings_modify_pwd, RouterPath.PATH_SETTINGS_MODIFY_PWD)
+        route(R.id.settings_modify_pwd, RouterPath.PATH_SETTINGS_MODIFY_PWD, REQUEST_MODIFY_PWD)
         route(R.id.settings_gesture, RouterPath.PATH_SETTINGS_GESTURE)
         findViewById<View>(R.id.settings_phone).setOnClickListener {
             ARouter.getInstance().build("/user/verifyPhone")
@@ -38,7 +44,15 @@ class SafeSettingsActivity : BaseActivity() {
                 if (mobile.isNullOrEmpty()) getString(R.string.settings_phone_unbound) else StringUtils.formatPhone(mobile)
     }
 
-    private fun route(id: Int, path: String) {
-        findViewById<View>(id).setOnClickListener { ARouter.getInstance().build(path).navigation(this) }
+    private fun route(id: Int, path: String, requestCode: Int = -1) {
+        findViewById<View>(id).setOnClickListener { ARouter.getInstance().build(path).navigation(this, requestCode) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 修改登录密码后登录已清除：按提示用新密码重新登录
+        if (requestCode == REQUEST_MODIFY_PWD && resultCode == Activity.RESULT_OK) {
+            ARouter.getInstance().build(RouterPath.PATH_LOGIN_REGIST_PAGE).navigation()
+        }
     }
 }

@@ -136,7 +136,8 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
                 Analytics.onEvent(mContext?.applicationContext, "APP-快捷充值-我的页充值")
             }
         })
-        mBinding.rowLayout.setOnClickListener { }
+        // rowLayout is the settings view (R.id.settings) of the top bar
+        mBinding.rowLayout.setOnClickListener { ARouter.getInstance().build("/settings/main").navigation() }
         mBinding.vipLayout.setOnClickListener { }
 
         mBinding.headerLayout.setOnClickListener {

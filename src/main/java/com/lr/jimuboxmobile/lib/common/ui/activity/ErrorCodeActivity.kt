@@ -19,6 +19,7 @@ import com.lr.jimuboxmobile.lib.common.update.UpdateStateListener
 import com.lr.jimuboxmobile.lib.common.update.VersionUpdater
 import com.lr.jimuboxmobile.lib.common.util.ActivityStack
 import com.lr.jimuboxmobile.lib.common.util.ActivityUtils
+import com.lr.jimuboxmobile.lib.network.client.ResponseHandler
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -60,7 +61,7 @@ class ErrorCodeActivity : BaseActivity() {
     private fun dealErrorCode() {
         when (mErrorCode) {
             // token invalid
-            403 -> {
+            401, 403 -> {
                 // The prompt is shown only to a logged-in user; otherwise the screen closes
                 // silently.
                 if (JimuboxEnv.getIsLogin()
@@ -187,5 +188,6 @@ class ErrorCodeActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         ActivityStack.removeActivity(this)
+        ResponseHandler.sessionErrorShown.set(false)
     }
 }

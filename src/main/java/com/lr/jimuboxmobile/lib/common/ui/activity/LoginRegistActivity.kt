@@ -12,6 +12,7 @@ import com.lr.jimuboxmobile.lib.base.format.MiscUtils
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
 import com.lr.jimuboxmobile.lib.common.R
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.common.bean.LoginUser
 import com.lr.jimuboxmobile.lib.common.toast.PasswordToggle
 import com.lr.jimuboxmobile.lib.common.ui.fragment.RegistPageLoginClickLisenter
@@ -25,7 +26,9 @@ import kotlinx.android.synthetic.main.activity_login_regist.*
 /**
  * Login page (user name or mobile, password and image code) and the host of the register page.
  * Extras: "from" 1233 opens the register page first; "channel" and "canOPenLoginPage" are handed to
- * it. A successful login finishes with RESULT_OK.
+ * it; "from_account_page": closed without a login, the page takes the user to the main screen's
+ * first tab, off the account tab that would open it again. A successful login finishes with
+ * RESULT_OK.
  */
 @Route(path = "/common/login")
 class LoginRegistActivity : BaseActivity(), RegistPageLoginClickLisenter {
@@ -158,5 +161,14 @@ class LoginRegistActivity : BaseActivity(), RegistPageLoginClickLisenter {
 
     override fun onCancel() {
         finish()
+    }
+
+    override fun finish() {
+        if (!JimuboxEnv.getIsLogin() && intent.getBooleanExtra("from_account_page", false)) {
+            // once: back (BaseActivity.onBackPressed) may finish twice
+            intent.removeExtra("from_account_page")
+            ARouter.getInstance().build("/app/main").withInt("tab_index", 0).navigation()
+        }
+        super.finish()
     }
 }
