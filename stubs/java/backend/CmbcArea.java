@@ -350,7 +350,8 @@ public final class CmbcArea {
         Map<String, Object> balance = new LinkedHashMap<>();
         balance.put("avaliableBalance", user.balance);
         balance.put("interestCouponCount", PointsArea.of(state).availableCount(user));
-        balance.put("hasAmountRate", false);
+        balance.put("hasAmountRate", PointsArea.of(state).coupons(user).stream()
+                .anyMatch(c -> c.rate.signum() > 0 && "available".equals(c.state())));
         return Reply.ok(balance);
     }
 

@@ -270,6 +270,26 @@ public final class MarsArea {
         return h;
     }
 
+    /**
+     * The signed-in user's holdings in one state, newest first: Repayment until the principal is
+     * back, then Finished (a holding repays from the day it is lent, so none is InBid). ProjectArea
+     * routes api/v1/investment/marsList here, ahead of its own api/v1/investment/{investmentID}.
+     */
+    Reply myHoldings(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        long now = System.currentTimeMillis();
+        int take = Math.max(1, Areas.intParam(req, "take", 20));
+        int skip = Math.max(0, Areas.intParam(req, "page", 1) - 1) * take;
+        List<Holding> own = Areas.own(holdings.values(), h -> h.userName, user);
+        Collections.reverse(own);
+        own.removeIf(h -> !req.param("status").equals(
+                Areas.addMonths(h.investAt, h.project.months) <= now ? "Finished" : "Repayment"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("now", Areas.iso(now));
+        data.put("items", Areas.page(own, skip, take, this::holdingItem));
+        return Reply.ok(data);
+    }
+
     /** HoldingProjectItem of a holding; repayments already due count as repaid. */
     private Map<String, Object> holdingItem(Holding h) {
         long now = System.currentTimeMillis();
@@ -288,7 +308,7 @@ public final class MarsArea {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("investmentID", h.id);
         item.put("projectID", h.project.id);
-        item.put("projectWay", 2);
+        item.put("projectWay", 40);
         item.put("projectDisplayName", h.project.name);
         item.put("repaymentDesc", REPAYMENT_DESC);
         item.put("amount", h.amount);

@@ -149,6 +149,7 @@ public final class ProjectArea {
                 .post("api/v1/coupon/getProjectCanActiveCoupon", this::cashCoupon)
                 .post("api/v1/coupon/getProjectSetCanActiveCoupon", this::cashCoupon)
                 .get("api/v1/investment/list", this::myInvestments)
+                .get("api/v1/investment/marsList", req -> MarsArea.of(state).myHoldings(req))
                 .get("api/v1/investment/{investmentID}", req -> Reply.ok(holdingItem(holding(req))))
                 .get("api/v1/investment/{investmentID}/repaymentPlan", this::repaymentPlan)
                 .get("api/v1/investment/{investmentID}/originalInvests", this::originalInvests)
@@ -461,6 +462,7 @@ public final class ProjectArea {
             throw new Reply.Failure(400, "您没有该项目的优先购资格");
         }
         checkInvest(user, s, amount, prior ? s.priorLeft() : s.left(), prior);
+        PointsArea.of(state).checkCoupon(user, req.param("couponID"), amount);
         List<Project> open = new ArrayList<>();
         for (Project p : s.projects) {
             if (p.left().signum() > 0) {
@@ -485,6 +487,7 @@ public final class ProjectArea {
                 rest = rest.subtract(part);
             }
         }
+        PointsArea.of(state).useCoupon(user, req.param("couponID"), amount);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("investAmount", amount);
         result.put("successAmount", amount.subtract(rest));

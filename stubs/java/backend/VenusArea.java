@@ -1,8 +1,10 @@
 // Stand-in backend (not the product's server): the Venus plans of the backend stand-in. It keeps its
 // own plan phases (size, amount joined, rates for each way of taking the interest, term, the date
 // from which a holding may end early and its fee), the users' holdings in them (amount, way of
-// taking the interest, status, the loans a holding is spread over) and each user's quit-fee
-// coupons. Lists, details, the loans held and repayment plans are computed from that state.
+// taking the interest, status, the loans a holding is spread over, which are holdings of
+// CreditAssignArea that it sells) and each user's quit-fee coupons. A join may take one of the
+// user's coupons (PointsArea), checked and used as a P2P investment's. Lists, details, the loans
+// held and repayment plans are computed from that state.
 // Joining opens a bank order (CmbcArea, FUND) that, once the payment SDK reports it done, lowers
 // the user's balance and the phase's amount left and creates the holding. Ending a holding early
 // takes the SMS code sent for it; it moves the holding to its way out until it is cancelled.
@@ -50,6 +52,8 @@ public final class VenusArea {
         public BigDecimal interruptFeeRate = new BigDecimal("0.01");
         /** Share of the amount joined a cash coupon activated by the join is worth. */
         public BigDecimal cashCouponRate = new BigDecimal("0.001");
+        /** Whether a join may take one of the user's coupons. */
+        public boolean couponEnabled = true;
         /** "incoming", "open", "paused" or "closed" (closed once full). */
         public String status = "open";
         public long beginAt;
@@ -98,6 +102,8 @@ public final class VenusArea {
         public long quitAt;
         public BigDecimal quitFee = BigDecimal.ZERO;
         public String quitCouponId = "";
+        /** The loans the amount is spread over: holdings of the credit assignment area, sold there. */
+        public final List<CreditAssignArea.Holding> loans = new ArrayList<>();
 
         Holding(long applyId, long accountId, String userName, Plan plan, BigDecimal amount, int interestType, long joinAt) {
             this.applyId = applyId;
@@ -254,7 +260,7 @@ public final class VenusArea {
         m.put("monthInterestEnable", true);
         m.put("quarterInterestEnable", p.months % 3 == 0);
         m.put("endInterestEnable", true);
-        m.put("canUseInterestCoupon", false);
+        m.put("canUseInterestCoupon", p.couponEnabled);
         m.put("canActiveCashCoupon", p.cashCouponRate.signum() > 0);
         m.put("monthLimitValue", String.valueOf(p.months));
         m.put("monthLimitDesc", "个月");
@@ -295,10 +301,16 @@ public final class VenusArea {
             throw new Reply.Failure(400, "该计划暂不可加入");
         }
         checkJoin(user, p, amount);
+        String couponId = req.param("couponID");
+        if (!couponId.isEmpty() && !p.couponEnabled) {
+            throw new Reply.Failure(400, "该计划不可使用优惠券");
+        }
+        PointsArea.of(state).checkCoupon(user, couponId, amount);
         Map<String, Object> fields = CmbcArea.fields("amt", amount.toPlainString(), "prdName", p.name);
         String context = CmbcArea.of(state).open(user, CmbcArea.FUND, fields, result -> {
             if (amount.compareTo(p.left()) <= 0 && amount.compareTo(user.balance) <= 0) {
                 book(user, p, amount, interestType);
+                PointsArea.of(state).useCoupon(user, couponId, amount);
             }
         });
         Map<String, Object> confirm = new LinkedHashMap<>();
@@ -328,6 +340,13 @@ public final class VenusArea {
         long id = nextHolding++;
         Holding h = new Holding(id, 9000 + id, user.userName, p, amount, interestType, System.currentTimeMillis());
         holdings.add(h);
+        BigDecimal rest = amount;
+        for (int n = 1; rest.signum() > 0; n++) {
+            BigDecimal part = rest.min(LOAN_PART);
+            rest = rest.subtract(part);
+            h.loans.add(CreditAssignArea.of(state).addHolding(user, String.format("%s 借款%02d", p.name, n), part,
+                    p.baseRate, 0, (int) ((h.endAt() - h.joinAt) / (24L * 60 * 60 * 1000))));
+        }
         p.bidAmount = p.bidAmount.add(amount);
         user.invest(amount, h.joinAt);
         return h;
@@ -530,13 +549,8 @@ public final class VenusArea {
     private Reply investmentList(Request req) {
         Holding h = holding(req, req.require("applyID"), APPLY);
         List<Map<String, Object>> loans = new ArrayList<>();
-        BigDecimal rest = h.amount;
-        int n = 0;
-        while (rest.signum() > 0) {
-            BigDecimal part = rest.min(LOAN_PART);
-            rest = rest.subtract(part);
-            n++;
-            loans.add(loan(h, n, part));
+        for (CreditAssignArea.Holding loan : h.loans) {
+            loans.add(loan(h, loan));
         }
         int skip = Areas.number(req, "skip", 0);
         int take = Areas.number(req, "take", 10);
@@ -546,14 +560,15 @@ public final class VenusArea {
         return Reply.ok(data);
     }
 
-    private static Map<String, Object> loan(Holding h, int n, BigDecimal part) {
+    private static Map<String, Object> loan(Holding h, CreditAssignArea.Holding loan) {
         Map<String, Object> m = new LinkedHashMap<>();
+        BigDecimal part = loan.holdAmount;
         BigDecimal interest = Areas.interest(part, h.plan.baseRate, h.plan.months);
         boolean ended = h.listType() == 3;
-        m.put("investmentID", h.applyId * 100 + n);
-        m.put("projectID", h.applyId * 100 + n);
+        m.put("investmentID", loan.id);
+        m.put("projectID", loan.id);
         m.put("projectWay", 0);
-        m.put("projectDisplayName", String.format("%s 借款%02d", h.plan.name, n));
+        m.put("projectDisplayName", loan.projectName);
         m.put("repaymentDesc", "按月付息，到期还本");
         m.put("amount", part);
         m.put("holdAmount", ended ? BigDecimal.ZERO : part);
@@ -567,7 +582,7 @@ public final class VenusArea {
         m.put("projectRate", h.plan.baseRate);
         m.put("couponRate", BigDecimal.ZERO);
         m.put("remainMaturityDays", new BigDecimal(Math.max(0, (h.endAt() - System.currentTimeMillis()) / (24L * 60 * 60 * 1000))));
-        m.put("canCreditAssign", "Free".equals(h.status));
+        m.put("canCreditAssign", "Free".equals(h.status) && loan.sellable().signum() > 0);
         m.put("endDate", Areas.iso(h.endAt()));
         return m;
     }

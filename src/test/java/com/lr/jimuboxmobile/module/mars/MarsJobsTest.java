@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestActivity;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsInvestDetailActivity;
 import com.lr.jimuboxmobile.module.mars.ui.activity.MarsRepaymentActivity;
 import com.lr.jimuboxmobile.module.mars.ui.fragment.MarsListFragment;
+import com.lr.jimuboxmobile.module.project.ui.MyProjectActivity;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 
 import org.junit.Test;
@@ -46,7 +48,7 @@ import host.Launcher;
 /**
  * The Mars (own-risk) products' jobs through the screens against the backend stand-in: the list,
  * the detail with opening the risk investment permission, lending (through the bank's
- * confirmation), and a holding's detail, repayments and contracts.
+ * confirmation), the user's holdings and a holding's detail, repayments and contracts.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -201,6 +203,24 @@ public class MarsJobsTest {
         String text = Host.text(plan);
         assertTrue(text, text.contains("已回款"));
         assertTrue(text, text.contains("待回款"));
+    }
+
+    @Test
+    public void myMarsHoldingsListTheHoldingAndOpenItsMarsDetail() {
+        MarsArea.Project project = newProject();
+        State.User user = logIn(BigDecimal.ZERO);
+        area().addHolding(user, project, new BigDecimal("1500"), System.currentTimeMillis() - 24L * 60 * 60 * 1000);
+
+        // 我的 → 自担风险: the holdings screen in its Mars mode; the first tab holds the repaying ones
+        Activity mine = launcher.launch(new Intent(app, MyProjectActivity.class).putExtra("isMars", true));
+        Host.waitFor("the holding", () -> Host.text(mine).contains(project.name));
+        assertTrue(Host.text(mine), Host.text(mine).contains("1,500.00"));
+        ListView rows = (ListView) Host.viewWithText(mine.getWindow().getDecorView(), project.name).getRootView()
+                .findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        MarsInvestDetailActivity detail = launcher.follow(MarsInvestDetailActivity.class);
+        Host.waitFor("the detail", () -> Host.text(detail).contains(project.name));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.lr.jimuboxmobile.module.project.ui.ProjectSetListActivity;
 import com.lr.jimuboxmobile.module.project.ui.SetInvestActivity;
 import com.lr.jimuboxmobile.module.project.ui.fragment.P2PListFragment;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.view.activity.coupon.SetProjectCouponSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.CmbcArea;
+import backend.PointsArea;
 import backend.ProjectArea;
 import backend.State;
 import host.AppRunner;
@@ -49,7 +51,8 @@ import host.Launcher;
 /**
  * The P2P projects' jobs, through the screens against the backend stand-in: the product list, a
  * set and its projects, a project's detail and calculator, investing in a project (through the
- * bank's confirmation) and in a set, and the holdings with their detail, records and repayment plan.
+ * bank's confirmation) and in a set (with a coupon), and the holdings with their detail, records
+ * and repayment plan.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -247,5 +250,33 @@ public class ProjectJobsTest {
         assertEquals(0, new BigDecimal("75.00").compareTo(first.getAmount()));
         assertEquals("第6期回款", last.getMessage());
         assertEquals(0, new BigDecimal("10075.00").compareTo(last.getAmount()));
+    }
+    @Test
+    public void aRateCouponPickedForASetGoesWithTheInvestmentAndIsUsed() {
+        ProjectArea.ProjectSet set = newSet();
+        State.User user = logIn(new BigDecimal("5000"));
+        PointsArea.Coupon coupon = PointsArea.of(Host.state()).addCoupon(user, "INTEREST", "集合加息券", "0");
+        coupon.rate = new BigDecimal("0.01");
+        SetInvestActivity page = open(SetInvestActivity.class, "projectSetId", set.id, set);
+        // the user holds a rate coupon: the coupon row is offered
+        Host.waitFor("the coupon row", () -> Host.view(page, "counponLayout").getVisibility() == View.VISIBLE);
+        ((EditText) Host.view(page, "input_amount")).setText("1000");
+        Host.view(page, "keyboard_layout").performClick();
+
+        Host.view(page, "counponLayout").performClick();
+        SetProjectCouponSelectActivity picker = launcher.follow(SetProjectCouponSelectActivity.class);
+        ListView coupons = Host.view(picker, "couponList");
+        Host.waitFor("the coupons", () -> coupons.getChildCount() > coupons.getHeaderViewsCount()
+                && coupons.getAdapter().getCount() > coupons.getHeaderViewsCount());
+        coupons.getChildAt(coupons.getHeaderViewsCount()).findViewById(R.id.couponSelectBtn).performClick();
+        launcher.settle();
+        Host.waitFor("the coupon on the invest page", () -> text(page, "couponInfo").equals("集合加息券"));
+
+        View button = Host.view(page, "bottomBtn").findViewById(R.id.rightBtn);
+        Host.waitFor("the invest button", button::isEnabled);
+        Host.tap(button);
+        launcher.follow(InvestSuccessActivity.class);
+        assertEquals(1, area().holdings(user).size());
+        assertTrue(coupon.used);
     }
 }

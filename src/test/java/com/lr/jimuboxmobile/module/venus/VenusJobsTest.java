@@ -10,12 +10,18 @@ import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter;
 
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
+import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignAllConfirmActivity;
+import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignConfirmActivity;
+import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignConfirmActivity;
+import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditRecordsActivity;
 import com.lr.jimuboxmobile.module.venus.model.VenusDetailData;
 import com.lr.jimuboxmobile.module.venus.model.VenusItem;
 import com.lr.jimuboxmobile.module.venus.model.VenusJoinConfirm;
@@ -30,6 +36,7 @@ import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListFreeActiv
 import com.lr.jimuboxmobile.module.venus.ui.fragment.VenusListFragment;
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.view.activity.coupon.VenusCouponSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +50,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.CmbcArea;
+import backend.CreditAssignArea;
+import backend.PointsArea;
 import backend.State;
 import backend.VenusArea;
 import host.AppRunner;
@@ -53,7 +62,8 @@ import host.Launcher;
 /**
  * The Venus plans' jobs, through the screens against the backend stand-in: the plan list and a
  * plan's detail, joining a plan through the bank, the holdings and a holding's detail, ending it
- * early and cancelling that, the loans it holds and its repayment plans.
+ * early and cancelling that, the loans it holds (in the free period, sold one or all at the credit
+ * assignment), its repayment plans, and a coupon taken with a join.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -127,7 +137,8 @@ public class VenusJobsTest {
         Host.waitFor("the plan's row", () -> Host.text(list).contains(plan.name));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         VenusDetailActivity detail = launcher.follow(VenusDetailActivity.class);
-        Host.waitFor("the detail", () -> Host.text(detail).contains("100,000"));
+        // the plan's 100000 in 万元
+        Host.waitFor("the detail", () -> Host.text(detail).contains("计划金额\n10.00\n万元"));
         assertTrue(Host.text(detail), Host.text(detail).contains(plan.name));
     }
 
@@ -260,5 +271,100 @@ public class VenusJobsTest {
         String due = new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
         Host.waitFor("the locked period", () -> Host.text(repayments).contains(due));
         assertTrue(Host.text(repayments), Host.text(repayments).contains("锁定期"));
+    }
+    /** The loans screen of the holding, now in its free period, in its selling mode. */
+    private Activity freeLoans(VenusArea.Holding holding) {
+        holding.status = "Free";
+        Activity loans = launcher.launch(intent(VenusHoldProjectListActivity.class, "ApplyID", holding.applyId)
+                .putExtra("type", 1));
+        Host.waitFor("the loans", () -> Host.text(loans).contains(holding.plan.name + " 借款01"));
+        Host.tap(Host.view(loans, "assigin_layout"));
+        return loans;
+    }
+
+    @Test
+    public void aFreeHoldingListsItsLoansAndOneGoesToTheSale() throws Exception {
+        VenusArea.Plan plan = newPlan(true);
+        State.User user = logIn(new BigDecimal("5000"));
+        Activity loans = freeLoans(join(user, plan, "1500", 2));
+        RecyclerView list = Host.view(loans, "listView");
+        // 1500 spread over 1000 and 500
+        assertEquals(2, ((BaseBindingAdapter<?>) list.getAdapter()).getData().size());
+        View row = Host.viewWithText(list, plan.name + " 借款01");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.credit_assign).performClick();
+        Host.tap(Host.view(loans, "setBottom").findViewById(R.id.rightBtn));
+
+        // the first loan of 1000 on the sell page; the sale check passes and the profit is shown
+        AssignConfirmActivity sell = launcher.follow(AssignConfirmActivity.class);
+        Host.waitFor("the loan", () -> ((EditText) Host.view(sell, "outAmount")).getText().toString().equals("1000.00"));
+        Host.tap(Host.view(sell, "creditBtn"));
+        CreditAssignConfirmActivity confirm = launcher.follow(CreditAssignConfirmActivity.class);
+        Host.waitFor("the profit", () -> Host.text(confirm).contains("转让后预计"));
+    }
+
+    @Test
+    public void allLoansOfAFreeHoldingAreSoldAtTheCreditAssignment() throws Exception {
+        VenusArea.Plan plan = newPlan(true);
+        State.User user = logIn(new BigDecimal("5000"));
+        VenusArea.Holding holding = join(user, plan, "1500", 2);
+        Activity loans = freeLoans(holding);
+        Host.tap(Host.view(loans, "all_selceted_layout"));
+        Host.tap(Host.view(loans, "setBottom").findViewById(R.id.rightBtn));
+
+        Activity all = launcher.follow(AssignAllConfirmActivity.class);
+        Host.tap(Host.view(all, "creditBtn"));
+        CreditAssignConfirmActivity confirm = launcher.follow(CreditAssignConfirmActivity.class);
+        Host.waitFor("the profit", () -> Host.text(confirm).contains("转让后预计"));
+        Host.tap(Host.view(confirm, "btnCode"));
+        Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 7) != null);
+        ((EditText) Host.view(confirm, "txtCode")).setText(Host.state().smsCode(user.mobile, 7));
+        ((CheckBox) Host.view(confirm, "confirmCheckBox")).setChecked(true);
+        Host.tap(Host.view(confirm, "btnCredit"));
+        launcher.follow(CreditRecordsActivity.class);
+
+        // both loans, 1000 and 500, are on sale at the credit assignment
+        assertEquals(2, holding.loans.size());
+        for (CreditAssignArea.Holding loan : holding.loans) {
+            assertEquals(0, loan.holdAmount.compareTo(loan.onSale));
+        }
+    }
+
+    @Test
+    public void aCouponPickedForAPlanGoesWithTheJoinAndIsUsedOnceTheBankConfirms() throws Exception {
+        VenusArea.Plan plan = newPlan(false);
+        State.User user = logIn(new BigDecimal("5000"));
+        PointsArea.Coupon coupon = PointsArea.of(Host.state()).addCoupon(user, "INTEREST", "计划加息券", "0");
+        coupon.rate = new BigDecimal("0.01");
+        VenusInvestActivity invest = (VenusInvestActivity) launcher.launch(
+                new Intent(app, VenusInvestActivity.class).putExtra("venusId", plan.id));
+        // the plan takes coupons and the user holds one
+        Host.waitFor("the coupon row", () -> Host.text(invest).contains(
+                invest.getString(R.string.invest_available_coupon)));
+        Host.view(invest, "payWayLayout").performClick();
+        View monthly = Host.viewWithText(invest.getWindow().getDecorView(), invest.getString(R.string.venus_pay_way_monthinterest));
+        ((View) monthly.getParent()).performClick();
+        ((EditText) Host.view(invest, "input_amount")).setText("3000");
+        Host.view(invest, "keyboard_layout").performClick();
+
+        Host.view(invest, "counponLayout").performClick();
+        VenusCouponSelectActivity picker = launcher.follow(VenusCouponSelectActivity.class);
+        ListView coupons = Host.view(picker, "couponList");
+        Host.waitFor("the coupons", () -> coupons.getChildCount() > coupons.getHeaderViewsCount()
+                && coupons.getAdapter().getCount() > coupons.getHeaderViewsCount());
+        coupons.getChildAt(coupons.getHeaderViewsCount()).findViewById(R.id.couponSelectBtn).performClick();
+        launcher.settle();
+        Host.waitFor("the coupon on the join page", () -> Host.text(invest).contains("计划加息券"));
+
+        View button = Host.view(invest, "bottomBtn").findViewById(R.id.rightBtn);
+        Host.waitFor("the join button", button::isEnabled);
+        Host.tap(button);
+        Activity sdk = launcher.follow();
+        String orderId = CmbcArea.readOrderId(sdk.getIntent().getStringExtra("content"));
+        CmbcTestHost.bankConfirms("venusInvest", CmbcArea.FUND, user, orderId);
+        assertEquals(1, area().holdings(user).size());
+        assertTrue(coupon.used);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import com.lr.jimuboxmobile.module.venus.model.VenusJoinConfirm;
 import com.lr.jimuboxmobile.module.venus.ui.activity.MyVenusDetailActivity;
+import com.lr.jimuboxmobile.module.venus.ui.activity.VenusDetailActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusQuitActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListActivity;
 import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListFreeActivity;
@@ -34,8 +36,8 @@ import host.Launcher;
 
 /**
  * The rules the Venus jobs rest on: what a join amount must meet before it is sent, the server's
- * refusals on the way back, a wrong SMS code when ending early, and which repayment plan a
- * holding's link opens.
+ * refusals on the way back, a wrong SMS code when ending early, which repayment plan a holding's
+ * link opens, and the unit (元 or 万元) of a plan's amount.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -119,5 +121,15 @@ public class VenusRulesTest {
         Host.waitFor("the free holding", () -> Host.text(freeDetail).contains("进入自由期"));
         freeDetail.getDetailVM().onRepaymentListClicked();
         launcher.follow(VenusRepaymentListFreeActivity.class);
+    }
+    @Test
+    public void thePlanAmountIsShownIn万元FromTenThousandOnAndIn元Below() {
+        for (String[] shown : new String[][] {{"10000", "1.00\n万元"}, {"9999", "9,999.00\n元"}}) {
+            VenusArea.Plan plan = VenusJobsTest.area().addPlan("金额单位" + shown[0], new BigDecimal(shown[0]),
+                    new BigDecimal("0.08"), new BigDecimal("0.09"), new BigDecimal("0.085"), 6, false);
+            Activity detail = launcher.launch(new Intent(app, VenusDetailActivity.class).putExtra("venusId", plan.id));
+            Host.waitFor("the detail", () -> Host.text(detail).contains(plan.name));
+            assertTrue(Host.text(detail), Host.text(detail).contains("计划金额\n" + shown[1] + "\n"));
+        }
     }
 }

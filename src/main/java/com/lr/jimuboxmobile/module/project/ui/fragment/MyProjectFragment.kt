@@ -68,7 +68,7 @@ class MyProjectFragment : BaseFragment() {
         adaptor = MyProjectAdaptor(inflater.context, data, status, this)
         listView.adapter = adaptor
         listView.setOnItemClickListener { _, _, position, _ ->
-            ARouter.getInstance().build("/myProject/invest_detail")
+            ARouter.getInstance().build(if (isMars) "/mars/InvestDetail" else "/myProject/invest_detail")
                     .withString("investmentID", data[position].investmentID.toString())
                     .navigation()
         }
