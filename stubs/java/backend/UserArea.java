@@ -2,7 +2,7 @@
 // the app's UserApis: the nickname, binding a mobile phone by SMS code, and sending the repayment
 // records of a date range to an e-mail address. It keeps what each call changes.
 // Also the P2P and Venus repayments by month and by year (my repayments' calendar and yearly
-// overview; the Venus ones on VenusArea's schedules), and
+// overview; the Venus ones on VenusArea's schedules, with a Venus holding's detail), and
 // the avatar upload (the picture itself is not kept: each upload gives the user a new address).
 package backend;
 
@@ -70,6 +70,7 @@ public final class UserArea {
                 .post("api/v1/qr/info", this::qrInfo)
                 .get("api/v1/fund/p2pRepaymentPlans/v2", this::p2pRepaymentPlans)
                 .get("api/v1/fund/venusRepaymentPlans/v2", this::venusRepaymentPlans)
+                .get("api/v1/fund/venusRepaymentDetails/v2", this::venusRepaymentDetails)
                 .get("api/v1/fund/activities", this::fundActivities)
                 .get("api/v1/fund/activities/v3", this::fundActivities)
                 .get("api/v1/fund/activity/detail", this::fundActivity);
@@ -284,6 +285,64 @@ public final class UserArea {
         data.put("now", Areas.iso(System.currentTimeMillis()));
         data.put("list", list);
         return Reply.ok(data);
+    }
+
+    /**
+     * ProjectRepaymentListData of the user's Venus holding of `accountID`: one row of its plan with
+     * the repayments of the month of `date` (yyyy-MM-dd) on VenusArea's schedule, each parted into
+     * principal (the amount joined, with the locked period's last and with the free period's) and
+     * interest.
+     */
+    private Reply venusRepaymentDetails(Request req) {
+        State.User user = AccountArea.currentUser(state, req);
+        String account = req.require("accountID");
+        String month = format(calendar(day(req.param("date"))), "yyyy-MM");
+        for (VenusArea.Holding h : VenusArea.of(state).holdings(user)) {
+            if (!String.valueOf(h.accountId).equals(account)) {
+                continue;
+            }
+            List<Map<String, Object>> schedule = VenusArea.schedule(h);
+            int lastLocked = 0;
+            for (Map<String, Object> phase : schedule) {
+                lastLocked += (Integer) phase.get("type");
+            }
+            List<Map<String, Object>> parts = new ArrayList<>();
+            for (Map<String, Object> phase : schedule) {
+                String at = (String) phase.get("planPayAt");
+                if (!at.startsWith(month)) {
+                    continue;
+                }
+                BigDecimal amount = (BigDecimal) phase.get("amount");
+                boolean last = (Integer) phase.get("type") == 0 || (Integer) phase.get("payPhase") == lastLocked;
+                BigDecimal principal = last ? h.amount : BigDecimal.ZERO;
+                boolean paid = ((BigDecimal) phase.get("payedAmount")).signum() > 0;
+                Map<String, Object> part = new LinkedHashMap<>();
+                part.put("planDate", at);
+                part.put("payAtDate", paid ? at : "");
+                part.put("principalAmountStr", principal.toPlainString());
+                part.put("interestAmountStr", amount.subtract(principal).toPlainString());
+                part.put("totalPlanAmount", amount.toPlainString());
+                part.put("IsPrincipalPaid", paid);
+                part.put("IsInterestPaid", paid);
+                parts.add(part);
+            }
+            Map<String, Object> plan = new LinkedHashMap<>();
+            plan.put("projectName", h.plan.name);
+            plan.put("overdue", false);
+            plan.put("principalInterestList", parts);
+            plan.put("overdueFineList", new ArrayList<>());
+            plan.put("projectWay", 0);
+            plan.put("investmentID", h.applyId);
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (!parts.isEmpty()) {
+                list.add(plan);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("now", Areas.iso(System.currentTimeMillis()));
+            data.put("list", list);
+            return Reply.ok(data);
+        }
+        throw new Reply.Failure(404, "加入记录不存在");
     }
 
     /**

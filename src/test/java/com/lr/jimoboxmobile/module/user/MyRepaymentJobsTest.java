@@ -12,8 +12,14 @@ import android.widget.TextView;
 
 import android.arch.lifecycle.LiveData;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lr.jimoboxmobile.module.user.bean.PrincipalInterestListItem;
+import com.lr.jimoboxmobile.module.user.bean.ProjectRepaymentPlansData;
 import com.lr.jimoboxmobile.module.user.databinding.YearRepaymentListItemBinding;
 import com.lr.jimoboxmobile.module.user.ui.activity.MyRepaymentActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.ProjectRepaymentListActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.VenusRepaymentListActivity;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
@@ -42,7 +48,8 @@ import host.Launcher;
 /**
  * My repayments (/myRepayment/main): the yearly overview lists the months of a year with what is
  * due, and a month tapped there opens in the repayment calendar with its days; a day's Venus
- * repayments open the Venus repayment list (/repayment/venus) of that date.
+ * repayments open the Venus repayment list (/repayment/venus) of that date, a row's detail the
+ * holding's repayments (/repayment/p2p, isVenus).
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -116,6 +123,24 @@ public class MyRepaymentJobsTest {
         assertEquals(day, venus.getIntent().getStringExtra("date"));
         Host.waitFor("the plan's repayment", () -> Host.text(venus).contains(plan.name));
         assertTrue(Host.text(venus).contains("6.66"));
+
+        // the row's detail: the holding's repayment of that month, its interest and principal
+        RecyclerView rows = Host.view(venus, "listView");
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Host.text(rows.getChildAt(i)).contains(plan.name)) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(com.lr.jimoboxmobile.module.user.R.id.repayment_detail_list).performClick();
+        ProjectRepaymentListActivity holding = launcher.follow(ProjectRepaymentListActivity.class);
+        Host.waitFor("the holding's repayment", () -> Host.text(holding).contains(plan.name));
+        PrincipalInterestListItem part = ((ProjectRepaymentPlansData) ((BaseQuickAdapter<?, ?>) Host.<RecyclerView>view(holding, "listView")
+                .getAdapter()).getData().get(0)).getPrincipalInterestList().get(0);
+        assertTrue(part.getPlanDate().startsWith(day));
+        assertEquals("6.66", part.getInterestAmountStr());
+        assertEquals("0", part.getPrincipalAmountStr());
+        assertTrue(Host.text(holding).contains("6.66"));
     }
 
     /** The lines of the calendar's days. */

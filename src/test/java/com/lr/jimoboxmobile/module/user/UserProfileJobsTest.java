@@ -1,6 +1,8 @@
 package com.lr.jimoboxmobile.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +38,8 @@ import host.Launcher;
 
 /**
  * The profile (/user/info): a user without an avatar picks a picture, crops it, and the upload makes
- * it the profile picture, which the avatar preview (/user/avatar) then shows.
+ * it the profile picture, which the avatar preview (/user/avatar) then shows; a user with one
+ * changes it from the preview's 更换头像.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -54,6 +57,39 @@ public class UserProfileJobsTest {
 
         View avatarRow = Host.view(page, "from_camera");
         avatarRow.performClick();
+        pickCropAndUpload(page);
+        assertTrue(user.profilePic.endsWith("/120"));
+
+        // with an avatar the row opens the preview
+        Host.waitFor("the new avatar in the profile", () -> user.profilePic.equals(shownPic(avatarRow)));
+        avatarRow.performClick();
+        launcher.follow(UserAvatarActivity.class);
+    }
+
+    @Test
+    public void aUserWithAnAvatarChangesItOnTheAvatarPage() throws Exception {
+        State.User user = SettingsJobsTest.logIn();
+        // the default avatar that registering gives
+        String registered = "http://127.0.0.1/avatar/" + user.id + "/0/120";
+        user.profilePic = registered;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity page = (UserInfoActivity) launcher.launch(new Intent(app, UserInfoActivity.class));
+        View avatarRow = Host.view(page, "from_camera");
+        Host.waitFor("the avatar in the profile", () -> registered.equals(shownPic(avatarRow)));
+
+        avatarRow.performClick();
+        UserAvatarActivity avatar = launcher.follow(UserAvatarActivity.class);
+        View change = Host.viewWithText(avatar.getWindow().getDecorView(), "更换头像");
+        assertNotNull("a shown 更换头像 button", change);
+        Host.tap(change);
+        assertEquals(page, launcher.current());
+        pickCropAndUpload(page);
+        assertNotEquals(registered, user.profilePic);
+        assertTrue(user.profilePic.endsWith("/120"));
+    }
+
+    /** From the camera/gallery choice shown on the profile: picks a picture, crops it, uploads it. */
+    private void pickCropAndUpload(UserInfoActivity page) throws Exception {
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         menu.getContentView().findViewById(com.lr.jimoboxmobile.module.user.R.id.pickPhotoBtn).performClick();
@@ -78,12 +114,6 @@ public class UserProfileJobsTest {
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
         Host.waitFor("the upload", () -> Host.text(page).contains("上传成功"));
-        assertTrue(user.profilePic.endsWith("/120"));
-
-        // with an avatar the row opens the preview
-        Host.waitFor("the new avatar in the profile", () -> user.profilePic.equals(shownPic(avatarRow)));
-        avatarRow.performClick();
-        launcher.follow(UserAvatarActivity.class);
     }
 
     private static String shownPic(View inProfile) {

@@ -54,6 +54,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     private val galleryRequestCode = 160
     private val cameraRequestCode = 161
     private val cropRequestCode = 162
+    private val avatarRequestCode = 163
     // 输出图片的尺寸
     private val outputX = 550
     private val outputY = 550
@@ -105,7 +106,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                 if (it.profilePic.isNullOrEmpty()) {
                     showPopWindow()
                 } else {
-                    ARouter.getInstance().build("/user/avatar").navigation()
+                    ARouter.getInstance().build("/user/avatar").navigation(this, avatarRequestCode)
                 }
             }
         }
@@ -344,6 +345,9 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             }
         } else if (requestCode == cropRequestCode) {
             uploadAvatar()
+        } else if (requestCode == avatarRequestCode) {
+            // the avatar page's change button: camera or gallery, as without an avatar
+            showPopWindow()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
