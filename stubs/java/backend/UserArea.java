@@ -233,16 +233,8 @@ public final class UserArea {
                 continue;
             }
             ProjectArea.Holding h = d.holding;
-            Map<String, Object> part = new LinkedHashMap<>();
-            part.put("planDate", Areas.iso(d.at.getTimeInMillis()));
-            part.put("payAtDate", d.paid ? Areas.iso(d.at.getTimeInMillis()) : "");
-            part.put("principalAmountStr", d.principal.toPlainString());
-            part.put("interestAmountStr", d.interest.toPlainString());
-            part.put("totalPlanAmount", d.amount.toPlainString());
-            part.put("IsPrincipalPaid", d.paid);
-            part.put("IsInterestPaid", d.paid);
             List<Map<String, Object>> parts = new ArrayList<>();
-            parts.add(part);
+            parts.add(part(d));
             Map<String, Object> plan = new LinkedHashMap<>();
             plan.put("projectName", h.project.set.name + " " + h.project.contractId);
             plan.put("overdue", false);
@@ -287,11 +279,22 @@ public final class UserArea {
         return Reply.ok(data);
     }
 
+    /** PrincipalInterestListItem: one repayment, parted into principal and interest. */
+    private static Map<String, Object> part(Due d) {
+        Map<String, Object> part = new LinkedHashMap<>();
+        part.put("planDate", Areas.iso(d.at.getTimeInMillis()));
+        part.put("payAtDate", d.paid ? Areas.iso(d.at.getTimeInMillis()) : "");
+        part.put("principalAmountStr", d.principal.toPlainString());
+        part.put("interestAmountStr", d.interest.toPlainString());
+        part.put("totalPlanAmount", d.amount.toPlainString());
+        part.put("IsPrincipalPaid", d.paid);
+        part.put("IsInterestPaid", d.paid);
+        return part;
+    }
+
     /**
      * ProjectRepaymentListData of the user's Venus holding of `accountID`: one row of its plan with
-     * the repayments of the month of `date` (yyyy-MM-dd) on VenusArea's schedule, each parted into
-     * principal (the amount joined, with the locked period's last and with the free period's) and
-     * interest.
+     * its repayments in the month of `date` (yyyy-MM-dd), as venusDues parts them.
      */
     private Reply venusRepaymentDetails(Request req) {
         State.User user = AccountArea.currentUser(state, req);
@@ -301,30 +304,11 @@ public final class UserArea {
             if (!String.valueOf(h.accountId).equals(account)) {
                 continue;
             }
-            List<Map<String, Object>> schedule = VenusArea.schedule(h);
-            int lastLocked = 0;
-            for (Map<String, Object> phase : schedule) {
-                lastLocked += (Integer) phase.get("type");
-            }
             List<Map<String, Object>> parts = new ArrayList<>();
-            for (Map<String, Object> phase : schedule) {
-                String at = (String) phase.get("planPayAt");
-                if (!at.startsWith(month)) {
-                    continue;
+            for (Due d : venusDues(user)) {
+                if (d.venus == h && format(d.at, "yyyy-MM").equals(month)) {
+                    parts.add(part(d));
                 }
-                BigDecimal amount = (BigDecimal) phase.get("amount");
-                boolean last = (Integer) phase.get("type") == 0 || (Integer) phase.get("payPhase") == lastLocked;
-                BigDecimal principal = last ? h.amount : BigDecimal.ZERO;
-                boolean paid = ((BigDecimal) phase.get("payedAmount")).signum() > 0;
-                Map<String, Object> part = new LinkedHashMap<>();
-                part.put("planDate", at);
-                part.put("payAtDate", paid ? at : "");
-                part.put("principalAmountStr", principal.toPlainString());
-                part.put("interestAmountStr", amount.subtract(principal).toPlainString());
-                part.put("totalPlanAmount", amount.toPlainString());
-                part.put("IsPrincipalPaid", paid);
-                part.put("IsInterestPaid", paid);
-                parts.add(part);
             }
             Map<String, Object> plan = new LinkedHashMap<>();
             plan.put("projectName", h.plan.name);
@@ -492,14 +476,14 @@ public final class UserArea {
             this.paid = paid;
         }
 
-        Due(VenusArea.Holding venus, int type, Calendar at, BigDecimal amount, boolean paid) {
+        Due(VenusArea.Holding venus, int type, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
             this.holding = null;
             this.venus = venus;
             this.type = type;
             this.at = at;
-            this.principal = BigDecimal.ZERO;
-            this.interest = BigDecimal.ZERO;
-            this.amount = amount;
+            this.principal = principal;
+            this.interest = interest;
+            this.amount = principal.add(interest);
             this.paid = paid;
         }
     }
@@ -522,14 +506,26 @@ public final class UserArea {
         return dues;
     }
 
-    /** The repayments of the user's Venus holdings, on VenusArea's schedule of each. */
+    /**
+     * The repayments of the user's Venus holdings, on VenusArea's schedule of each: the amount
+     * joined comes back with the locked period's last and with the free period's, the rest is
+     * interest.
+     */
     private List<Due> venusDues(State.User user) {
         List<Due> dues = new ArrayList<>();
         for (VenusArea.Holding h : VenusArea.of(state).holdings(user)) {
-            for (Map<String, Object> phase : VenusArea.schedule(h)) {
+            List<Map<String, Object>> schedule = VenusArea.schedule(h);
+            int lastLocked = 0;
+            for (Map<String, Object> phase : schedule) {
+                lastLocked += (Integer) phase.get("type");
+            }
+            for (Map<String, Object> phase : schedule) {
                 Calendar at = calendar(day(((String) phase.get("planPayAt")).substring(0, 10)));
+                int type = (Integer) phase.get("type");
+                BigDecimal amount = (BigDecimal) phase.get("amount");
+                BigDecimal principal = type == 0 || (Integer) phase.get("payPhase") == lastLocked ? h.amount : BigDecimal.ZERO;
                 boolean paid = ((BigDecimal) phase.get("payedAmount")).signum() > 0;
-                dues.add(new Due(h, (Integer) phase.get("type"), at, (BigDecimal) phase.get("amount"), paid));
+                dues.add(new Due(h, type, at, principal, amount.subtract(principal), paid));
             }
         }
         return dues;
