@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.LiveData;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.landania.pay.ui.PayMainActivity;
 import com.lr.jimoboxmobile.module.user.bean.CheckBanCardInfo;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import backend.State;
-import cn.cmbc.passguard.PassGuardEdit;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.unionpay.uppay.PayActivity;
 import host.AppRunner;
@@ -96,13 +93,7 @@ public class BindCardTest {
         android.app.Activity page = launcher.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), android.app.Activity.class));
         ARouter.getInstance().build("/cmbc/sdk").withInt("key", 2).withString("content", bind.getContext()).navigation(page, 2);
         launcher.follow(CmbcSdkActivity.class);
-        PayMainActivity pay = launcher.follow(PayMainActivity.class);
-        ((Button) Host.view(pay, "btn_cardbindsms_check")).performClick();
-        Host.waitFor("the SMS", () -> bank.bank().lastSmsCode(user.mobile) != null);
-        ((EditText) Host.view(pay, "et_cardbindsms_check")).setText(bank.bank().lastSmsCode(user.mobile));
-        ((PassGuardEdit) Host.view(pay, "pge_cardbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
-        ((Button) Host.view(pay, "btn_bindcard_sure")).performClick();
-        payThroughUnionPay(pay);
+        payThroughUnionPay(CmbcTestHost.confirmBindCard(bank.server(), launcher, user));
         launcher.settle();
 
         CmbcBindCardSuccessActivity result = launcher.follow(CmbcBindCardSuccessActivity.class);

@@ -81,17 +81,21 @@ public class RechargeWithdrawTest {
         Host.waitFor("the SDK page to close", pay::isFinishing);
     }
 
+    /** From the main page through the quick-recharge page, `amount` up to the bank's recharge page; returns that page. */
+    private PayMainActivity rechargeUpToTheBank(String amount) {
+        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
+        new RechargeHepler(main, false, null).show();
+        QuickRechargeActivity page = launcher.follow(QuickRechargeActivity.class);
+        ((EditText) Host.view(page, "txtRechargeMoney")).setText(amount);
+        Host.view(page, "btnRecharge").performClick();
+        launcher.follow(CmbcSdkActivity.class);
+        return launcher.follow(PayMainActivity.class);
+    }
+
     @Test
     public void recharge_raisesTheBalance() {
         State.User user = holderWithCard("0");
-        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
-
-        new RechargeHepler(main, false, null).show();
-        QuickRechargeActivity page = launcher.follow(QuickRechargeActivity.class);
-        ((EditText) Host.view(page, "txtRechargeMoney")).setText("100");
-        Host.view(page, "btnRecharge").performClick();
-        launcher.follow(CmbcSdkActivity.class);
-        payAtTheBank(launcher.follow(PayMainActivity.class), "pge_recharge_pay", "btn_recharge_sure");
+        payAtTheBank(rechargeUpToTheBank("100"), "pge_recharge_pay", "btn_recharge_sure");
 
         MainActivity back = launcher.follow(MainActivity.class);
         Host.waitFor("the main page's notice", () -> Host.text(back).contains("充值成功！"));
@@ -103,14 +107,7 @@ public class RechargeWithdrawTest {
         State.User user = holderWithCard("0");
         // the bank no longer holds the card: it takes the money through the UnionPay control
         bank.bank().customer(user.userName).cards.clear();
-        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
-
-        new RechargeHepler(main, false, null).show();
-        QuickRechargeActivity page = launcher.follow(QuickRechargeActivity.class);
-        ((EditText) Host.view(page, "txtRechargeMoney")).setText("100");
-        Host.view(page, "btnRecharge").performClick();
-        launcher.follow(CmbcSdkActivity.class);
-        PayMainActivity pay = launcher.follow(PayMainActivity.class);
+        PayMainActivity pay = rechargeUpToTheBank("100");
         ((PassGuardEdit) Host.view(pay, "pge_recharge_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
         ((Button) Host.view(pay, "btn_recharge_sure")).performClick();
         BindCardTest.payThroughUnionPay(pay);

@@ -59,12 +59,7 @@ public class UserQrAndAssetTest {
         user.profilePic = Host.backend().baseUrl() + "avatar/" + user.id + "/1/120";
         LiveData<Object> login = new LoginRepo().login(user.mobile, SettingsJobsTest.PASSWORD, "");
         Host.waitFor("the login", () -> login.getValue() != null);
-        SettingsActivity settings = (SettingsActivity) launcher.launch(new Intent(app, SettingsActivity.class));
-        Host.tap(Host.view(settings, "settings_qr"));
-        UserQRCodeActivity page = launcher.follow(UserQRCodeActivity.class);
-
-        View qr = Host.view(page, "userQR");
-        Host.waitFor("the code", () -> qr.getVisibility() == View.VISIBLE && qr.getBackground() instanceof BitmapDrawable);
+        View qr = myQrCode();
         Bitmap code = ((BitmapDrawable) qr.getBackground()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
@@ -82,12 +77,17 @@ public class UserQrAndAssetTest {
         Host.waitFor("the registration", () -> register.getValue() != null);
         LiveData<Object> login = new LoginRepo().login(mobile, SettingsJobsTest.PASSWORD, "");
         Host.waitFor("the login", () -> login.getValue() != null);
+        myQrCode();
+    }
+
+    /** The signed-in user's QR code, opened from the settings; returns its view once the code is drawn. */
+    private View myQrCode() {
         SettingsActivity settings = (SettingsActivity) launcher.launch(new Intent(app, SettingsActivity.class));
         Host.tap(Host.view(settings, "settings_qr"));
-
         UserQRCodeActivity page = launcher.follow(UserQRCodeActivity.class);
         View qr = Host.view(page, "userQR");
         Host.waitFor("the code", () -> qr.getVisibility() == View.VISIBLE && qr.getBackground() instanceof BitmapDrawable);
+        return qr;
     }
 
     @Test

@@ -195,13 +195,19 @@ public final class CmbcTestHost {
         Activity page = launcher.launch(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         ARouter.getInstance().build("/cmbc/sdk").withInt("key", 2).withString("content", context).navigation(page, 2);
         CmbcSdkActivity bridge = launcher.follow(CmbcSdkActivity.class);
+        PayMainActivity pay = confirmBindCard(bank, launcher, user);
+        Host.waitFor("the SDK page to close", pay::isFinishing);
+        return bridge;
+    }
+
+    /** On the bank's bind-card page: the SMS code sent, the trade password, and confirm; returns the page. */
+    public static PayMainActivity confirmBindCard(BankServer bank, Launcher launcher, State.User user) {
         PayMainActivity pay = launcher.follow(PayMainActivity.class);
         ((Button) Host.view(pay, "btn_cardbindsms_check")).performClick();
         Host.waitFor("the SMS", () -> bank.bank().lastSmsCode(user.mobile) != null);
         ((EditText) Host.view(pay, "et_cardbindsms_check")).setText(bank.bank().lastSmsCode(user.mobile));
         ((PassGuardEdit) Host.view(pay, "pge_cardbind_pay")).setText(CmbcTestHost.TRADE_PASSWORD);
         ((Button) Host.view(pay, "btn_bindcard_sure")).performClick();
-        Host.waitFor("the SDK page to close", pay::isFinishing);
-        return bridge;
+        return pay;
     }
 }

@@ -96,7 +96,7 @@ public class CreditAssignJobsTest {
     }
 
     /** Asks for the SMS code, types it, agrees and confirms the transfer. */
-    static void confirmWithCode(Activity confirm, State.User user) {
+    public static void confirmWithCode(Activity confirm, State.User user) {
         Host.waitFor("the profit", () -> Host.text(confirm).contains("转让后预计"));
         Host.tap(Host.view(confirm, "btnCode"));
         Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 7) != null);

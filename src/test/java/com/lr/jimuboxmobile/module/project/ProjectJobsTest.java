@@ -28,6 +28,7 @@ import com.lr.jimuboxmobile.module.project.ui.ProjectSetListActivity;
 import com.lr.jimuboxmobile.module.project.ui.SetInvestActivity;
 import com.lr.jimuboxmobile.module.project.ui.fragment.P2PListFragment;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.view.activity.coupon.CouponPickerJobsTest;
 import com.lr.jimuboxmobile.view.activity.coupon.SetProjectCouponSelectActivity;
 
 import org.junit.Test;
@@ -265,10 +266,7 @@ public class ProjectJobsTest {
 
         Host.view(page, "counponLayout").performClick();
         SetProjectCouponSelectActivity picker = launcher.follow(SetProjectCouponSelectActivity.class);
-        ListView coupons = Host.view(picker, "couponList");
-        Host.waitFor("the coupons", () -> coupons.getChildCount() > coupons.getHeaderViewsCount()
-                && coupons.getAdapter().getCount() > coupons.getHeaderViewsCount());
-        coupons.getChildAt(coupons.getHeaderViewsCount()).findViewById(R.id.couponSelectBtn).performClick();
+        CouponPickerJobsTest.firstRow(Host.view(picker, "couponList")).findViewById(R.id.couponSelectBtn).performClick();
         launcher.settle();
         Host.waitFor("the coupon on the invest page", () -> text(page, "couponInfo").equals("集合加息券"));
 

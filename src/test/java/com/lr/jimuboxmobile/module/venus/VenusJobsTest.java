@@ -10,14 +10,13 @@ import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter;
 
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
+import com.lr.jimuboxmobile.module.creditassign.CreditAssignJobsTest;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignAllConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignConfirmActivity;
@@ -36,6 +35,7 @@ import com.lr.jimuboxmobile.module.venus.ui.activity.VenusRepaymentListFreeActiv
 import com.lr.jimuboxmobile.module.venus.ui.fragment.VenusListFragment;
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.view.activity.coupon.CouponPickerJobsTest;
 import com.lr.jimuboxmobile.view.activity.coupon.VenusCouponSelectActivity;
 
 import org.junit.Test;
@@ -316,13 +316,7 @@ public class VenusJobsTest {
 
         Activity all = launcher.follow(AssignAllConfirmActivity.class);
         Host.tap(Host.view(all, "creditBtn"));
-        CreditAssignConfirmActivity confirm = launcher.follow(CreditAssignConfirmActivity.class);
-        Host.waitFor("the profit", () -> Host.text(confirm).contains("转让后预计"));
-        Host.tap(Host.view(confirm, "btnCode"));
-        Host.waitFor("the SMS code", () -> Host.state().smsCode(user.mobile, 7) != null);
-        ((EditText) Host.view(confirm, "txtCode")).setText(Host.state().smsCode(user.mobile, 7));
-        ((CheckBox) Host.view(confirm, "confirmCheckBox")).setChecked(true);
-        Host.tap(Host.view(confirm, "btnCredit"));
+        CreditAssignJobsTest.confirmWithCode(launcher.follow(CreditAssignConfirmActivity.class), user);
         launcher.follow(CreditRecordsActivity.class);
 
         // both loans, 1000 and 500, are on sale at the credit assignment
@@ -351,10 +345,7 @@ public class VenusJobsTest {
 
         Host.view(invest, "counponLayout").performClick();
         VenusCouponSelectActivity picker = launcher.follow(VenusCouponSelectActivity.class);
-        ListView coupons = Host.view(picker, "couponList");
-        Host.waitFor("the coupons", () -> coupons.getChildCount() > coupons.getHeaderViewsCount()
-                && coupons.getAdapter().getCount() > coupons.getHeaderViewsCount());
-        coupons.getChildAt(coupons.getHeaderViewsCount()).findViewById(R.id.couponSelectBtn).performClick();
+        CouponPickerJobsTest.firstRow(Host.view(picker, "couponList")).findViewById(R.id.couponSelectBtn).performClick();
         launcher.settle();
         Host.waitFor("the coupon on the join page", () -> Host.text(invest).contains("计划加息券"));
 

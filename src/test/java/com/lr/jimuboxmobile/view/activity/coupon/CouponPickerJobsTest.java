@@ -70,7 +70,8 @@ public class CouponPickerJobsTest {
         return launcher.follow(ProjectCouponSelectActivity.class);
     }
 
-    private static View firstRow(ListView list) {
+    /** The first coupon of a picker's list, once the list shows it. */
+    public static View firstRow(ListView list) {
         Host.waitFor("the coupons", () -> list.getChildCount() > list.getHeaderViewsCount()
                 && list.getAdapter().getCount() > list.getHeaderViewsCount());
         return list.getChildAt(list.getHeaderViewsCount());
