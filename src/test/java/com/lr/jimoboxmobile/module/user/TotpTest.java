@@ -9,9 +9,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.lr.jimoboxmobile.module.user.ui.activity.MoreSettingsActivity;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
@@ -84,13 +85,19 @@ public class TotpTest {
         return status.getValue().getData().getTOTPStatus();
     }
 
-    /** Types the code into the SMS code popup and confirms it. */
+    /** Touches the SMS code popup's boxes, taps the code on its number pad and confirms it. */
     private static void enterCode(String code) {
         Host.waitFor("the SMS code popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.input_amount)).setText(code);
+        TextView lastBox = popup.getContentView().findViewById(R.id.position_6);
+        popup.getContentView().findViewById(R.id.code_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.idle(100);
         ViewGroup keys = popup.getContentView().findViewById(R.id.keyboard);
+        for (char digit : code.toCharArray()) {
+            Host.viewWithText(keys, String.valueOf(digit)).performClick();
+        }
+        assertEquals(code.substring(5), lastBox.getText().toString());
         keys.getChildAt(keys.getChildCount() - 1).performClick();
     }
 }

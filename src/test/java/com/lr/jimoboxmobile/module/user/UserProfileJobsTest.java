@@ -15,6 +15,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,9 +39,9 @@ import host.HostApplication;
 import host.Launcher;
 
 /**
- * The profile (/user/info): a user without an avatar picks a picture, crops it, and the upload makes
- * it the profile picture, which the avatar preview (/user/avatar) then shows; a user with one
- * changes it from the preview's 更换头像.
+ * The profile (/user/info): a user without an avatar picks a picture or takes a photo, crops it, and
+ * the upload makes it the profile picture, which the avatar preview (/user/avatar) then shows; a user
+ * with one changes it from the preview's 更换头像.
  */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
@@ -88,6 +90,29 @@ public class UserProfileJobsTest {
         assertTrue(user.profilePic.endsWith("/120"));
     }
 
+    @Test
+    public void aPhotoTakenAndCroppedBecomesTheAvatar() throws Exception {
+        State.User user = SettingsJobsTest.logIn();
+        // a phone whose storage is there for the photo
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserInfoActivity page = (UserInfoActivity) launcher.launch(new Intent(app, UserInfoActivity.class));
+        Host.waitFor("the profile", () -> Host.text(page).contains(user.userName));
+        Host.view(page, "from_camera").performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(com.lr.jimoboxmobile.module.user.R.id.takePhotoBtn).performClick();
+
+        Host.waitFor("the camera permission prompt", () -> launcher.answerPermissions(true));
+        Intent camera = nextStartedForResult(page);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its photo to the file behind the provider's address
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(app.getPackageName() + ".fileprovider", photo.getAuthority());
+        assertEquals("tmp_avatarImage.png", photo.getLastPathSegment());
+        writePicture();
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        cropAndUpload(page);
+        assertTrue(user.profilePic.endsWith("/120"));
+    }
+
     /** From the camera/gallery choice shown on the profile: picks a picture, crops it, uploads it. */
     private void pickCropAndUpload(UserInfoActivity page) throws Exception {
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
@@ -100,20 +125,33 @@ public class UserProfileJobsTest {
 
         // cropping asks for the camera: the prompt grants what the manifest declares
         Host.waitFor("the camera permission prompt", () -> launcher.answerPermissions(true));
-        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(crop.getAction())) {
-            crop = shadowOf(page).getNextStartedActivityForResult().intent;
-        }
+        cropAndUpload(page);
+    }
+
+    /** The crop screen that the profile starts writes its picture where it was asked to; the upload follows. */
+    private void cropAndUpload(UserInfoActivity page) throws Exception {
+        Intent crop = nextStartedForResult(page);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         // the crop screen writes its picture where the profile asked it to
-        File cropped = new File(Environment.getExternalStorageDirectory().getPath() + "/account/icon_cache/tmp_avatarImage.png");
-        cropped.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture();
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
         Host.waitFor("the upload", () -> Host.text(page).contains("上传成功"));
+    }
+
+    /** A small picture in the profile's avatar file, as the camera and the crop screen leave it. */
+    private static void writePicture() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory().getPath() + "/account/icon_cache/tmp_avatarImage.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The next activity the page starts for a result, past the system's permission prompt. */
+    private static Intent nextStartedForResult(Activity page) {
+        Intent next = shadowOf(page).getNextStartedActivityForResult().intent;
+        return PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) ? shadowOf(page).getNextStartedActivityForResult().intent : next;
     }
 
     private static String shownPic(View inProfile) {

@@ -30,8 +30,6 @@ public class SoftKeyboardFigure {
     private final EditText input;
     private final Button confirmButton;
     private OnViewDismissLisenter dismissListener;
-    /** Keys are ignored while the keyboard slides in or out. */
-    private boolean animating;
     /** Off for digits only (a card number): the "." key is then ignored. */
     private boolean amountMode = true;
     /** The confirm key, for callers that give it their own click listener. */
@@ -95,9 +93,6 @@ public class SoftKeyboardFigure {
      * Applies one key to the input at its cursor.
      */
     private void press(String key) {
-        if (animating) {
-            return;
-        }
         Editable text = input.getText();
         int start = Math.max(0, Math.min(input.getSelectionStart(), input.getSelectionEnd()));
         int end = Math.max(0, Math.max(input.getSelectionStart(), input.getSelectionEnd()));
@@ -138,8 +133,8 @@ public class SoftKeyboardFigure {
         return keyboardLayout;
     }
 
+    /** The SMS popup tells of its keyboard's slide-in and slide-out; the keys take taps throughout. */
     public void setAnimating(boolean animating) {
-        this.animating = animating;
     }
 
     public Button getConfirmButton() {
