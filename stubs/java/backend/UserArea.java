@@ -112,11 +112,47 @@ public final class UserArea {
         return sum;
     }
 
-    /** AssetData: the account tab's total assets, the balance plus the money lent. */
+    /**
+     * The principal the user still holds of each kind, as the asset screen names them: the Venus
+     * holdings not ended (their loans not sold), the P2P money lent, and the Mars holdings until
+     * their term ends (MarsArea's Repayment).
+     */
+    private Map<String, BigDecimal> held(State.User user) {
+        BigDecimal venus = BigDecimal.ZERO;
+        for (VenusArea.Holding h : VenusArea.of(state).holdings(user)) {
+            if (h.listType() < 3) {
+                for (CreditAssignArea.Holding loan : h.loans) {
+                    venus = venus.add(loan.holdAmount);
+                }
+            }
+        }
+        BigDecimal mars = BigDecimal.ZERO;
+        for (MarsArea.Holding h : MarsArea.of(state).holdings(user)) {
+            if (Areas.addMonths(h.investAt, h.project.months) > System.currentTimeMillis()) {
+                mars = mars.add(h.amount);
+            }
+        }
+        Map<String, BigDecimal> held = new LinkedHashMap<>();
+        held.put("轻松投", venus);
+        held.put("散标", lent(user));
+        held.put("自担风险", mars);
+        return held;
+    }
+
+    /** The balance plus every holding's principal. */
+    private BigDecimal totalAsset(State.User user) {
+        BigDecimal total = user.balance;
+        for (BigDecimal amount : held(user).values()) {
+            total = total.add(amount);
+        }
+        return total;
+    }
+
+    /** AssetData: the account tab's total assets. */
     private Reply assetInfo(Request req) {
         State.User user = AccountArea.currentUser(state, req);
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("totalAsset", user.balance.add(lent(user)));
+        info.put("totalAsset", totalAsset(user));
         info.put("yesterdayRevenue", BigDecimal.ZERO);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("assetInfo", info);
@@ -152,15 +188,16 @@ public final class UserArea {
         return Reply.ok(data);
     }
 
-    /** UserAsset: the breakdown of the total into the P2P money lent and the balance. */
+    /** UserAsset: the breakdown of the total into each kind of holding and the balance. */
     private Reply assetBreakdown(Request req) {
         State.User user = AccountArea.currentUser(state, req);
-        BigDecimal lent = lent(user);
         List<Map<String, Object>> list = new ArrayList<>();
-        list.add(assetItem("散标", lent));
+        for (Map.Entry<String, BigDecimal> kind : held(user).entrySet()) {
+            list.add(assetItem(kind.getKey(), kind.getValue()));
+        }
         list.add(assetItem("账户余额", user.balance));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalAsset", user.balance.add(lent));
+        data.put("totalAsset", totalAsset(user));
         data.put("assetList", list);
         return Reply.ok(data);
     }

@@ -19,6 +19,7 @@ import com.lr.jimuboxmobile.lib.base.format.MoneyFormat;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.ui.activity.ErrorCodeActivity;
 import com.lr.jimuboxmobile.lib.common.ui.activity.LoginRegistActivity;
+import com.lr.jimuboxmobile.module.venus.VenusJobsTest;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 import com.lr.jimuboxmobile.view.activity.fund.FundListActivity;
 import com.lr.jimuboxmobile.view.activity.message.MessageCenterActivity;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.util.regex.Pattern;
 
+import backend.MarsArea;
 import backend.State;
 import host.AppRunner;
 import host.Host;
@@ -53,13 +56,23 @@ public class AccountTabTest {
         return main;
     }
 
-    @Test
-    public void theAccountTabShowsTheBalanceAndAssetsAndItsEntriesOpenTheirScreens() throws Exception {
+    /** AccountTradeJobsTest.investedUser (1000 lent to a project), who also joined a Venus plan with 1000 and holds 500 of a Mars project. */
+    private static State.User holder() throws Exception {
         AccountTradeJobsTest.investedUser();
         State.User user = Host.state().sessionUser(JimuboxEnv.Companion.getLoginUser().getAccess_key());
+        VenusJobsTest.join(user, VenusJobsTest.newPlan(false), "1000", 2);
+        MarsArea mars = MarsArea.of(Host.state());
+        mars.addHolding(user, mars.addProject("资产测试借款", new BigDecimal("20000"), new BigDecimal("0.12"), 6),
+                new BigDecimal("500"), System.currentTimeMillis());
+        return user;
+    }
+
+    @Test
+    public void theAccountTabShowsTheBalanceAndAssetsAndItsEntriesOpenTheirScreens() throws Exception {
+        State.User user = holder();
         MainActivity main = accountTab();
         BigDecimal balance = user.balance;
-        String total = MoneyFormat.formatAmountDefault(balance.add(new BigDecimal("1000")));
+        String total = MoneyFormat.formatAmountDefault(balance.add(new BigDecimal("2500")));
         Host.waitFor("the assets", () -> Host.text(main).contains(total));
         assertTrue(Host.text(main).contains(MoneyFormat.formatAmountDefault(balance)));
 
@@ -92,15 +105,20 @@ public class AccountTabTest {
 
     @Test
     public void theAssetScreenShowsTheBreakdownOfTheTotal() throws Exception {
-        AccountTradeJobsTest.investedUser();
-        State.User user = Host.state().sessionUser(JimuboxEnv.Companion.getLoginUser().getAccess_key());
+        State.User user = holder();
         ARouter.getInstance().build("/asset/main").navigation();
         AssetActivity page = launcher.follow(AssetActivity.class);
-        String total = MoneyFormat.formatAmountDefault(user.balance.add(new BigDecimal("1000")));
+        String total = MoneyFormat.formatAmountDefault(user.balance.add(new BigDecimal("2500")));
         Host.waitFor("the breakdown", () -> Host.text(page).contains("散标"));
+        assertTrue(Host.text(page), Host.text(page).contains(total));
+        // a row each, below the chart (scrolled to): its name, its share and its amount
+        View list = Host.view(page, "list");
+        ((View) list.getParent().getParent()).scrollTo(0, list.getTop());
         String shown = Host.text(page);
-        assertTrue(shown, shown.contains(total));
-        assertTrue(shown, shown.contains(MoneyFormat.formatAmountDefault(new BigDecimal("1000"))));
+        for (String[] row : new String[][] {{"轻松投", "1000"}, {"散标", "1000"}, {"自担风险", "500"}}) {
+            String amount = Pattern.quote(MoneyFormat.formatAmountDefault(new BigDecimal(row[1])));
+            assertTrue(shown, Pattern.compile(row[0] + "\\n[0-9.]+%\\n" + amount + "\\n").matcher(shown).find());
+        }
         // every row of the list shows, the balance and both footers below the lent money
         View root = page.getWindow().getDecorView();
         Host.waitFor("the balance row", () -> Host.viewWithText(root, "账户余额") != null);

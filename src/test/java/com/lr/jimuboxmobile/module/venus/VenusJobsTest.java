@@ -78,7 +78,7 @@ public class VenusJobsTest {
     }
 
     /** A new 6-month plan phase of 100000, open now, that a holding may end early at once. */
-    static VenusArea.Plan newPlan(boolean free) {
+    public static VenusArea.Plan newPlan(boolean free) {
         return area().addPlan("测试计划" + USERS.incrementAndGet(), new BigDecimal(100000), new BigDecimal("0.08"),
                 new BigDecimal("0.09"), new BigDecimal("0.085"), 6, free);
     }
@@ -98,7 +98,7 @@ public class VenusJobsTest {
     }
 
     /** Joins the plan through the join view model, then the bank confirms the payment. */
-    static VenusArea.Holding join(State.User user, VenusArea.Plan plan, String amount, int rateType) throws Exception {
+    public static VenusArea.Holding join(State.User user, VenusArea.Plan plan, String amount, int rateType) throws Exception {
         LiveData<ApiResponse<VenusJoinConfirm>> confirm = detailOf(plan).venusInvest(String.valueOf(plan.id), amount, rateType, null);
         Host.waitFor("the join", () -> confirm.getValue() != null);
         assertEquals(confirm.getValue().getMessage(), 200, confirm.getValue().getCode());
