@@ -122,7 +122,7 @@ public final class State {
         List<Map<String, String>> phones = new ArrayList<>();
         Map<String, String> hotline = new LinkedHashMap<>();
         hotline.put("Name", "客服热线");
-        hotline.put("Phone", "400-000-0000");
+        hotline.put("Phone", "4000000000");
         phones.add(hotline);
         appSettings.put("Phones", phones);
         appSettings.put("NewbieGuideUrl", "");

@@ -83,7 +83,7 @@ public class DiscoverTabTest {
         return null;
     }
 
-    /** The discover tab's customer service: its list shows the hotline of the stand-in's hello info. */
+    /** The discover tab's customer service: its list shows the hotline of the stand-in's hello info, which it offers to call. */
     @Test
     public void theCustomerServiceListShowsTheHotlineOfTheHelloInfo() {
         ARouter.getInstance().build("/app/main").withBoolean("app_start", true).navigation();
@@ -98,6 +98,10 @@ public class DiscoverTabTest {
         ListView phones = (ListView) popup.getContentView().findViewById(R.id.list);
         Host.waitFor("the hotline row", () -> phones.getChildCount() > 0);
         assertEquals("客服热线", ((TextView) phones.getChildAt(0).findViewById(R.id.phone_name)).getText().toString());
-        assertEquals("400-000-0000", ((TextView) phones.getChildAt(0).findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("4000000000", ((TextView) phones.getChildAt(0).findViewById(R.id.phone_number)).getText().toString());
+        // its call dialog shows the number formatted once
+        phones.performItemClick(phones.getChildAt(0), 0, 0);
+        launcher.answerPermissions(true);
+        Host.waitFor("the call dialog", () -> Host.text(main).contains("400-000-0000(客服热线)"));
     }
 }
