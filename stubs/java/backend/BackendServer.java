@@ -20,6 +20,10 @@ public final class BackendServer {
     private final AppArea app = new AppArea(state);
 
     private BackendServer(int port) throws IOException {
+        // The app's client keeps an idle connection in its pool for 5 minutes (OkHttp's default) and
+        // does not retry a call that fails on it: the server keeps one open longer than its own
+        // 30 s, so that a call after a pause finds it open. Read once, by the JVM's first server.
+        System.setProperty("sun.net.httpserver.idleInterval", "600");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Router router = new Router(state);
         app.register(router);

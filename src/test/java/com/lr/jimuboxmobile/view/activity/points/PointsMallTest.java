@@ -20,6 +20,7 @@ import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -30,7 +31,7 @@ import host.Host;
 import host.HostApplication;
 import host.Launcher;
 
-/** W6–W7 and W11: the points mall's goods, an order paid from the points balance, the daily sign-in. */
+/** W6–W7 and W11: the points mall's goods, an order paid from the points balance, the daily sign-in; the mall's calls after a pause. */
 @RunWith(AppRunner.class)
 @Config(application = HostApplication.class)
 public class PointsMallTest {
@@ -90,6 +91,24 @@ public class PointsMallTest {
         assertEquals(0, new BigDecimal("40").compareTo(area.points(user)));
         assertEquals(1, area.orders(user).size());
         assertTrue(Host.text(refused).contains("兑换失败"));
+    }
+
+    @Test
+    public void backToTheMallAfterAWhile_itsCallsGoOnTheConnectionsTheAppKept() {
+        Application app = CmbcTestHost.startApp();
+        State.User user = CmbcTestHost.newUser("0");
+        PointsArea area = PointsArea.of(Host.state());
+        area.addGood("umbrella-" + user.id, "雨伞" + user.id, 2, "60", 5, false);
+        CmbcTestHost.logIn(user);
+
+        PointsProductDetailActivity umbrella = openGood(app, "雨伞" + user.id);
+        area.award(user, "签到", "100");
+        // a while on the good's page, longer than the JDK server's default idle time (30 s, on a 10 s timer)
+        Host.idle(41_000);
+        umbrella.onBackPressed();
+        PointsIndexActivity mall = (PointsIndexActivity) launcher.current();
+        Host.waitFor("the new score", () -> Host.text(mall).contains("我的积分：100.00"));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static ApiResponse<ScoreSigned> signIn() {
