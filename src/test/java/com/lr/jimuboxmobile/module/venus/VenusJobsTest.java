@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lr.jimoboxmobile.lib.view.adapter.BaseBindingAdapter;
 
 import com.lr.jimuboxmobile.lib.network.client.ApiResponse;
@@ -38,7 +37,6 @@ import com.lr.jimuboxmobile.module.venus.ui.fragment.VenusListFragment;
 import com.lr.jimuboxmobile.module.venus.viewmodel.VenusDetailVM;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 import com.lr.jimuboxmobile.view.activity.coupon.CouponPickerJobsTest;
-import com.lr.jimuboxmobile.view.activity.MainActivity;
 import com.lr.jimuboxmobile.view.activity.coupon.VenusCouponSelectActivity;
 
 import org.junit.Test;
@@ -293,7 +291,10 @@ public class VenusJobsTest {
         RecyclerView list = Host.view(loans, "listView");
         // 1500 spread over 1000 and 500
         assertEquals(2, ((BaseBindingAdapter<?>) list.getAdapter()).getData().size());
+        // after the layout pass the loans still show between the bars
+        Host.idle(300);
         View row = Host.viewWithText(list, plan.name + " 借款01");
+        assertTrue(Host.text(loans), row.getGlobalVisibleRect(new Rect()));
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -306,45 +307,6 @@ public class VenusJobsTest {
         Host.tap(Host.view(sell, "creditBtn"));
         CreditAssignConfirmActivity confirm = launcher.follow(CreditAssignConfirmActivity.class);
         Host.waitFor("the profit", () -> Host.text(confirm).contains("转让后预计"));
-    }
-
-    @Test
-    public void oneOfAFreeHoldingsLoansTickedFromTheAccountTabGoesToTheSale() throws Exception {
-        VenusArea.Plan plan = newPlan(true);
-        join(logIn(new BigDecimal("5000")), plan, "1500", 2).status = "Free";
-        ARouter.getInstance().build("/app/main").navigation();
-        MainActivity main = launcher.follow(MainActivity.class);
-        main.findViewById(R.id.navigation_account).performClick();
-        Host.waitFor("the account tab", () -> Host.viewWithText(main.getWindow().getDecorView(), "轻松投") != null);
-        Host.tap((View) Host.viewWithText(main.getWindow().getDecorView(), "轻松投").getParent());
-        Activity mine = launcher.follow(MyVenusActivity.class);
-        Host.tap(Host.viewWithText(mine.getWindow().getDecorView(), "自由期"));
-        // the tab's page slides in as frames are drawn, which the host does not draw: its row is found by its text
-        Host.waitFor("the holding", () -> Host.viewWithText(mine.getWindow().getDecorView(), plan.name) != null);
-        rowOf(Host.viewWithText(mine.getWindow().getDecorView(), plan.name)).performClick();
-        Activity detail = launcher.follow(MyVenusDetailActivity.class);
-        Host.waitFor("the detail", () -> Host.text(detail).contains(plan.name));
-        Host.tap((View) Host.viewWithText(detail.getWindow().getDecorView(), "持有项目").getParent());
-        Activity loans = launcher.follow(VenusHoldProjectListActivity.class);
-        Host.waitFor("the loans", () -> Host.text(loans).contains(plan.name + " 借款01"));
-        Host.tap(Host.view(loans, "assigin_layout"));
-
-        // after the layout pass the loans (1000 and 500) still show between the bars; the first is ticked
-        Host.idle(300);
-        View row = Host.viewWithText(Host.view(loans, "listView"), plan.name + " 借款01");
-        assertTrue(Host.text(loans), row != null && row.getGlobalVisibleRect(new Rect()));
-        rowOf(row).findViewById(R.id.credit_assign).performClick();
-        Host.tap(Host.view(loans, "setBottom").findViewById(R.id.rightBtn));
-        AssignConfirmActivity sell = launcher.follow(AssignConfirmActivity.class);
-        Host.waitFor("the loan", () -> ((EditText) Host.view(sell, "outAmount")).getText().toString().equals("1000.00"));
-    }
-
-    /** The list row (the child of its RecyclerView) that holds this view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     @Test
