@@ -92,6 +92,14 @@ final class Areas {
         return amount.multiply(rate).multiply(new BigDecimal(months)).divide(TWELVE, 2, RoundingMode.DOWN);
     }
 
+    /**
+     * The extra interest of a rate coupon, as the invest pages work it out: the interest at the
+     * rate scaled by the coupon's rate over the rate, to six places, then to the cent in the mode given.
+     */
+    static BigDecimal couponInterest(BigDecimal interest, BigDecimal couponRate, BigDecimal rate, RoundingMode mode) {
+        return interest.multiply(couponRate).divide(rate, 6, RoundingMode.HALF_UP).setScale(2, mode);
+    }
+
     /** A rate (a fraction) as a percentage, e.g. "9%". */
     static String percent(BigDecimal rate) {
         return rate.multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString() + "%";

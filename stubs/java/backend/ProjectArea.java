@@ -4,7 +4,8 @@
 // Lists, details, the interest calculator, prior-buy checks and repayment plans are computed from
 // that state. Investing in a project opens a bank order (CmbcArea, INVEST) that, once the payment
 // SDK reports it done, lowers the user's balance and the project's amount left and creates the
-// holding; investing in a set does so at once.
+// holding; investing in a set does so at once. A holding keeps the rate of the coupon it was made
+// with, and its interest comes with the last repayment.
 package backend;
 
 import java.math.BigDecimal;
@@ -103,13 +104,23 @@ public final class ProjectArea {
         public final Project project;
         public final BigDecimal amount;
         public final long investAt;
+        /** The rate of the coupon it was made with, 0 without one. */
+        public final BigDecimal couponRate;
 
-        Holding(long id, String userName, Project project, BigDecimal amount, long investAt) {
+        Holding(long id, String userName, Project project, BigDecimal amount, long investAt, BigDecimal couponRate) {
             this.id = id;
             this.userName = userName;
             this.project = project;
             this.amount = amount;
             this.investAt = investAt;
+            this.couponRate = couponRate;
+        }
+
+        /** The coupon's interest over the term, as the invest page works it out from the interest per ten thousand. */
+        BigDecimal couponInterest() {
+            BigDecimal interest = amount.multiply(Areas.interest(TEN_THOUSAND, project.set.rate, project.set.months))
+                    .divide(TEN_THOUSAND, 2, RoundingMode.HALF_UP);
+            return Areas.couponInterest(interest, couponRate, project.set.rate, RoundingMode.HALF_UP);
         }
     }
 
@@ -397,8 +408,8 @@ public final class ProjectArea {
         }
     }
 
-    /** Moves the money of an investment and records the holding. */
-    private Holding book(State.User user, Project p, BigDecimal amount, boolean prior) {
+    /** Moves the money of an investment and records the holding, with the coupon it takes (or null). */
+    private Holding book(State.User user, Project p, BigDecimal amount, boolean prior, PointsArea.Coupon coupon) {
         long now = System.currentTimeMillis();
         user.invest(amount, now);
         p.invested = p.invested.add(amount);
@@ -409,7 +420,7 @@ public final class ProjectArea {
             p.status = "InProgress";
             p.fullAt = now;
         }
-        Holding h = new Holding(nextHolding++, user.userName, p, amount, now);
+        Holding h = new Holding(nextHolding++, user.userName, p, amount, now, coupon == null ? BigDecimal.ZERO : coupon.rate);
         holdings.add(h);
         return h;
     }
@@ -421,7 +432,7 @@ public final class ProjectArea {
         if (!"InBid".equals(p.status)) {
             throw new Reply.Failure(400, "项目不在投标中");
         }
-        return book(user, p, amount, false);
+        return book(user, p, amount, false, null);
     }
 
     /** Investing in a project: a bank order; the money moves when the SDK reports it done. */
@@ -438,11 +449,11 @@ public final class ProjectArea {
         if (!"InBid".equals(p.status)) {
             throw new Reply.Failure(400, "项目不在投标中");
         }
-        PointsArea.of(state).checkCoupon(user, req.param("couponID"), amount);
+        PointsArea.Coupon coupon = PointsArea.of(state).checkCoupon(user, req.param("couponID"), amount);
         Map<String, Object> fields = CmbcArea.fields("amt", amount.toPlainString(), "prdName", p.set.name + " " + p.contractId);
         String context = CmbcArea.of(state).open(user, CmbcArea.INVEST, fields, result -> {
             if (amount.compareTo(p.left()) <= 0 && amount.compareTo(user.balance) <= 0) {
-                book(user, p, amount, prior);
+                book(user, p, amount, prior, coupon);
                 PointsArea.of(state).useCoupon(user, req.param("couponID"), amount);
             }
         });
@@ -462,7 +473,7 @@ public final class ProjectArea {
             throw new Reply.Failure(400, "您没有该项目的优先购资格");
         }
         checkInvest(user, s, amount, prior ? s.priorLeft() : s.left(), prior);
-        PointsArea.of(state).checkCoupon(user, req.param("couponID"), amount);
+        PointsArea.Coupon coupon = PointsArea.of(state).checkCoupon(user, req.param("couponID"), amount);
         List<Project> open = new ArrayList<>();
         for (Project p : s.projects) {
             if (p.left().signum() > 0) {
@@ -475,7 +486,7 @@ public final class ProjectArea {
             for (int i = 0; i < open.size() && rest.signum() > 0; i++) {
                 BigDecimal part = (i == open.size() - 1 ? rest : share).min(open.get(i).left());
                 if (part.signum() > 0) {
-                    book(user, open.get(i), part, prior);
+                    book(user, open.get(i), part, prior, coupon);
                     rest = rest.subtract(part);
                 }
             }
@@ -483,7 +494,7 @@ public final class ProjectArea {
         for (Project p : open) {
             BigDecimal part = rest.min(p.left());
             if (part.signum() > 0) {
-                book(user, p, part, prior);
+                book(user, p, part, prior, coupon);
                 rest = rest.subtract(part);
             }
         }
@@ -494,7 +505,7 @@ public final class ProjectArea {
         return Reply.ok(result);
     }
 
-    /** Repayments of a holding: interest monthly, the principal with the last one. */
+    /** Repayments of a holding: interest monthly, the principal and the coupon's interest with the last one. */
     private List<Map<String, Object>> plan(Holding h) {
         ProjectSet s = h.project.set;
         long start = h.project.fullAt == 0 ? h.investAt : h.project.fullAt;
@@ -503,15 +514,16 @@ public final class ProjectArea {
         List<Map<String, Object>> items = new ArrayList<>();
         for (int k = 1; k <= s.months; k++) {
             long at = Areas.addMonths(start, k);
-            BigDecimal due = k == s.months ? monthly.add(h.amount) : monthly;
+            BigDecimal interest = k == s.months ? monthly.add(h.couponInterest()) : monthly;
+            BigDecimal due = k == s.months ? interest.add(h.amount) : interest;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("itemDate", Areas.iso(at));
             item.put("entityID", h.project.id);
             item.put("timeLineType", h.project.fullAt != 0 && at <= now ? "Repayment" : "NotRepayment");
             item.put("amount", due);
             item.put("message", "第" + k + "期回款");
-            item.put("desc", k == s.months ? "本金" + h.amount.toPlainString() + "元 + 利息" + monthly.toPlainString() + "元"
-                    : "利息" + monthly.toPlainString() + "元");
+            item.put("desc", k == s.months ? "本金" + h.amount.toPlainString() + "元 + 利息" + interest.toPlainString() + "元"
+                    : "利息" + interest.toPlainString() + "元");
             items.add(item);
         }
         return items;
@@ -561,11 +573,11 @@ public final class ProjectArea {
         item.put("notRepaymentAmount", due);
         item.put("notRepayInterest", due.subtract("RepaymentCompleted".equals(p.status) ? BigDecimal.ZERO : h.amount).max(BigDecimal.ZERO));
         item.put("projectRate", s.rate);
-        item.put("couponRate", BigDecimal.ZERO);
+        item.put("couponRate", h.couponRate);
         item.put("remainMaturityDays", new BigDecimal(Math.max(0, (end - System.currentTimeMillis()) / (24L * 60 * 60 * 1000))));
         item.put("canCreditAssign", false);
         item.put("projectAmount", p.amount);
-        item.put("projectInterestAmount", Areas.interest(p.amount, s.rate, s.months));
+        item.put("projectInterestAmount", Areas.interest(p.amount, s.rate.add(h.couponRate), s.months));
         item.put("factProfit", repaid.subtract("RepaymentCompleted".equals(p.status) ? h.amount : BigDecimal.ZERO).max(BigDecimal.ZERO));
         if ("InBid".equals(p.status)) {
             item.put("inProgressFlag", "DIRECT");

@@ -3,8 +3,9 @@
 // from which a holding may end early and its fee), the users' holdings in them (amount, way of
 // taking the interest, status, the loans a holding is spread over, which are holdings of
 // CreditAssignArea that it sells) and each user's quit-fee coupons. A join may take one of the
-// user's coupons (PointsArea), checked and used as a P2P investment's. Lists, details, the loans
-// held and repayment plans are computed from that state.
+// user's coupons (PointsArea), checked and used as a P2P investment's; the holding keeps a rate
+// coupon's rate and earns its interest. Lists, details, the loans held and repayment plans are
+// computed from that state.
 // Joining opens a bank order (CmbcArea, FUND) that, once the payment SDK reports it done, lowers
 // the user's balance and the phase's amount left and creates the holding. Ending a holding early
 // takes the SMS code sent for it; it moves the holding to its way out until it is cancelled.
@@ -94,6 +95,8 @@ public final class VenusArea {
         public final BigDecimal amount;
         public final int interestType;
         public final long joinAt;
+        /** The rate of the coupon it was joined with, 0 without one. */
+        public final BigDecimal couponRate;
         /** "Normal", "Free", "ExitProcess", "Exit", "FreeFinish" or "InterruptExit". */
         public String status = "Normal";
         /** "InterruptQuit" once ended early, else "". */
@@ -105,7 +108,8 @@ public final class VenusArea {
         /** The loans the amount is spread over: holdings of the credit assignment area, sold there. */
         public final List<CreditAssignArea.Holding> loans = new ArrayList<>();
 
-        Holding(long applyId, long accountId, String userName, Plan plan, BigDecimal amount, int interestType, long joinAt) {
+        Holding(long applyId, long accountId, String userName, Plan plan, BigDecimal amount, int interestType, long joinAt,
+                BigDecimal couponRate) {
             this.applyId = applyId;
             this.accountId = accountId;
             this.userName = userName;
@@ -113,14 +117,22 @@ public final class VenusArea {
             this.amount = amount;
             this.interestType = interestType;
             this.joinAt = joinAt;
+            this.couponRate = couponRate;
         }
 
         long endAt() {
             return Areas.addMonths(joinAt, plan.months);
         }
 
+        /** The interest over the term, the coupon's with it. */
         BigDecimal expectProfit() {
-            return Areas.interest(amount, plan.rate(interestType), plan.months);
+            return Areas.interest(amount, plan.rate(interestType), plan.months).add(couponProfit());
+        }
+
+        /** The coupon's interest over the term, as the join page works it out from the interest of one yuan. */
+        BigDecimal couponProfit() {
+            BigDecimal interest = amount.multiply(oneShare(plan, interestType)).setScale(2, RoundingMode.DOWN);
+            return Areas.couponInterest(interest, couponRate, plan.rate(interestType), RoundingMode.DOWN);
         }
 
         /** List type of the holdings screen: 0 held, 1 in the free period, 2 on its way out, 3 ended. */
@@ -305,11 +317,11 @@ public final class VenusArea {
         if (!couponId.isEmpty() && !p.couponEnabled) {
             throw new Reply.Failure(400, "该计划不可使用优惠券");
         }
-        PointsArea.of(state).checkCoupon(user, couponId, amount);
+        PointsArea.Coupon coupon = PointsArea.of(state).checkCoupon(user, couponId, amount);
         Map<String, Object> fields = CmbcArea.fields("amt", amount.toPlainString(), "prdName", p.name);
         String context = CmbcArea.of(state).open(user, CmbcArea.FUND, fields, result -> {
             if (amount.compareTo(p.left()) <= 0 && amount.compareTo(user.balance) <= 0) {
-                book(user, p, amount, interestType);
+                book(user, p, amount, interestType, coupon);
                 PointsArea.of(state).useCoupon(user, couponId, amount);
             }
         });
@@ -336,9 +348,10 @@ public final class VenusArea {
         }
     }
 
-    private Holding book(State.User user, Plan p, BigDecimal amount, int interestType) {
+    private Holding book(State.User user, Plan p, BigDecimal amount, int interestType, PointsArea.Coupon coupon) {
         long id = nextHolding++;
-        Holding h = new Holding(id, 9000 + id, user.userName, p, amount, interestType, System.currentTimeMillis());
+        Holding h = new Holding(id, 9000 + id, user.userName, p, amount, interestType, System.currentTimeMillis(),
+                coupon == null ? BigDecimal.ZERO : coupon.rate);
         holdings.add(h);
         BigDecimal rest = amount;
         for (int n = 1; rest.signum() > 0; n++) {
@@ -415,12 +428,12 @@ public final class VenusArea {
         m.put("monthLimitDesc", "月");
         m.put("joinAmount", h.amount);
         m.put("displayBaseRate", p.rate(h.interestType));
-        m.put("couponRate", BigDecimal.ZERO);
+        m.put("couponRate", h.couponRate);
         m.put("expectProfit", h.expectProfit());
         m.put("alreadyExitAmount", "Exit".equals(h.status) ? h.amount : BigDecimal.ZERO);
         m.put("shouldExitAmount", h.amount.add(h.expectProfit()));
-        m.put("factCouponAmount", BigDecimal.ZERO);
-        m.put("expectCouponAmount", BigDecimal.ZERO);
+        m.put("factCouponAmount", "Exit".equals(h.status) ? h.couponProfit() : BigDecimal.ZERO);
+        m.put("expectCouponAmount", h.couponProfit());
         m.put("interruptFeeRate", p.interruptFeeRate);
         m.put("interruptFee", quitFee(h));
         m.put("paiedInterruptFee", h.quitFee);

@@ -276,5 +276,21 @@ public class ProjectJobsTest {
         launcher.follow(InvestSuccessActivity.class);
         assertEquals(1, area().holdings(user).size());
         assertTrue(coupon.used);
+
+        // the holding, in bid, keeps the coupon: 1000 at 9% for 6 months is 45.00, the coupon adds
+        // 45.00 x 1 / 9 = 5.00, as the invest page showed
+        assertEquals("5.00", text(page, "expect_coupon_amount"));
+        MyProjectActivity mine = (MyProjectActivity) launcher.launch(new Intent(app, MyProjectActivity.class));
+        Host.tap(Host.viewWithText(mine.getWindow().getDecorView(), "进行中"));
+        Host.waitFor("the holding", () -> Host.text(mine).contains("+1.0%"));
+        assertTrue(Host.text(mine), Host.text(mine).contains("1,050.00\n预期本息(元)"));
+        View row = Host.viewWithText(mine.getWindow().getDecorView(), "+1.0%");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ((ListView) row.getParent()).performItemClick(row, 0, 0);
+        InvestDetailActivity detail = launcher.follow(InvestDetailActivity.class);
+        Host.waitFor("the detail", () -> Host.text(detail).contains("+1.0%"));
+        assertTrue(Host.text(detail), Host.text(detail).contains("待收利息(元)\n50.00"));
     }
 }
