@@ -488,7 +488,7 @@ public final class UserArea {
 
     /**
      * One repayment of a P2P holding on ProjectArea's schedule: the interest monthly from the month
-     * after the project filled, the principal with the last.
+     * after the project filled, the principal and the coupon's interest with the last.
      */
     private static final class Due {
         final ProjectArea.Holding holding;
@@ -537,7 +537,8 @@ public final class UserArea {
                 at.setTimeInMillis(start);
                 at.add(Calendar.MONTH, k);
                 BigDecimal principal = k == set.months ? h.amount : BigDecimal.ZERO;
-                dues.add(new Due(h, at, principal, interest, h.project.fullAt != 0 && at.getTimeInMillis() <= now));
+                BigDecimal due = k == set.months ? interest.add(h.couponInterest()) : interest;
+                dues.add(new Due(h, at, principal, due, h.project.fullAt != 0 && at.getTimeInMillis() <= now));
             }
         }
         return dues;

@@ -100,8 +100,9 @@ public class DiscoverTabTest {
         assertEquals("客服热线", ((TextView) phones.getChildAt(0).findViewById(R.id.phone_name)).getText().toString());
         assertEquals("4000000000", ((TextView) phones.getChildAt(0).findViewById(R.id.phone_number)).getText().toString());
         // its call dialog shows the number formatted once
+        Host.idle(600);
         phones.performItemClick(phones.getChildAt(0), 0, 0);
-        launcher.answerPermissions(true);
+        Host.waitFor("the call permission prompt", () -> launcher.answerPermissions(true));
         Host.waitFor("the call dialog", () -> Host.text(main).contains("400-000-0000(客服热线)"));
     }
 }
