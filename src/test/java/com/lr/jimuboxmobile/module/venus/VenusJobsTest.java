@@ -100,12 +100,7 @@ public class VenusJobsTest {
 
     /** Joins the plan through the join view model, then the bank confirms the payment. */
     public static VenusArea.Holding join(State.User user, VenusArea.Plan plan, String amount, int rateType) throws Exception {
-        return join(user, plan, amount, rateType, null);
-    }
-
-    /** Joins the plan with this coupon of the user's, as join does. */
-    static VenusArea.Holding join(State.User user, VenusArea.Plan plan, String amount, int rateType, String couponId) throws Exception {
-        LiveData<ApiResponse<VenusJoinConfirm>> confirm = detailOf(plan).venusInvest(String.valueOf(plan.id), amount, rateType, couponId);
+        LiveData<ApiResponse<VenusJoinConfirm>> confirm = detailOf(plan).venusInvest(String.valueOf(plan.id), amount, rateType, null);
         Host.waitFor("the join", () -> confirm.getValue() != null);
         assertEquals(confirm.getValue().getMessage(), 200, confirm.getValue().getCode());
         String orderId = CmbcArea.readOrderId(confirm.getValue().getData().getPostContext());
@@ -209,23 +204,6 @@ public class VenusJobsTest {
         MyVenusDetailActivity detail = launcher.follow(MyVenusDetailActivity.class);
         Host.waitFor("the detail", () -> Host.text(detail).contains(plan.name));
         assertTrue(Host.text(detail), Host.text(detail).contains("到期回款"));
-    }
-
-    @Test
-    public void aHoldingJoinedWithARateCouponShowsTheCouponsRateAndInterest() throws Exception {
-        VenusArea.Plan plan = newPlan(false);
-        State.User user = logIn(new BigDecimal("5000"));
-        PointsArea.Coupon coupon = PointsArea.of(Host.state()).addCoupon(user, "INTEREST", "计划加息券", "0");
-        coupon.rate = new BigDecimal("0.01");
-        VenusArea.Holding holding = join(user, plan, "3000", 2, coupon.id);
-
-        MyVenusDetailActivity detail = (MyVenusDetailActivity) launcher.launch(
-                intent(MyVenusDetailActivity.class, "ApplyID", holding.applyId));
-        Host.waitFor("the detail", () -> Host.text(detail).contains(plan.name));
-        // monthly at 8% for 6 months: 120.00; the coupon adds 1%: 120.00 x 1 / 8 = 15.00, none of it paid yet
-        String shown = Host.text(detail);
-        assertTrue(shown, shown.contains("约定利率\n8\n+1\n预期收益(元)\n135.00")
-                && shown.contains("加息收益(元)\n+0.00\n/\n15.00"));
     }
 
     @Test
@@ -383,5 +361,14 @@ public class VenusJobsTest {
         CmbcTestHost.bankConfirms("venusInvest", CmbcArea.FUND, user, orderId);
         assertEquals(1, area().holdings(user).size());
         assertTrue(coupon.used);
+
+        // the holding carries the coupon: monthly at 8% for 6 months 120.00, the coupon's 1% adds
+        // 120.00 x 1 / 8 = 15.00, none of it paid yet
+        MyVenusDetailActivity detail = (MyVenusDetailActivity) launcher.launch(
+                intent(MyVenusDetailActivity.class, "ApplyID", area().holdings(user).get(0).applyId));
+        Host.waitFor("the detail", () -> Host.text(detail).contains(plan.name));
+        String shown = Host.text(detail);
+        assertTrue(shown, shown.contains("约定利率\n8\n+1\n预期收益(元)\n135.00")
+                && shown.contains("加息收益(元)\n+0.00\n/\n15.00"));
     }
 }
