@@ -66,6 +66,11 @@ public final class MarsArea {
             this.amount = amount;
             this.investAt = investAt;
         }
+
+        /** The end of its term, when the principal comes back. */
+        long endAt() {
+            return Areas.addMonths(investAt, project.months);
+        }
     }
 
     private static final Map<State, MarsArea> AREAS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -283,7 +288,7 @@ public final class MarsArea {
         List<Holding> own = Areas.own(holdings.values(), h -> h.userName, user);
         Collections.reverse(own);
         own.removeIf(h -> !req.param("status").equals(
-                Areas.addMonths(h.investAt, h.project.months) <= now ? "Finished" : "Repayment"));
+                h.endAt() <= now ? "Finished" : "Repayment"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("now", Areas.iso(now));
         data.put("items", Areas.page(own, skip, take, this::holdingItem));
@@ -304,7 +309,7 @@ public final class MarsArea {
             repaid = repaid.add(h.amount);
         }
         BigDecimal total = monthly.multiply(new BigDecimal(h.project.months)).add(h.amount);
-        long end = Areas.addMonths(h.investAt, h.project.months);
+        long end = h.endAt();
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("investmentID", h.id);
         item.put("projectID", h.project.id);

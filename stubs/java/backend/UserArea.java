@@ -128,7 +128,7 @@ public final class UserArea {
         }
         BigDecimal mars = BigDecimal.ZERO;
         for (MarsArea.Holding h : MarsArea.of(state).holdings(user)) {
-            if (Areas.addMonths(h.investAt, h.project.months) > System.currentTimeMillis()) {
+            if (h.endAt() > System.currentTimeMillis()) {
                 mars = mars.add(h.amount);
             }
         }
