@@ -211,11 +211,9 @@ public final class UserArea {
         State.User user = AccountArea.currentUser(state, req);
         BigDecimal p2p = BigDecimal.ZERO;
         java.util.TreeMap<String, BigDecimal> days = new java.util.TreeMap<>();
-        for (Due d : dues(user)) {
-            if (d.paid) {
-                p2p = p2p.add(d.interest);
-                days.merge(format(d.at, "yyyy-MM-dd"), d.interest, BigDecimal::add);
-            }
+        for (Due d : paid(user)) {
+            p2p = p2p.add(d.interest);
+            days.merge(format(d.at, "yyyy-MM-dd"), d.interest, BigDecimal::add);
         }
         List<Map<String, Object>> dayItems = new ArrayList<>();
         for (Map.Entry<String, BigDecimal> e : days.entrySet()) {
@@ -494,6 +492,8 @@ public final class UserArea {
         final ProjectArea.Holding holding;
         /** The Venus holding of a repayment on its plan's schedule (then holding is null). */
         final VenusArea.Holding venus;
+        /** The Mars holding of a repayment on its plan (then holding and venus are null). */
+        final MarsArea.Holding mars;
         /** A Venus repayment's type: 1 of the locked period, 0 of the free period. */
         final int type;
         final Calendar at;
@@ -505,6 +505,7 @@ public final class UserArea {
         Due(ProjectArea.Holding holding, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
             this.holding = holding;
             this.venus = null;
+            this.mars = null;
             this.type = 0;
             this.at = at;
             this.principal = principal;
@@ -516,7 +517,20 @@ public final class UserArea {
         Due(VenusArea.Holding venus, int type, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
             this.holding = null;
             this.venus = venus;
+            this.mars = null;
             this.type = type;
+            this.at = at;
+            this.principal = principal;
+            this.interest = interest;
+            this.amount = principal.add(interest);
+            this.paid = paid;
+        }
+
+        Due(MarsArea.Holding mars, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
+            this.holding = null;
+            this.venus = null;
+            this.mars = mars;
+            this.type = 0;
             this.at = at;
             this.principal = principal;
             this.interest = interest;
@@ -567,6 +581,36 @@ public final class UserArea {
             }
         }
         return dues;
+    }
+
+    /**
+     * The repayments of the user's Mars holdings, on MarsArea's plan: the month's interest, and the
+     * principal with the last; one whose day has passed is paid.
+     */
+    private List<Due> marsDues(State.User user) {
+        long now = System.currentTimeMillis();
+        List<Due> dues = new ArrayList<>();
+        for (MarsArea.Holding h : MarsArea.of(state).holdings(user)) {
+            BigDecimal monthly = Areas.interest(h.amount, h.project.rate, 1);
+            for (int n = 1; n <= h.project.months; n++) {
+                Calendar at = Calendar.getInstance();
+                at.setTimeInMillis(Areas.addMonths(h.investAt, n));
+                BigDecimal principal = n == h.project.months ? h.amount : BigDecimal.ZERO;
+                dues.add(new Due(h, at, principal, monthly, at.getTimeInMillis() <= now));
+            }
+        }
+        return dues;
+    }
+
+    /** The repayments already made whose interest is the user's earnings. */
+    private List<Due> paid(State.User user) {
+        List<Due> paid = new ArrayList<>();
+        for (Due d : dues(user)) {
+            if (d.paid) {
+                paid.add(d);
+            }
+        }
+        return paid;
     }
 
     /** The P2P and the Venus repayments: my repayments' years, months and days. */
