@@ -231,12 +231,23 @@ public final class CmbcArea {
         /** The card number last checked for binding, with its bank. */
         Map<String, String> checkedCard;
         final Map<Integer, Boolean> smsSettings = new LinkedHashMap<>();
+        /** The sums of the recharges and of the withdrawals (their amounts, not fees) the bank confirmed. */
+        BigDecimal recharged = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
 
     private Account account(State.User user) {
         return accounts.computeIfAbsent(user.userName, k -> new Account());
+    }
+
+    /** All the user has recharged, and all withdrawn (the amounts, not the fees), as the bank confirmed them. */
+    public BigDecimal recharged(State.User user) {
+        return account(user).recharged;
+    }
+
+    public BigDecimal withdrawn(State.User user) {
+        return account(user).withdrawn;
     }
 
     /** The signed-in user, whose deposit account must be open and active. */
@@ -404,7 +415,10 @@ public final class CmbcArea {
             throw new Reply.Failure(400, "充值金额超出限额");
         }
         String context = open(user, RECHARGE, fields("amt", amount.toPlainString(),
-                "payChannels", Collections.singletonList("1250")), result -> user.balance = user.balance.add(amount));
+                "payChannels", Collections.singletonList("1250")), result -> {
+                    user.balance = user.balance.add(amount);
+                    account(user).recharged = account(user).recharged.add(amount);
+                });
         return Reply.ok(cmbcResponse(context));
     }
 
@@ -516,6 +530,7 @@ public final class CmbcArea {
         String context = open(user, WITHDRAW, fields("amt", total.toPlainString()),
                 result -> {
                     user.balance = user.balance.subtract(total);
+                    account(user).withdrawn = account(user).withdrawn.add(amount);
                     if (coupon != null) {
                         coupon.used = true;
                     }

@@ -188,7 +188,10 @@ public final class UserArea {
         return Reply.ok(data);
     }
 
-    /** UserAsset: the breakdown of the total into each kind of holding and the balance. */
+    /**
+     * UserAsset: the breakdown of the total into each kind of holding and the balance; and what was
+     * put in (realPutIn), all recharged less all withdrawn (CmbcArea's sums).
+     */
     private Reply assetBreakdown(Request req) {
         State.User user = AccountArea.currentUser(state, req);
         List<Map<String, Object>> list = new ArrayList<>();
@@ -199,6 +202,9 @@ public final class UserArea {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalAsset", totalAsset(user));
         data.put("assetList", list);
+        data.put("rechargedAmount", CmbcArea.of(state).recharged(user));
+        data.put("withDrawAmount", CmbcArea.of(state).withdrawn(user));
+        data.put("realPutIn", CmbcArea.of(state).recharged(user).subtract(CmbcArea.of(state).withdrawn(user)));
         return Reply.ok(data);
     }
 

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.landania.pay.ui.PayMainActivity;
+import com.lr.jimoboxmobile.module.user.ui.activity.AssetActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.QuickRechargeActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.WithdrawActivity;
 import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawHelper;
@@ -55,7 +56,8 @@ import host.Launcher;
  * R1, R2 and R3: with a bound card, a recharge through the recharge page raises the balance; its
  * transfer tab shows the offline recharge page; and a
  * withdrawal through the withdraw page (confirmed by SMS) lowers it by the amount and its fee; one
- * over the balance with its fee is refused with the server's message; with the TOTP authenticator
+ * over the balance with its fee is refused with the server's message; the asset screen's footer then
+ * shows the sums recharged and withdrawn and their difference; with the TOTP authenticator
  * on, the withdrawal is confirmed by its code instead of an SMS code.
  */
 @RunWith(AppRunner.class)
@@ -138,8 +140,10 @@ public class RechargeWithdrawTest {
 
     @Test
     public void withdrawal_overTheBalanceIsRefused_withinItLowersTheBalanceByAmountAndFee() {
-        State.User user = holderWithCard("1000.00");
-        AppCompatActivity main = (AppCompatActivity) launcher.launch(new Intent(app, MainActivity.class));
+        State.User user = holderWithCard("0");
+        payAtTheBank(rechargeUpToTheBank("1000"), "pge_recharge_pay", "btn_recharge_sure");
+        MainActivity main = launcher.follow(MainActivity.class);
+        Host.waitFor("the recharge's notice", () -> Host.text(main).contains("充值成功！"));
 
         new WithdrawHelper(main).getwithdrawCards();
         WithdrawActivity page = launcher.follow(WithdrawActivity.class);
@@ -157,6 +161,18 @@ public class RechargeWithdrawTest {
         MainActivity back = launcher.follow(MainActivity.class);
         Host.waitFor("the main page's notice", () -> Host.text(back).contains("提现申请已提交"));
         assertEquals(new BigDecimal("895.00"), user.balance);
+
+        // 我的 → 总资产: the footer shows what was recharged, withdrawn (not its fee) and put in
+        Host.view(back, "navigation_account").performClick();
+        Host.waitFor("the account tab", () -> Host.viewWithText(back.getWindow().getDecorView(), "总资产(元)") != null);
+        Host.tap(Host.viewWithText(back.getWindow().getDecorView(), "总资产(元)"));
+        AssetActivity assets = launcher.follow(AssetActivity.class);
+        Host.waitFor("the footer", () -> Host.viewWithText(assets.getWindow().getDecorView(), "累计充值(元)") != null);
+        View list = Host.view(assets, "list");
+        View footer = (View) Host.viewWithText(assets.getWindow().getDecorView(), "累计充值(元)").getParent().getParent();
+        ((View) list.getParent().getParent()).scrollTo(0, list.getTop() + footer.getTop());
+        Host.waitFor("the figures", () -> Host.text(footer).startsWith("实际投入(元)\n900.00\n"));
+        assertTrue(Host.text(footer), Host.text(footer).contains("累计充值(元)\n1,000.00\n累计提现(元)\n100.00\n"));
     }
 
     @Test
