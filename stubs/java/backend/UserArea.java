@@ -203,16 +203,25 @@ public final class UserArea {
     }
 
     /**
-     * AssetHistory: the earnings so far, the interest of the P2P repayments already made (on
-     * p2pRepaymentPlans' schedule), in total and day by day (dayItems, the days with earnings,
-     * oldest first). This stand-in pays out no plan or Mars earnings yet, so those are 0.
+     * AssetHistory: the earnings so far, the interest of the repayments already made (paid), of each
+     * kind (P2P, Venus, Mars), in total (the platform's, platTotalAmount, being all of it) and day by
+     * day (dayItems, the days with earnings, oldest first). This stand-in pays out no advance or
+     * other earnings, so those are 0.
      */
     private Reply revenues(Request req) {
         State.User user = AccountArea.currentUser(state, req);
         BigDecimal p2p = BigDecimal.ZERO;
+        BigDecimal venus = BigDecimal.ZERO;
+        BigDecimal mars = BigDecimal.ZERO;
         java.util.TreeMap<String, BigDecimal> days = new java.util.TreeMap<>();
         for (Due d : paid(user)) {
-            p2p = p2p.add(d.interest);
+            if (d.venus != null) {
+                venus = venus.add(d.interest);
+            } else if (d.mars != null) {
+                mars = mars.add(d.interest);
+            } else {
+                p2p = p2p.add(d.interest);
+            }
             days.merge(format(d.at, "yyyy-MM-dd"), d.interest, BigDecimal::add);
         }
         List<Map<String, Object>> dayItems = new ArrayList<>();
@@ -223,11 +232,11 @@ public final class UserArea {
             dayItems.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("allTotalAmount", p2p);
-        data.put("platTotalAmount", p2p);
+        data.put("allTotalAmount", p2p.add(venus).add(mars));
+        data.put("platTotalAmount", p2p.add(venus).add(mars));
         data.put("p2pTotalAmount", p2p);
-        data.put("venusTotalAmount", BigDecimal.ZERO);
-        data.put("marsTotalAmount", BigDecimal.ZERO);
+        data.put("venusTotalAmount", venus);
+        data.put("marsTotalAmount", mars);
         data.put("advanceTotalAmount", BigDecimal.ZERO);
         data.put("otherTotalAmount", BigDecimal.ZERO);
         data.put("dayItems", dayItems);
@@ -602,10 +611,13 @@ public final class UserArea {
         return dues;
     }
 
-    /** The repayments already made whose interest is the user's earnings. */
+    /** The repayments already made whose interest is the user's earnings: the P2P, Venus and Mars ones. */
     private List<Due> paid(State.User user) {
+        List<Due> all = dues(user);
+        all.addAll(venusDues(user));
+        all.addAll(marsDues(user));
         List<Due> paid = new ArrayList<>();
-        for (Due d : dues(user)) {
+        for (Due d : all) {
             if (d.paid) {
                 paid.add(d);
             }

@@ -1,5 +1,6 @@
 package com.lr.jimoboxmobile.module.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,8 +24,10 @@ import com.lr.jimoboxmobile.module.user.ui.activity.AssetHistoryActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.SettingsActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.UserQRCodeActivity;
 import com.lr.jimuboxmobile.R;
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.viewmodel.LoginRepo;
 import com.lr.jimuboxmobile.lib.common.viewmodel.RegisterRepo;
+import com.lr.jimuboxmobile.module.venus.VenusJobsTest;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -31,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.function.Function;
 
+import backend.MarsArea;
 import backend.MissionArea;
 import backend.PointsArea;
 import backend.ProjectArea;
@@ -97,6 +104,14 @@ public class UserQrAndAssetTest {
         Calendar filled = Calendar.getInstance();
         filled.add(Calendar.MONTH, -4);
         project.fullAt = filled.getTimeInMillis();
+        State.User user = Host.state().sessionUser(JimuboxEnv.Companion.getLoginUser().getAccess_key());
+        // a Venus holding that has ended, so all its phases are paid: 1000 at 8% for 6 months, the
+        // interest monthly, 40.00 in all (6.66 a month, 6.70 with the last)
+        VenusJobsTest.join(user, VenusJobsTest.newPlan(false), "1000", 2).status = "Exit";
+        // a Mars holding lent 40 days ago: its first month's interest of 12.00 (1200 at 12%) is paid
+        MarsArea mars = MarsArea.of(Host.state());
+        mars.addHolding(user, mars.addProject("收益测试火星" + user.id, new BigDecimal("20000"), new BigDecimal("0.12"), 3),
+                new BigDecimal("1200"), System.currentTimeMillis() - 40L * 24 * 60 * 60 * 1000);
 
         ARouter.getInstance().build("/asset/main").navigation();
         AssetActivity assets = launcher.follow(AssetActivity.class);
@@ -109,10 +124,16 @@ public class UserQrAndAssetTest {
         Host.tap(DataBindingUtil.findBinding(assets.findViewById(profitInfo)).getRoot());
         AssetHistoryActivity history = launcher.follow(AssetHistoryActivity.class);
 
-        Host.waitFor("the earnings", () -> Host.text(history).contains("30.00"));
-        // the daily bars: the three pay days, the newest (its 10.00) shown above them
+        // each figure beside its label: 30.00 of P2P, 40.00 of Venus and 12.00 of Mars, 82.00 in all
+        Function<String, String> beside = label -> ((TextView) ((ViewGroup) Host.viewWithText(
+                history.getWindow().getDecorView(), label).getParent()).getChildAt(1)).getText().toString();
+        Host.waitFor("the earnings", () -> "82.00".equals(beside.apply("累计收益(元)")));
+        assertEquals("40.00", beside.apply("轻松投"));
+        assertEquals("12.00", beside.apply("自担风险"));
+        assertEquals("30.00", beside.apply("散标"));
+        // the daily bars: the pay days, the newest (the Venus holding's last, its 6.70) shown above them
         TextView day = Host.view(history, "total_revenue");
-        Host.waitFor("the newest day", () -> "10.00".equals(day.getText().toString()));
+        Host.waitFor("the newest day", () -> "6.70".equals(day.getText().toString()));
     }
 
     @Test
