@@ -148,12 +148,23 @@ public final class UserArea {
         return total;
     }
 
-    /** AssetData: the account tab's total assets. */
+    /**
+     * AssetData: the account tab's total assets, and yesterday's earnings: the interest of the
+     * repayments made (paid) whose day was yesterday.
+     */
     private Reply assetInfo(Request req) {
         State.User user = AccountArea.currentUser(state, req);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        BigDecimal revenue = BigDecimal.ZERO;
+        for (Due d : paid(user)) {
+            if (format(d.at, "yyyy-MM-dd").equals(format(yesterday, "yyyy-MM-dd"))) {
+                revenue = revenue.add(d.interest);
+            }
+        }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("totalAsset", totalAsset(user));
-        info.put("yesterdayRevenue", BigDecimal.ZERO);
+        info.put("yesterdayRevenue", revenue);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("assetInfo", info);
         return Reply.ok(data);

@@ -37,6 +37,8 @@ import host.AppRunner;
 import host.Host;
 import host.HostApplication;
 import host.Launcher;
+import backend.ProjectArea;
+import java.util.Calendar;
 
 /**
  * The account tab of the main screen (U1) and the asset breakdown (U2) against the backend
@@ -84,11 +86,23 @@ public class AccountTabTest {
 
     @Test
     public void theAccountTabShowsItsFiguresByTheirLabelsAndItsRechargeButtonOpensTheRecharge() throws Exception {
-        AccountTradeJobsTest.investedUser();
+        ProjectArea.Project project = AccountTradeJobsTest.investedUser();
+        // filled two months before yesterday (three where that month lacks yesterday's day): of its
+        // monthly interests of 10.00 (1000 at 12%), the one paid yesterday is yesterday's earnings
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        Calendar filled = (Calendar) yesterday.clone();
+        filled.add(Calendar.MONTH, -2);
+        if (filled.get(Calendar.DAY_OF_MONTH) != yesterday.get(Calendar.DAY_OF_MONTH)) {
+            filled = (Calendar) yesterday.clone();
+            filled.add(Calendar.MONTH, -3);
+        }
+        project.fullAt = filled.getTimeInMillis();
         State.User user = Host.state().sessionUser(JimuboxEnv.Companion.getLoginUser().getAccess_key());
         MainActivity main = accountTab();
         String balance = MoneyFormat.formatAmountDefault(user.balance);
         Host.waitFor("the balance by its label", () -> Host.text(main).contains("可用余额(元)\n" + balance + "\n"));
+        Host.waitFor("yesterday's earnings by their label", () -> Host.text(main).contains("昨日收益(元)\n10.00\n"));
         assertTrue(Host.text(main).contains("总资产(元)\n"));
         assertNotNull(shown(main.getWindow().getDecorView(), "提现"));
         Host.tap((View) shown(main.getWindow().getDecorView(), "充值").getParent());
