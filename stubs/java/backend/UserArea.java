@@ -188,6 +188,17 @@ public final class UserArea {
         return Reply.ok(data);
     }
 
+    /** The interest still to come: that of the repayments not yet made. */
+    private static BigDecimal notPaid(List<Due> dues) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Due d : dues) {
+            if (!d.paid) {
+                sum = sum.add(d.interest);
+            }
+        }
+        return sum;
+    }
+
     /** UserAsset: the breakdown of the total into each kind of holding and the balance. */
     private Reply assetBreakdown(Request req) {
         State.User user = AccountArea.currentUser(state, req);
@@ -197,6 +208,13 @@ public final class UserArea {
         }
         list.add(assetItem("账户余额", user.balance));
         Map<String, Object> data = new LinkedHashMap<>();
+        BigDecimal venus = notPaid(venusDues(user));
+        BigDecimal p2p = notPaid(dues(user));
+        BigDecimal mars = notPaid(marsDues(user));
+        data.put("totalNotPayInterest", venus.add(p2p).add(mars));
+        data.put("venusNotPayInterest", venus);
+        data.put("p2pNotPayInterest", p2p);
+        data.put("marsNotPayInterest", mars);
         data.put("totalAsset", totalAsset(user));
         data.put("assetList", list);
         return Reply.ok(data);

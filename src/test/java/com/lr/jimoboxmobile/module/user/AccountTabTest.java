@@ -37,6 +37,8 @@ import host.AppRunner;
 import host.Host;
 import host.HostApplication;
 import host.Launcher;
+import backend.ProjectArea;
+import java.util.Calendar;
 
 /**
  * The account tab of the main screen (U1) and the asset breakdown (U2) against the backend
@@ -106,16 +108,25 @@ public class AccountTabTest {
     @Test
     public void theAssetScreenShowsTheBreakdownOfTheTotal() throws Exception {
         State.User user = holder();
+        // the project filled a month and a day ago: the first of its three interests of 10.00 is paid
+        Calendar filled = Calendar.getInstance();
+        filled.add(Calendar.MONTH, -1);
+        filled.add(Calendar.DAY_OF_MONTH, -1);
+        ProjectArea.of(Host.state()).holdings(user).get(0).project.fullAt = filled.getTimeInMillis();
+        // 1200 more of the Mars project, lent 62 days ago: two of its six interests of 12.00 are paid
+        MarsArea mars = MarsArea.of(Host.state());
+        mars.addHolding(user, mars.holdings(user).get(0).project, new BigDecimal("1200"),
+                System.currentTimeMillis() - 62L * 24 * 60 * 60 * 1000);
         ARouter.getInstance().build("/asset/main").navigation();
         AssetActivity page = launcher.follow(AssetActivity.class);
-        String total = MoneyFormat.formatAmountDefault(user.balance.add(new BigDecimal("2500")));
+        String total = MoneyFormat.formatAmountDefault(user.balance.add(new BigDecimal("3700")));
         Host.waitFor("the breakdown", () -> Host.text(page).contains("散标"));
         assertTrue(Host.text(page), Host.text(page).contains(total));
         // a row each, below the chart (scrolled to): its name, its share and its amount
         View list = Host.view(page, "list");
         ((View) list.getParent().getParent()).scrollTo(0, list.getTop());
         String shown = Host.text(page);
-        for (String[] row : new String[][] {{"轻松投", "1000"}, {"散标", "1000"}, {"自担风险", "500"}}) {
+        for (String[] row : new String[][] {{"轻松投", "1000"}, {"散标", "1000"}, {"自担风险", "1700"}}) {
             String amount = Pattern.quote(MoneyFormat.formatAmountDefault(new BigDecimal(row[1])));
             assertTrue(shown, Pattern.compile(row[0] + "\\n[0-9.]+%\\n" + amount + "\\n").matcher(shown).find());
         }
@@ -126,6 +137,12 @@ public class AccountTabTest {
         shown(root, "待收收益(元)");
         shown(root, "充值");
         assertTrue(shown(root, "提现").getParent() == shown(root, "充值").getParent());
+        // the interest to come: Venus 40.00 (1000 at 8% for six months), P2P 2 x 10.00,
+        // Mars 6 x 5.00 of the 500 and 4 x 12.00 of the 1200
+        View income = (View) shown(root, "待收收益(元)").getParent().getParent();
+        ((View) list.getParent().getParent()).scrollTo(0, list.getTop() + ((View) income.getParent()).getTop());
+        assertTrue(Host.text(page), Host.text(income)
+                .startsWith("待收收益(元)\n138.00\n轻松投\n40.00\n散标\n20.00\n自担风险\n78.00\n"));
     }
 
     @Test
