@@ -199,9 +199,21 @@ public final class UserArea {
         return Reply.ok(data);
     }
 
+    /** The interest still to come: that of the repayments not yet made. */
+    private static BigDecimal notPaid(List<Due> dues) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Due d : dues) {
+            if (!d.paid) {
+                sum = sum.add(d.interest);
+            }
+        }
+        return sum;
+    }
+
     /**
-     * UserAsset: the breakdown of the total into each kind of holding and the balance; and what was
-     * put in (realPutIn), all recharged less all withdrawn (CmbcArea's sums).
+     * UserAsset: the breakdown of the total into each kind of holding and the balance; the interest
+     * still to come of each kind (notPaid); and what was put in (realPutIn), all recharged less all
+     * withdrawn (CmbcArea's sums).
      */
     private Reply assetBreakdown(Request req) {
         State.User user = AccountArea.currentUser(state, req);
@@ -211,6 +223,13 @@ public final class UserArea {
         }
         list.add(assetItem("账户余额", user.balance));
         Map<String, Object> data = new LinkedHashMap<>();
+        BigDecimal venus = notPaid(venusDues(user));
+        BigDecimal p2p = notPaid(dues(user));
+        BigDecimal mars = notPaid(marsDues(user));
+        data.put("totalNotPayInterest", venus.add(p2p).add(mars));
+        data.put("venusNotPayInterest", venus);
+        data.put("p2pNotPayInterest", p2p);
+        data.put("marsNotPayInterest", mars);
         data.put("totalAsset", totalAsset(user));
         data.put("assetList", list);
         data.put("rechargedAmount", CmbcArea.of(state).recharged(user));
