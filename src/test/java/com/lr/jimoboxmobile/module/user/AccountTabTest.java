@@ -29,16 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.regex.Pattern;
 
 import backend.MarsArea;
+import backend.ProjectArea;
 import backend.State;
 import host.AppRunner;
 import host.Host;
 import host.HostApplication;
 import host.Launcher;
-import backend.ProjectArea;
-import java.util.Calendar;
 
 /**
  * The account tab of the main screen (U1) and the asset breakdown (U2) against the backend
