@@ -156,9 +156,10 @@ public final class UserArea {
         State.User user = AccountArea.currentUser(state, req);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
+        String date = format(yesterday, "yyyy-MM-dd");
         BigDecimal revenue = BigDecimal.ZERO;
         for (Due d : paid(user)) {
-            if (format(d.at, "yyyy-MM-dd").equals(format(yesterday, "yyyy-MM-dd"))) {
+            if (format(d.at, "yyyy-MM-dd").equals(date)) {
                 revenue = revenue.add(d.interest);
             }
         }
@@ -232,9 +233,11 @@ public final class UserArea {
         data.put("marsNotPayInterest", mars);
         data.put("totalAsset", totalAsset(user));
         data.put("assetList", list);
-        data.put("rechargedAmount", CmbcArea.of(state).recharged(user));
-        data.put("withDrawAmount", CmbcArea.of(state).withdrawn(user));
-        data.put("realPutIn", CmbcArea.of(state).recharged(user).subtract(CmbcArea.of(state).withdrawn(user)));
+        BigDecimal recharged = CmbcArea.of(state).recharged(user);
+        BigDecimal withdrawn = CmbcArea.of(state).withdrawn(user);
+        data.put("rechargedAmount", recharged);
+        data.put("withDrawAmount", withdrawn);
+        data.put("realPutIn", recharged.subtract(withdrawn));
         return Reply.ok(data);
     }
 
@@ -547,22 +550,11 @@ public final class UserArea {
         final BigDecimal amount;
         final boolean paid;
 
-        Due(ProjectArea.Holding holding, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
+        private Due(ProjectArea.Holding holding, VenusArea.Holding venus, MarsArea.Holding mars, int type, Calendar at,
+                BigDecimal principal, BigDecimal interest, boolean paid) {
             this.holding = holding;
-            this.venus = null;
-            this.mars = null;
-            this.type = 0;
-            this.at = at;
-            this.principal = principal;
-            this.interest = interest;
-            this.amount = principal.add(interest);
-            this.paid = paid;
-        }
-
-        Due(VenusArea.Holding venus, int type, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
-            this.holding = null;
             this.venus = venus;
-            this.mars = null;
+            this.mars = mars;
             this.type = type;
             this.at = at;
             this.principal = principal;
@@ -571,16 +563,16 @@ public final class UserArea {
             this.paid = paid;
         }
 
+        Due(ProjectArea.Holding holding, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
+            this(holding, null, null, 0, at, principal, interest, paid);
+        }
+
+        Due(VenusArea.Holding venus, int type, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
+            this(null, venus, null, type, at, principal, interest, paid);
+        }
+
         Due(MarsArea.Holding mars, Calendar at, BigDecimal principal, BigDecimal interest, boolean paid) {
-            this.holding = null;
-            this.venus = null;
-            this.mars = mars;
-            this.type = 0;
-            this.at = at;
-            this.principal = principal;
-            this.interest = interest;
-            this.amount = principal.add(interest);
-            this.paid = paid;
+            this(null, null, mars, 0, at, principal, interest, paid);
         }
     }
 
@@ -649,8 +641,7 @@ public final class UserArea {
 
     /** The repayments already made whose interest is the user's earnings: the P2P, Venus and Mars ones. */
     private List<Due> paid(State.User user) {
-        List<Due> all = dues(user);
-        all.addAll(venusDues(user));
+        List<Due> all = allDues(user);
         all.addAll(marsDues(user));
         List<Due> paid = new ArrayList<>();
         for (Due d : all) {
