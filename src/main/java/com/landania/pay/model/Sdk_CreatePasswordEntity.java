@@ -201,9 +201,10 @@ public class Sdk_CreatePasswordEntity implements Serializable{
 		// Lists every field by hand, so a new field only appears here once it is added to this
 		// string.
 		return "Sdk_CreatePasswordEntity [p2pPlatName=" + p2pPlatName + ", " + "companyName=" + companyName
-				+ ", secuNo=" + secuNo + ", usrId=" + usrId + ", token=" + token + ", orderId=" + orderId + ", "
+				+ ", secuNo=" + secuNo + ", usrId=" + usrId + ", token=" + (token == null ? null : "***") + ", orderId=" + orderId + ", "
 				+ "bussNo=" + bussNo + ", randomForEnc=" + randomForEnc + ", clientName=" + clientName + ", idCode="
-				+ idCode + ", mobile=" + mobile + ", tradePwd=" + tradePwd + ", messageCode=" + messageCode + ", "
+				+ idCode + ", mobile=" + mobile + ", tradePwd=" + (tradePwd == null ? null : "***") + ", messageCode="
+				+ (messageCode == null ? null : "***") + ", "
 				+ "idType=" + idType + ", transName=" + transName + ", transCode=" + transCode + ", fundAcc="
 				+ fundAcc + ", reprIdType=" + reprIdType + ", reprIdCode=" + reprIdCode + ", reprIdTypeName="
 				+ reprIdTypeName + ", reprName=" + reprName + ", actorIdCode=" + actorIdCode + ", actorName="
