@@ -700,7 +700,7 @@ public class TransFunction implements TransInterface {
 						bundle.putInt("title", 115);
 
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 277);
+						activity.startActivityForResult(intent, 117);
 					}
 				});
 	}
