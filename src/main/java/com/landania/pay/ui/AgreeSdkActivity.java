@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -54,17 +56,11 @@ public class AgreeSdkActivity extends Activity {
 	}
 
 	/**
-	 * Blocks the calling thread for one second, then dismisses on the UI thread. Does nothing if
-	 * no dialog is showing.
+	 * Waits one second without blocking the calling thread, then dismisses on the UI thread. Does
+	 * nothing if no dialog is showing.
 	 */
 	public void hideDialog(final Activity activity) {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-
-			e.printStackTrace();
-		}
-		activity.runOnUiThread(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			public void run() {
 
 				if (dialogLoading != null) {
@@ -73,7 +69,7 @@ public class AgreeSdkActivity extends Activity {
 
 				}
 			}
-		});
+		}, 1000);
 
 	}
 
@@ -84,7 +80,13 @@ public class AgreeSdkActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		if (dialogLoading != null) {
+			dialogLoading.dismiss();
+			dialogLoading = null;
+		}
 		if (webview_agree_activity != null) {
+			webview_agree_activity.stopLoading();
+			webview_agree_activity.destroy();
 			webview_agree_activity = null;
 		}
 		super.onDestroy();
