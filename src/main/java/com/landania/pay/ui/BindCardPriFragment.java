@@ -427,7 +427,7 @@ public class BindCardPriFragment extends Fragment {
                                                 // happened since the last edit. The card is queried
                                                 // first, and message 202 then submits with the
                                                 // returned bank code.
-                                                if (bankNo.equals("")) { // 从服务器获取
+                                                if (TextUtils.isEmpty(bankNo)) { // 从服务器获取
                                                     cardNum = etBankAcc.getText().toString();
                                                     toQueryBankNameByCardNo(cardNum);
                                                 } else {
@@ -490,7 +490,7 @@ public class BindCardPriFragment extends Fragment {
                                         bankAcc = (!TextUtils.isEmpty(mainOutputData.getBankAcc()))
                                                 ? mainOutputData.getBankAcc() : etBankAcc.getText().toString();
                                         bankName = etBankName.getText().toString();
-                                        if (bankNo.equals("")) { // 从服务器获取
+                                        if (TextUtils.isEmpty(bankNo)) { // 从服务器获取
                                             cardNum = etBankAcc.getText().toString();
                                             toQueryBankNameByCardNo(cardNum);
                                         } else {
@@ -724,6 +724,13 @@ public class BindCardPriFragment extends Fragment {
                 public void onSuccess(String data) {
                     btnSubmit.setClickable(true);
                     DialogLoadingUtil.hideDialog(mActivity);
+                    if (data == null || "null".equals(data) || "".equals(data)) {
+                        Message emptyMsg = new Message();
+                        emptyMsg.what = 12;
+                        emptyMsg.obj = "当前无网络，请您联网！";
+                        mHandler.sendMessage(emptyMsg);
+                        return;
+                    }
                     MainOutputData mainOutput = JSON.parseObject(data, MainOutputData.class);
                     tnHao = mainOutput.getCkhOrderId();
                     Tool.showLog("CardBindSuccessJson type=" + mainOutput.getType());
@@ -953,6 +960,14 @@ public class BindCardPriFragment extends Fragment {
                 @Override
                 public void onSuccess(String data) {
                     btnSubmit.setClickable(true);
+                    if (data == null || "null".equals(data) || "".equals(data)) {
+                        DialogLoadingUtil.hideDialog(mActivity);
+                        Message emptyMsg = new Message();
+                        emptyMsg.what = 12;
+                        emptyMsg.obj = "当前无网络，请您联网！";
+                        mHandler.sendMessage(emptyMsg);
+                        return;
+                    }
                     Sdk_BackMessage fail = JSON.parseObject(data, Sdk_BackMessage.class);
                     Message msg = new Message();
                     if (fail.getRetCode().equals("0000")) {
@@ -995,6 +1010,7 @@ public class BindCardPriFragment extends Fragment {
                             mHandler.sendMessage(m);
                             return;
                         } else {
+                            DialogLoadingUtil.hideDialog(mActivity);
                             msg.what = 115;
                             msg.obj = data;
                         }
@@ -1046,6 +1062,13 @@ public class BindCardPriFragment extends Fragment {
                 public void onSuccess(final String data) {
                     btnSubmit.setClickable(true);
                     DialogLoadingUtil.hideDialog(mActivity);
+                    if (data == null || "null".equals(data) || "".equals(data)) {
+                        Message emptyMsg = new Message();
+                        emptyMsg.what = 12;
+                        emptyMsg.obj = "当前无网络，请您联网！";
+                        mHandler.sendMessage(emptyMsg);
+                        return;
+                    }
                     MainOutputData mainOutput = JSON.parseObject(data, MainOutputData.class);
                     tnHao = mainOutput.getCkhOrderId();
                     Tool.showLog("CardBindSuccessJson type=" + mainOutput.getType());
@@ -1519,6 +1542,9 @@ public class BindCardPriFragment extends Fragment {
                     msg.what = 12;
                     msg.obj = "当前无网络，请您联网！";
                     mHandler.sendMessage(msg);
+                    if (issueMode.equals("0")) {
+                        mHandler.sendEmptyMessage(issueUser == 0 ? 9 : 25);
+                    }
                 }
 
             }
@@ -1530,6 +1556,9 @@ public class BindCardPriFragment extends Fragment {
                 msg.what = 12;
                 msg.obj = data + ":" + msgString;
                 mHandler.sendMessage(msg);
+                if (issueMode.equals("0")) {
+                    mHandler.sendEmptyMessage(issueUser == 0 ? 9 : 25);
+                }
 
             }
         });
