@@ -528,6 +528,13 @@ public class CancelAccountFragment extends Fragment {
                         DialogLoadingUtil.hideDialog(mActivity);
                         MainOutputData mainOutputData = JSON.parseObject(
                                 result, MainOutputData.class);
+                        if (mainOutputData == null) {
+                            Message msg = new Message();
+                            msg.what = 12;
+                            msg.obj = "当前无网络，请您联网！";
+                            mHandler.sendMessage(msg);
+                            return;
+                        }
                         Tool.showLog("OpenAccountCompanySuccessJson="
                                 + result.toString());
                         // 校验
@@ -630,6 +637,9 @@ public class CancelAccountFragment extends Fragment {
                             @Override
                             public void onFail(String error, String msg) {
                                 DialogLoadingUtil.hideDialog(mActivity);
+                                if (flag.equals("0")) {
+                                    mHandler.sendEmptyMessage(9);
+                                }
                                 Message message = new Message();
                                 message.what = 12;
                                 message.obj = CommonHelper.concat(error, ":", msg);
@@ -648,6 +658,9 @@ public class CancelAccountFragment extends Fragment {
                                     msg.what = 12;
                                     msg.obj = "当前无网络，请您联网！";
                                     mHandler.sendMessage(msg);
+                                    if (flag.equals("0")) {
+                                        mHandler.sendEmptyMessage(9);
+                                    }
                                     return;
                                 }
                                 MainsmsOutInfo msgInputData = JSON.parseObject(result,

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import bankside.Bank;
+import bankside.BankServer;
 
 /** P21: closing the account, which the bank refuses while money is left in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,25 @@ public class CancelAccountFlowTest extends PayFlowTestBase {
         waitUntil("the failure page", () -> "交易失败".equals(title(pay)));
         assertEquals("账户尚有余额，不能销户", ((TextView) view(pay, "tv_failure_wholecontent")).getText().toString());
         assertFalse(bank.customer("u5").closed);
+    }
+
+    @Test
+    public void codeRequestThatCannotReachTheBank_leavesTheSendButtonUsable() throws Exception {
+        bank.addCustomer("u12", "孙九", "110101199506061234", "13800000042", "abc123", "0");
+        new TransFunction().cancelAccount(host, Bank.context(context("usrId", "u12", "orderId", "X002")));
+        PayMainActivity pay = payScreen(124);
+        ((EditText) view(pay, "etIdCode")).setText("110101199506061234");
+        Button send = view(pay, "btn_sms_check");
+        int port = server.port();
+        server.stop();
+        try {
+            send.performClick();
+
+            waitUntil("the failure message", () -> lastToast() != null);
+            assertTrue(send.isEnabled());
+            assertEquals("发送验证码", send.getText().toString());
+        } finally {
+            server = BankServer.start(port);
+        }
     }
 }
