@@ -99,11 +99,15 @@ public class CreatePasswordPriFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		// Releases the password field's resources before the view goes away; the reference is
-		// cleared so it is not used after destruction.
+		// Releases the password fields' resources before the view goes away; the references are
+		// cleared so they are not used after destruction.
 		if (pgePay != null) {
 			pgePay.destory();
 			pgePay = null;
+		}
+		if (pgeAffirm != null) {
+			pgeAffirm.destory();
+			pgeAffirm = null;
 		}
 		super.onDestroyView();
 	}
@@ -461,6 +465,13 @@ public class CreatePasswordPriFragment extends Fragment {
 									// PERR or MERR shows retMsg in a confirm dialog (121), and any
 									// other code opens the failure page with the raw response
 									// (115).
+									if (jsonStr == null || "".equals(jsonStr) || "null".equals(jsonStr)) {
+										Message msg = new Message();
+										msg.what = 12;
+										msg.obj = "网络超时，请重试！";
+										mHandler.sendMessage(msg);
+										return;
+									}
 									createPasswordSuccessEntity = JSON.parseObject(jsonStr, Sdk_CreatePasswordSuccessEntity.class);
 									Tool.showLog("CardBindSuccessJson=" + jsonStr.toString());
 									if ("S".equals(createPasswordSuccessEntity.getType())) {
@@ -700,7 +711,7 @@ public class CreatePasswordPriFragment extends Fragment {
 			CommonHelper.appendUrlAndLog(mActivity, "URL", builder, "tradeBank/trans/sendMsgCode.json");
 
 			// Message 6 disables the send button before the request goes out. Only message 8
-			// (non-"0000" reply) or message 9 (end of countdown) enables it again.
+			// (non-"0000" reply) or message 9 (end of countdown, or a failed request) enables it again.
 			mHandler.sendEmptyMessage(6);
 			showDialog(mActivity, "发送验证码，请稍候！");
 
@@ -724,6 +735,7 @@ public class CreatePasswordPriFragment extends Fragment {
 					msg.what = 12;
 					msg.obj = code + ":" + messgage;
 					mHandler.sendMessage(msg);
+					mHandler.sendEmptyMessage(9);
 				}
 
 				@Override
@@ -735,6 +747,7 @@ public class CreatePasswordPriFragment extends Fragment {
 						msg.what = 12;
 						msg.obj = "当前无网络，请您联网！";
 						mHandler.sendMessage(msg);
+						mHandler.sendEmptyMessage(9);
 					} else {
 						if (!"".equals(jsonStr)) {
 							try {
@@ -754,6 +767,7 @@ public class CreatePasswordPriFragment extends Fragment {
 							msg.what = 12;
 							msg.obj = "当前无网络，请您联网！";
 							mHandler.sendMessage(msg);
+							mHandler.sendEmptyMessage(9);
 						}
 					}
 				}
@@ -776,7 +790,7 @@ public class CreatePasswordPriFragment extends Fragment {
 				dialogLoading = new DialogLoading(activity, str);
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 			}
 		});
