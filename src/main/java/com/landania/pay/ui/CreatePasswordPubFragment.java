@@ -97,6 +97,10 @@ public class CreatePasswordPubFragment extends Fragment {
 			pgePay.destory();
 			pgePay = null;
 		}
+		if (pgeAffirm != null) {
+			pgeAffirm.destory();
+			pgeAffirm = null;
+		}
 
 		super.onDestroyView();
 	}
@@ -343,6 +347,13 @@ public class CreatePasswordPubFragment extends Fragment {
 									public void onSuccess(String response) {
 										btnSubmit.setClickable(true);
 										DialogLoadingUtil.hideDialog(mActivity);
+										if (response == null || "null".equals(response) || "".equals(response)) {
+											Message emptyMsg = new Message();
+											emptyMsg.what = 12;
+											emptyMsg.obj = "当前无网络，请您联网！";
+											mHandler.sendMessage(emptyMsg);
+											return;
+										}
 										createPasswordSuccessEntity = JSON
 												.parseObject(
 														response,
@@ -624,13 +635,14 @@ public class CreatePasswordPubFragment extends Fragment {
 			public void onSuccess(String response) {
 				DialogLoadingUtil.hideDialog(mActivity);
 				// An empty or literal "null" body is reported like a network loss, and the button
-				// is not re-enabled.
+				// is re-enabled.
 				if (null == response || "null".equals(response)
 						|| "".equals(response)) {
 					Message msg = new Message();
 					msg.what = 12;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
+					mHandler.sendEmptyMessage(9);
 					return;
 				}
 				// If parsing fails, retCode stays "", so the response is treated as a failure (8),
@@ -657,6 +669,7 @@ public class CreatePasswordPubFragment extends Fragment {
 				msg.what = 12;
 				msg.obj = CommonHelper.concat(retCode, ":", retMsg);
 				mHandler.sendMessage(msg);
+				mHandler.sendEmptyMessage(9);
 			}
 		});
 	}
