@@ -764,6 +764,7 @@ public class DrawCashFragment extends Fragment {
 							// 先清空已有的数据
 							if (1101 == state || 1102 == state) {
 								Sdk_BankBranchEntityList.clear();
+								DrawCashFragment.this.pageNo = 1;
 							}
 							for (int i = 0; i < organs.length(); i++) {
 								Sdk_BankBranchEntity sdk_BankBranchEntity = new Sdk_BankBranchEntity();
@@ -817,10 +818,18 @@ public class DrawCashFragment extends Fragment {
 							message11.what = 12;
 							message11.obj = "没有您要查询的机构信息";
 							mHandler.sendMessage(message11);
+							stopListSpinner(state);
 						}
+					} else {
+						stopListSpinner(state);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Message message12 = new Message();
+					message12.what = 12;
+					message12.obj = "获取分支机构列表失败，请稍后重试";
+					mHandler.sendMessage(message12);
+					stopListSpinner(state);
 				}
 
 			}
@@ -837,11 +846,20 @@ public class DrawCashFragment extends Fragment {
 				if (1102 == state) {
 					mHandler.sendEmptyMessage(1105);
 				} else if (1103 == state) {
+					DrawCashFragment.this.pageNo = pageNo - 1;
 					mHandler.sendEmptyMessage(1104);
 				}
 			}
 
 		});
+	}
+
+	private void stopListSpinner(int state) {
+		if (1102 == state) {
+			mHandler.sendEmptyMessage(1105);
+		} else if (1103 == state) {
+			mHandler.sendEmptyMessage(1104);
+		}
 	}
 
 	/*
@@ -1092,6 +1110,13 @@ public class DrawCashFragment extends Fragment {
 						btnSubmit.setClickable(true);
 						DialogLoadingUtil.hideDialog(mActivity);
 						// 解析返回的数据 获取仅成功交易返回的数据
+						if (resultObject == null || "null".equals(resultObject) || "".equals(resultObject)) {
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						MainOutputData withDrawCashSuccessEntity = JSON
 								.parseObject(resultObject, MainOutputData.class);
 						Tool.showLog("withDrawCashSuccessEntity="
@@ -1232,7 +1257,7 @@ public class DrawCashFragment extends Fragment {
 
 			@Override
 			public void onRefresh() {
-				getBankBranch(pcode, cityId, organText, pageNo, pageCount,
+				getBankBranch(pcode, cityId, organText, 1, pageCount,
 						1102);
 			}
 		});
