@@ -267,6 +267,13 @@ public class InvestFundFragment extends Fragment {
 							public void onSuccess(String obj) {
 								btnSubmit.setClickable(true);
 								hideDialog(mActivity);
+								if (obj == null || "null".equals(obj) || "".equals(obj)) {
+									Message emptyMsg = new Message();
+									emptyMsg.what = 12;
+									emptyMsg.obj = "当前无网络，请您联网！";
+									mHandler.sendMessage(emptyMsg);
+									return;
+								}
 								investFundSuccessEntity = JSON.parseObject(
 										obj,
 										Sdk_InvestFundSuccessEntity.class);
@@ -399,7 +406,7 @@ public class InvestFundFragment extends Fragment {
 				dialogLoading = new DialogLoading(activity, msg);
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 			}
 		});
