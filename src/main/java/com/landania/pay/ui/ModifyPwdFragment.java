@@ -152,11 +152,12 @@ public class ModifyPwdFragment extends Fragment {
 			String messageCode, String oldPwd, String newPwd) {
 		// 请求数据
 		if (!Tool.isConnectedNow(mActivity)) {
-			// No network: only a toast is shown and no request is sent.
+			// No network: a toast is shown, submit is made clickable again, and no request is sent.
 			Message msg = CommonHelper.newMessage(mActivity);
 			msg.what = 12;
 			msg.obj = "当前无网络，请您联网！";
 			mHandler.sendMessage(msg);
+			btnSubmit.setClickable(true);
 			return;
 		}
 		// Step-three request. It sends the code, the identity fields and the old and new password
@@ -581,6 +582,8 @@ public class ModifyPwdFragment extends Fragment {
 							// After a failed first send, message 18 restores the first button's
 							// text and state.
 							mHandler.sendEmptyMessage(18);
+						} else {
+							mHandler.sendEmptyMessage(9);
 						}
 					}
 
@@ -601,9 +604,10 @@ public class ModifyPwdFragment extends Fragment {
 							mHandler.sendMessage(msg);
 							if (sendsmsFlag == 0) {
 								btnSendSmsCheckFirst.setClickable(true);
+								mHandler.sendEmptyMessage(18);
 							} else {
 								btnSendSmsCheck.setClickable(true);
-
+								mHandler.sendEmptyMessage(9);
 							}
 							return;
 						}
