@@ -456,6 +456,13 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 					public void onSuccess(String responseCallObject) {
 						btnSubmit.setClickable(true);
 						DialogLoadingUtil.hideDialog(mActivity);
+						if (responseCallObject == null || "null".equals(responseCallObject) || "".equals(responseCallObject)) {
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						MainOutputData payBackBean = JSON.parseObject(
 								responseCallObject, MainOutputData.class);
 						tnHao = payBackBean.getCkhOrderId();
@@ -585,6 +592,14 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 					btnSubmit.setClickable(true);
 					// The loading dialog is not hidden on "0000": it stays up through
 					// toBindCardSubmit, which hides it.
+					if (responseCallObject == null || "null".equals(responseCallObject) || "".equals(responseCallObject)) {
+						DialogLoadingUtil.hideDialog(mActivity);
+						Message emptyMsg = new Message();
+						emptyMsg.what = 12;
+						emptyMsg.obj = "当前无网络，请您联网！";
+						mHandler.sendMessage(emptyMsg);
+						return;
+					}
 					Sdk_BackMessage backMessage = JSON.parseObject(responseCallObject, Sdk_BackMessage.class);
 					Message message;
 					if (backMessage.getRetCode().equals("0000")) {
@@ -685,6 +700,13 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 				public void onSuccess(String responseCallObject) {
 					btnSubmit.setClickable(true);
 					DialogLoadingUtil.hideDialog(mActivity);
+					if (responseCallObject == null || "null".equals(responseCallObject) || "".equals(responseCallObject)) {
+						Message emptyMsg = new Message();
+						emptyMsg.what = 12;
+						emptyMsg.obj = "当前无网络，请您联网！";
+						mHandler.sendMessage(emptyMsg);
+						return;
+					}
 					MainOutputData payBackBean = JSON.parseObject(responseCallObject, MainOutputData.class);
 					tnHao = payBackBean.getCkhOrderId();
 					Tool.showLog("CardBindSuccessJson=" + responseCallObject.toString());
@@ -946,6 +968,9 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 				message.what = 12;
 				message.obj = error + ":" + msg;
 				mHandler.sendMessage(message);
+				if (issueMode.equals("0")) {
+					mHandler.sendEmptyMessage(flag == 0 ? 9 : 25);
+				}
 			}
 
 			@Override
@@ -959,6 +984,9 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 					message.what = 12;
 					message.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(message);
+					if (issueMode.equals("0")) {
+						mHandler.sendEmptyMessage(flag == 0 ? 9 : 25);
+					}
 					return;
 				}
 
@@ -1732,6 +1760,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 														mHandler.sendMessage(bindModeMessage);
 														btnSubmit
 																.setClickable(true);
+														return;
 													}
 													submitUrl = Tool
 															.getPropertiesURL(	mActivity,"URL")
@@ -1810,6 +1839,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 												bindModeMessage.obj = "请选择绑卡类型";
 												mHandler.sendMessage(bindModeMessage);
 												btnSubmit.setClickable(true);
+												return;
 											}
 											submitUrl = Tool.getPropertiesURL(
 													mActivity, "URL")
@@ -1987,8 +2017,8 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 							mHandler.sendMessage(message);
 							return ;
 						}
-						// Requests a voice call to ylMobile as it stands at the time of the tap.
-						sendSmsCheckRequest("1", ylMobile, 0);
+						// Requests a voice call to the opening mobile held in mainOutputData at the time of the tap.
+						sendSmsCheckRequest("1", mainOutputData.getMobile(), 0);
 					}
 				});
 				
