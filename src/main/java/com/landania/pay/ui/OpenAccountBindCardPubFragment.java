@@ -509,7 +509,7 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 			etBankAcc.setText(mainOutputData.getBankAccStar());
 		}else{
 			etBankAcc.setEnabled(true);
-			CommonHelper.setTextColorByName(mActivity, "cmbc_main_app_title_disable_input_txt_color", getResources(), etBankAcc);
+			CommonHelper.setTextColorByName(mActivity, "cmbc_main_app_item_content", getResources(), etBankAcc);
 			etBankAcc.setHint("请输入对公账户");
 		}
 		//公司名称
@@ -556,7 +556,7 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 			tvActorIdType.setClickable(true);
 			tvActorIdType.setCompoundDrawables(null, null, nav_down, null);
 		}else{
-			tvActorIdType.setText(mainOutputData.getReprIdTypeName());
+			tvActorIdType.setText(idTypeNameOf(reprInforList, mainOutputData.getActorIdType()));
 			tvActorIdType.setEnabled(false);
 		}
 		CommonHelper.setTextColorByName(mActivity, "cmbc_main_app_item_content", getResources(), tvActorIdType);		
@@ -810,6 +810,13 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 						public void onSuccess(String response) {
 							btnSubmit.setClickable(true);
 							DialogLoadingUtil.hideDialog(mActivity);
+							if (response == null || "null".equals(response) || "".equals(response)) {
+								Message emptyMsg = new Message();
+								emptyMsg.what = 12;
+								emptyMsg.obj = "当前无网络，请您联网！";
+								mHandler.sendMessage(emptyMsg);
+								return;
+							}
 							MainOutputData outputData = JSON.parseObject(response,MainOutputData.class);
 							Tool.showLog("mainOutputData=" + response.toString());
 							// "S" means the account was opened, and the returned context is handed
@@ -925,6 +932,15 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 			}
 		});
 		super.onViewCreated(view, savedInstanceState);
+	}
+
+	private String idTypeNameOf(List<IdInfor> list, String idType) {
+		for (IdInfor infor : list) {
+			if (idType.equals(infor.getIdType())) {
+				return infor.getIdTypeName();
+			}
+		}
+		return idType;
 	}
 
 	private void popWindowContact(final List<IdInfor> list,
@@ -1094,6 +1110,9 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 					failMsg.what = 12;
 					failMsg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(failMsg);
+					if ("0".equals(signType)) {
+						mHandler.sendEmptyMessage(9);
+					}
 				}
 			}
 
@@ -1104,6 +1123,9 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 				failMsg.what = 12;
 				failMsg.obj = retCode + ":" + retMsg;
 				mHandler.sendMessage(failMsg);
+				if ("0".equals(signType)) {
+					mHandler.sendEmptyMessage(9);
+				}
 			}
 		});
 	}
