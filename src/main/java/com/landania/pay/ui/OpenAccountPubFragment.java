@@ -592,6 +592,13 @@ public class OpenAccountPubFragment extends Fragment {
 						DialogLoadingUtil.hideDialog(mActivity);
 						// This local shadows the field, so the field keeps the request data from
 						// the arguments.
+						if (data == null || "null".equals(data) || "".equals(data)) {
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						MainOutputData mainOutputData = JSON.parseObject(data, MainOutputData.class);
 						Tool.showLog("mainOutputData=" + data.toString());
 						// 交易完成，有两种状态：交易成功或失败
@@ -704,6 +711,9 @@ public class OpenAccountPubFragment extends Fragment {
 			@Override
 			public void onFail(String errorCode, String error) {
 				DialogLoadingUtil.hideDialog(mActivity);
+				if ("0".equals(type)) {
+					mHandler.sendEmptyMessage(9);
+				}
 				Message message = new Message();
 				message.what = 12;
 				message.obj = errorCode + ":" + error;
@@ -716,6 +726,9 @@ public class OpenAccountPubFragment extends Fragment {
 				// An empty body or the literal text "null" is reported with the same message as
 				// having no network.
 				if (data == null || "null".equals(data) || "".equals(data)) {
+					if ("0".equals(type)) {
+						mHandler.sendEmptyMessage(9);
+					}
 					Message message = new Message();
 					message.what = 12;
 					message.obj = "当前无网络，请您联网！";
