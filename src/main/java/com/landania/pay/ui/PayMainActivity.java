@@ -295,6 +295,7 @@ public class PayMainActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 
