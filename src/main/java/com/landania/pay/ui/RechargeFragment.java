@@ -105,9 +105,9 @@ public class RechargeFragment extends Fragment {
 	public boolean isQuickPay;
 	public String currentPayType = ""; // 当前支付方式
 
-	public int time = 30;
-	public boolean isQuery = true;
-	public boolean isQuerySuccess = false;
+	public volatile int time = 30;
+	public volatile boolean isQuery = true;
+	public volatile boolean isQuerySuccess = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -549,10 +549,8 @@ public class RechargeFragment extends Fragment {
 				HttpUtils.doPost(mActivity, durl, params, new Sdk_ResponseListener() {
 					@Override
 					public void onSuccess(String data) {
-						// The pay path is chosen from smsPayBtn's enabled state, not from
-						// currentPayType. An enabled smsPayBtn means quick pay is the current
-						// choice, so the button states must stay in step with currentPayType.
-						if (smsPayBtn.isEnabled()) {
+						// The pay path is chosen from currentPayType.
+						if (currentPayType.equals(QUICK_PAY)) {
 							toSubmit();
 						}else{
 							toSmsPaySubmit();
@@ -612,6 +610,13 @@ public class RechargeFragment extends Fragment {
 
 						DialogLoadingUtil.hideDialog(mActivity);
 
+						if (data == null || "null".equals(data) || "".equals(data)) {
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						MainOutputData quickPayQueryOutputData = JSON.parseObject(data, MainOutputData.class);
 
 						Tool.showLog("OpenAccountCompanySuccessJson=" + data.toString());
@@ -1102,10 +1107,11 @@ public class RechargeFragment extends Fragment {
 			@Override
 			public void run() {
 				while (!isQuerySuccess&& time >= 0) {
+					final int shownTime = time;
 					mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							sureBtn.setText("返回商户（" + time + "s)");
+							sureBtn.setText("返回商户（" + shownTime + "s)");
 						}
 					});
 					try {
@@ -1118,6 +1124,9 @@ public class RechargeFragment extends Fragment {
 						mActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (isQuerySuccess) {
+									return;
+								}
 								isQuery = false;
 								dialog.dismiss();
 								Intent intent = new Intent();
@@ -1280,6 +1289,13 @@ public class RechargeFragment extends Fragment {
 				DialogLoadingUtil.hideDialog(mActivity);
 				// This local shadows the field, so context and time come from the confirm response
 				// and not from the launch data.
+				if (data == null || "null".equals(data) || "".equals(data)) {
+					Message emptyMsg = new Message();
+					emptyMsg.what = 12;
+					emptyMsg.obj = "当前无网络，请您联网！";
+					mHandler.sendMessage(emptyMsg);
+					return;
+				}
 				final MainOutputData  mainOutputData = JSON.parseObject(data, MainOutputData.class);
 				Tool.showLog("OpenAccountCompanySuccessJson=" + data.toString());
 				if (!"S".equals(mainOutputData.getType())) {

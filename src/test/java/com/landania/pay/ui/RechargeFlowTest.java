@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import cn.cmbc.passguard.PassGuardEdit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -86,5 +88,30 @@ public class RechargeFlowTest extends PayFlowTestBase {
 
         waitUntil("the message", () -> "银行卡号不能为空".equals(lastToast()));
         assertNull(bank.lastSmsCode("13800000038"));
+    }
+
+    @Test
+    public void smsPay_withAProtocolToAccept_isConfirmedByTheCode() {
+        bank.addCustomer("r4", "彭十", "110101198910101234", "13800000043", "abc123", "0");
+        Map<String, String> protocol = new HashMap<>();
+        protocol.put("codeName", "充值服务协议");
+        protocol.put("codeDesc", "R1");
+        new TransFunction().reCharge(host, Bank.context(context("usrId", "r4", "orderId", "Qr4", "amt", "66.00",
+                "payChannels", Collections.singletonList("B216"), "codeList", Collections.singletonList(protocol))));
+        PayMainActivity pay = payScreen(4);
+        assertEquals("短信认证支付", title(pay));
+        waitForPrompt(pay, "sureBtn");
+        Dialog protocols = ShadowDialog.getLatestDialog();
+        protocols.findViewById(pay.getResources().getIdentifier("sureBtn", "id", pay.getPackageName())).performClick();
+
+        ((EditText) view(pay, "etSmsBankNo")).setText("6217000000000043");
+        ((EditText) view(pay, "etSmsMobile")).setText("13800000043");
+        ((Button) view(pay, "btnSmsPaySendMsgCode")).performClick();
+        waitUntil("the SMS", () -> bank.lastSmsCode("13800000043") != null);
+        ((EditText) view(pay, "etSmsPaySendMsgCode")).setText(bank.lastSmsCode("13800000043"));
+        ((Button) view(pay, "btn_recharge_sure")).performClick();
+
+        assertEquals("S", finishedWith(pay).getString("status"));
+        assertEquals(new BigDecimal("66.00"), bank.customer("r4").balance);
     }
 }
