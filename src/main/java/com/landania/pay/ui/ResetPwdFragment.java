@@ -939,6 +939,7 @@ public class ResetPwdFragment extends Fragment{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            retMsg = "网络超时，请重试！";
                         }
 
                         Message msg = new Message();
@@ -1300,6 +1301,8 @@ public class ResetPwdFragment extends Fragment{
                 // enables it.
                 if(sendsmsFlag == 0){
                 	mHandler.sendEmptyMessage(18);
+                }else{
+                	mHandler.sendEmptyMessage(9);
                 }
             }
 
@@ -1322,8 +1325,10 @@ public class ResetPwdFragment extends Fragment{
                     mHandler.sendMessage(msg);
                     if(sendsmsFlag == 0){
                         btnSendSmsCheckFirst.setClickable(true );
+                        mHandler.sendEmptyMessage(18);
                     }else{
                         btnSendSmsCheck.setClickable(true );
+                        mHandler.sendEmptyMessage(9);
                     }
 
                     return;
@@ -1386,6 +1391,7 @@ public class ResetPwdFragment extends Fragment{
             msg1.what = 12;
             msg1.obj = "当前无网络，请您联网！";
             mHandler.sendMessage(msg1);
+            btnSubmit.setClickable(true);
             return;
         }
         StringBuilder value = CommonHelper.newStringBuilder("重置密码url=");
@@ -1466,6 +1472,7 @@ public class ResetPwdFragment extends Fragment{
             msg1.what = 12;
             msg1.obj = "当前无网络，请您联网！";
             mHandler.sendMessage(msg1);
+            btnSubmit.setClickable(true);
             return;
         }
 
