@@ -62,6 +62,7 @@ public class TransApplyFragment extends Fragment {
 	public String payStr = ""; // 交易密码
 	public MainOutputData mainOutputData;
 	public int time = 60;
+	private Thread countdownThread;
 	public ImageView cmbc_backBtn;
 	public TextView tvResetPWD,tv_yuyin;
 	public View pwdAdaptationView; // 安全键盘弹出时显示的视图
@@ -88,6 +89,11 @@ public class TransApplyFragment extends Fragment {
 		if (pgePay != null) {
 			pgePay.destory();
 			pgePay = null;
+		}
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+			countdownThread = null;
+			time = 60;
 		}
 		super.onDestroyView();
 	}
@@ -254,6 +260,13 @@ public class TransApplyFragment extends Fragment {
 								DialogLoadingUtil.hideDialog(mActivity);
 								// This local hides the field of the same name, so the response
 								// never replaces the order data used by later requests.
+								if (response == null || "null".equals(response) || "".equals(response)) {
+									Message emptyMsg = new Message();
+									emptyMsg.what = 12;
+									emptyMsg.obj = "当前无网络，请您联网！";
+									mHandler.sendMessage(emptyMsg);
+									return;
+								}
 								MainOutputData mainOutputData = JSON.parseObject(response, MainOutputData.class);
 								Tool.showLog("OpenAccountCompanySuccessJson="
 												+ response.toString());
@@ -478,6 +491,9 @@ public class TransApplyFragment extends Fragment {
 						msg.what = 12;
 						msg.obj = CommonHelper.concat(errorcode, ":", des);
 						mHandler.sendMessage(msg);
+						if (issueFlag.equals("0")) {
+							mHandler.sendEmptyMessage(9);
+						}
 					}
 
 					@Override
@@ -491,6 +507,9 @@ public class TransApplyFragment extends Fragment {
 							msg.what = 12;
 							msg.obj = "当前无网络，请您联网！";
 							mHandler.sendMessage(msg);
+							if (issueFlag.equals("0")) {
+								mHandler.sendEmptyMessage(9);
+							}
 							return;
 						}
 						// 报文解析出来
@@ -527,12 +546,12 @@ public class TransApplyFragment extends Fragment {
 	 * 定时器
 	 */
 	private void timeOneMinute() {
-		new Thread() {
+		countdownThread = new Thread() {
 			@Override
 			public void run() {
 				try {
-					// The thread sends 60 ticks one second apart, then code 9. It is not stopped
-					// when the fragment goes away and only checks that mHandler is non-null.
+					// The thread sends 60 ticks one second apart, then code 9. It is interrupted
+					// in onDestroyView, which ends the loop.
 					for (int i = 0; i < 60; i++) {
 						Thread.sleep(1000);
 						if (mHandler != null)
@@ -544,7 +563,8 @@ public class TransApplyFragment extends Fragment {
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		};
+		countdownThread.start();
 	}
 
 	/**
