@@ -251,6 +251,14 @@ public class UnbindCardFragment extends Fragment {
                         btnSubmit.setClickable(true);
                         Message message;
                         DialogLoadingUtil.hideDialog(mActivity);
+                        if (jsonData == null || "null".equals(jsonData)
+                                || "".equals(jsonData)) {
+                            message = new Message();
+                            message.what = 12;
+                            message.obj = "当前无网络，请您联网！";
+                            mHandler.sendMessage(message);
+                            return;
+                        }
                         // This local shadows the field, so the session data held by the fragment
                         // is not replaced by the response.
                         MainOutputData mainOutputData = JSON.parseObject(jsonData,
@@ -579,6 +587,9 @@ public class UnbindCardFragment extends Fragment {
                         message.what = 12;
                         message.obj = retCode + ":" + retMsg;
                         mHandler.sendMessage(message);
+                        if (status.equals("0")) {
+                            mHandler.sendEmptyMessage(9);
+                        }
                     }
 
                     @Override
@@ -593,6 +604,9 @@ public class UnbindCardFragment extends Fragment {
                             message.what = 12;
                             message.obj = "当前无网络，请您联网！";
                             mHandler.sendMessage(message);
+                            if (status.equals("0")) {
+                                mHandler.sendEmptyMessage(9);
+                            }
                             return;
                         }
                         MainsmsOutInfo mainsmsOutInfo = JSON.parseObject(
