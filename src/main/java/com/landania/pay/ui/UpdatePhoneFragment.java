@@ -420,6 +420,14 @@ public class UpdatePhoneFragment extends Fragment
 
 						DialogLoadingUtil.hideDialog(mActivity);
 
+						if (response == null || "null".equals(response) || "".equals(response))
+						{
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						updatePhoneCheckEntity = JSON.parseObject(response, Sdk_UpdatePhoneCheckEntity.class);
 
 						// Only type "S" moves on to step three; anything else, including a missing
@@ -642,6 +650,14 @@ public class UpdatePhoneFragment extends Fragment
 
 						DialogLoadingUtil.hideDialog(mActivity);
 
+						if (response == null || "null".equals(response) || "".equals(response))
+						{
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						phoneSuccessEntity = JSON.parseObject(response, UpdatePhoneSuccessEntity.class);
 
 						Tool.showLog("phoneSuccessEntity=" + response.toString());
@@ -820,6 +836,7 @@ public class UpdatePhoneFragment extends Fragment
 					message.what = 12;
 					message.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(message);
+					mHandler.sendEmptyMessage(9);
 					return;
 				}
 
@@ -857,6 +874,7 @@ public class UpdatePhoneFragment extends Fragment
 				message.what = 12;
 				message.obj = errorCode + ":" + errorMsg;
 				mHandler.sendMessage(message);
+				mHandler.sendEmptyMessage(9);
 			}
 		});
 	}
