@@ -48,7 +48,7 @@ public class DialogLoadingUtil {
                 dialogLoading = new DialogLoading(activity, msg);
                 dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogLoading.setCancelable(false);
-                dialogLoading.setCanceledOnTouchOutside(true);
+                dialogLoading.setCanceledOnTouchOutside(false);
                 dialogLoading.show();
             }
         });
