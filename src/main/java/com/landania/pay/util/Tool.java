@@ -83,6 +83,7 @@ public class Tool {
             try {
                 InputStream in = mContext.getAssets().open("sdk_file.properties");
                 props.load(in);
+                in.close();
                 url = props.getProperty(key + "_UAT");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -94,6 +95,7 @@ public class Tool {
             try {
                 InputStream in = mContext.getAssets().open("sdk_file.properties");
                 props.load(in);
+                in.close();
                 url = props.getProperty(key + "_VER");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -104,6 +106,7 @@ public class Tool {
             try {
                 InputStream in = mContext.getAssets().open("sdk_file.properties");
                 props.load(in);
+                in.close();
                 url = props.getProperty(key + "_PRO");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -208,7 +211,9 @@ public class Tool {
         showLog("=============银行列表obj==" + mBankListObj.toString());
         ArrayList<Sdk_BankList> m1 = (ArrayList<Sdk_BankList>) JSON.parseArray(mBankListObj.toString(), Sdk_BankList.class);
         Log.i("info", "==============bankList=" + m1.toString());
-        Log.i("info", "==============bankList.get(0).getBankName()=" + m1.get(0).getBankName());
+        if (!m1.isEmpty()) {
+            Log.i("info", "==============bankList.get(0).getBankName()=" + m1.get(0).getBankName());
+        }
         return m1;
 
     }
@@ -849,7 +854,7 @@ public class Tool {
                 dialogLoading = new DialogLoading(activity, msg);
                 dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogLoading.setCancelable(false);
-                dialogLoading.setCanceledOnTouchOutside(true);
+                dialogLoading.setCanceledOnTouchOutside(false);
                 dialogLoading.show();
             }
         });
