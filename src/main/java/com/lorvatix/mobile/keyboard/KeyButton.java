@@ -184,7 +184,7 @@ public final class KeyButton extends ImageView {
 
     public final void setBoldEnabled(boolean boldEnabled) {
         if (this.paint != null) {
-            this.paint.setFakeBoldText(false);
+            this.paint.setFakeBoldText(boldEnabled);
         }
     }
 }
