@@ -86,6 +86,9 @@ public class PictureLoader {
      */
     public static Bitmap loadBitmap(String resource) throws IOException {
         InputStream is = PictureLoader.class.getResourceAsStream(resource);
+        if (is == null) {
+            throw new IOException("Resource not found: " + resource);
+        }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         is.close();
         return bitmap;
