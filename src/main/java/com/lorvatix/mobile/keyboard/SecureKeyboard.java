@@ -558,6 +558,9 @@ public class SecureKeyboard implements KeyboardActionListener {
         // Views other than KeyButton are ignored. The inserted character is the key's text field.
         if (view instanceof KeyButton) {
             String character = ((KeyButton) view).text;
+            if (inputRegex != null && character != null && !character.matches(inputRegex)) {
+                return;
+            }
             // The listener can veto the insert. A vetoed or failed insert leaves inputLength
             // unchanged.
             if (this.listener.onInsertCharacters(character)) {
