@@ -76,8 +76,8 @@ public final class KeyboardLayout {
         // The leftover width and height is halved for each side. Phone design sizes leave 0 (640 -
         // 540 - 100). At 1080 px wide, 1080 - 910 - 160 = 10 gives 5.
         this.spacing = new Size(((this.keyboardSize.width - this.keySize.width * colCount)
-                - this.marginSize.width * colCount * 2) / 2, ((this.keyboardSize.height - this.keySize.height * 4)
-                - this.marginSize.height * 4 * 2) / 2);
+                - this.marginSize.width * colCount * 2) / 2, ((this.keyboardSize.height - this.keySize.height * rowCount)
+                - this.marginSize.height * rowCount * 2) / 2);
 
         MLogJni._6ebbd8a391e16bf817175fe8e429a969902425a5b0f31f22cb625f6c0c1158ba("keyboard: " + this.keyboardSize.toString());
         MLogJni._6ebbd8a391e16bf817175fe8e429a969902425a5b0f31f22cb625f6c0c1158ba("normal: " + this.keySize.toString());
