@@ -64,7 +64,8 @@ abstract class AppBaseAdapter<T> (var mContext: Context) : BaseAdapter() {
     }
 
     fun setList(list: List<T>) {
-        this.list = list as ArrayList<T>
+        this.list = ArrayList(list)
+        notifyDataSetChanged()
     }
 
     /**
