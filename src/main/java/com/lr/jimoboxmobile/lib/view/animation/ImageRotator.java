@@ -21,9 +21,9 @@ public class ImageRotator {
         float centerX = imageView.getWidth() / 2.0f;
         float centerY = imageView.getHeight() / 2.0f;
 
-        // Animates from upside down to upright over 100 ms. When that ends, a 180-degree turn is
+        // Animates from upright to upside down over 100 ms. When that ends, a 180-degree turn is
         // baked into the bitmap.
-        RotateAnimation rotateAnimation = new RotateAnimation(180.0f, 0.0f, centerX, centerY);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, centerX, centerY);
         rotateAnimation.setDuration(100);
         rotateAnimation.setFillAfter(true);
         imageView.startAnimation(rotateAnimation);
