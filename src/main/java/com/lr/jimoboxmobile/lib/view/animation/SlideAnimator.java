@@ -37,6 +37,7 @@ public class SlideAnimator {
         if (slideLeft) {
             translateAnimation = new TranslateAnimation(0, -slideDistance, 0, 0);
         } else {
+            slideDistance = view.getRootView().getWidth() - location[0];
             translateAnimation = new TranslateAnimation(0, slideDistance, 0, 0);
         }
         translateAnimation.setDuration(400);
