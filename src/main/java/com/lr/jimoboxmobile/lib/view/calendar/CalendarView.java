@@ -151,7 +151,11 @@ public class CalendarView extends View {
         }else if (mode == 1){
             currentDate = CalendarUtil.today();
         }
-        buildMonthCells();
+        if (mode == MODE_WEEK) {
+            buildWeekCells();
+        } else {
+            buildMonthCells();
+        }
     }
 
     // size changed reset the cell size and text size
@@ -167,7 +171,7 @@ public class CalendarView extends View {
         // The listener hears the cell width only on the first size change; later resizes do not
         // notify it.
         if (!sizeInitialized) {
-            listener.onCellSizeChanged(cellWidth);
+            if (listener != null) listener.onCellSizeChanged(cellWidth);
             sizeInitialized = true;
         }
         //text size dp -> px
@@ -207,10 +211,13 @@ public class CalendarView extends View {
         // In month mode, cells before the first day and after the last day are null.
         if (weekRows[row] == null || weekRows[row].cells[column] == null) return;
         DayCell lastSelectedCell = selectedCell;
-        // The old selection goes back into the grid only when it belongs to the month shown. It
-        // stays selected only when the same cell is tapped again, so the toggle below turns it
-        // off.
-        if (lastSelectedCell != null && CalendarUtil.isSameMonth(currentDate, lastSelectedCell.date)) {
+        // The old selection goes back into the grid only when the grid still shows its date at its
+        // position. It stays selected only when the same cell is tapped again, so the toggle below
+        // turns it off.
+        if (lastSelectedCell != null && weekRows[lastSelectedCell.row] != null
+                && weekRows[lastSelectedCell.row].cells[lastSelectedCell.column] != null
+                && CalendarUtil.isSameMonth(weekRows[lastSelectedCell.row].cells[lastSelectedCell.column].date, lastSelectedCell.date)
+                && weekRows[lastSelectedCell.row].cells[lastSelectedCell.column].date.day == lastSelectedCell.date.day) {
             weekRows[lastSelectedCell.row].cells[lastSelectedCell.column] = lastSelectedCell;
             if (lastSelectedCell.row != row || lastSelectedCell.column != column) {
                 lastSelectedCell.selected = false;
@@ -235,7 +242,7 @@ public class CalendarView extends View {
             selectedCell.selected = true;
         }
         // The listener gets the grid cell, not the copy held in selectedCell.
-        listener.onDayClick(date, weekRows[row].cells[column]);
+        if (listener != null) listener.onDayClick(date, weekRows[row].cells[column]);
         invalidate();
     }
 
@@ -245,7 +252,7 @@ public class CalendarView extends View {
         }else if (mode == 1){
             buildWeekCells();
         }
-        listener.onCalendarUpdated(currentDate, this);
+        if (listener != null) listener.onCalendarUpdated(currentDate, this);
     }
 
     /**
@@ -258,22 +265,35 @@ public class CalendarView extends View {
         // 1, 31, 30, 29, 28, 27.
         int lastNumDays = CalendarUtil.daysInMonth(currentDate.year, currentDate.month - 1);
         weekRows[0] = new WeekRow(0);
+        for (int row = 1; row < WEEK_ROWS; row++) {
+            weekRows[row] = null;
+        }
 
         int today = currentDate.day;
+        boolean inPreviousMonth = false;
 
         for (int i = WEEK_LENGTH - 1; i >= 0; i--) {
             today--;
             if (today < 1) {
                 today = lastNumDays;
+                inPreviousMonth = true;
             }
             CalendarDate date = CalendarDate.withDay(currentDate, today);
+            if (inPreviousMonth) {
+                if (date.month == 1) {
+                    date.month = 12;
+                    date.year--;
+                } else {
+                    date.month--;
+                }
+            }
             // Today's cell is shown as clicked, and the listener is called as though it had been
             // tapped.
             if (CalendarUtil.isToday(date)) {
                 selectedCell = new DayCell(date, DayState.TODAY, i, 0);
                 date.weekIndex = i;
                 weekRows[0].cells[i] = new DayCell(date, DayState.CLICK_DAY, i, 0);
-                listener.onDayClick(date,weekRows[0].cells[i]);
+                if (listener != null) listener.onDayClick(date,weekRows[0].cells[i]);
             } else {
                 weekRows[0].cells[i] = new DayCell(date, DayState.CURRENT_MONTH_DAY, i, 0);
             }
@@ -398,8 +418,8 @@ public class CalendarView extends View {
                 currentDate.month--;
             }
         }else if(mode == MODE_WEEK){
-            // Measured before the month changes, so this is the length of the month being left.
-            // Day 3 in a 30-day month becomes 30 - 7 + 3 = 26.
+            // Measured again after the month changes, so this is the length of the earlier month.
+            // Day 3 after a 30-day month becomes 30 - 7 + 3 = 26.
             int maxDayOfCurrentMonth = CalendarUtil.daysInMonth(currentDate.year,currentDate.month);
             if(currentDate.day - WEEK_LENGTH < 1){
                 if (currentDate.month == 1) {
@@ -408,6 +428,7 @@ public class CalendarView extends View {
                 } else {
                     currentDate.month--;
                 }
+                maxDayOfCurrentMonth = CalendarUtil.daysInMonth(currentDate.year,currentDate.month);
                 currentDate.day = maxDayOfCurrentMonth - WEEK_LENGTH + currentDate.day;
             }else{
                 currentDate.day -= WEEK_LENGTH;
@@ -436,6 +457,7 @@ public class CalendarView extends View {
         if (halfCheckDays != null){
             halfCheckDays.clear();
         }
+        overdueDays = null;
 
         refresh();
     }
