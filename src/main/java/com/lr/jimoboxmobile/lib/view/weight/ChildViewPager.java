@@ -41,7 +41,7 @@ public class ChildViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return super.onTouchEvent(ev);
+        return scrollEnabled && super.onTouchEvent(ev);
     }
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
@@ -55,7 +55,7 @@ public class ChildViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return super.onInterceptTouchEvent(ev);
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
