@@ -142,6 +142,7 @@ public class DataStatusView extends LinearLayout implements BaseBindingAdapter.D
      */
     public void setStatus(int status) {
 
+        tipText.setVisibility(VISIBLE);
         switch (status) {
 
             case STATUS_LOADING:
