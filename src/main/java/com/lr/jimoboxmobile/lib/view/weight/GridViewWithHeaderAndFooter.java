@@ -45,6 +45,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter previous = getAdapter();
+        if (previous instanceof HeaderAdapter) {
+            ((HeaderAdapter) previous).release();
+        }
         originalAdapter = adapter;
         super.setAdapter(headers.isEmpty() || adapter == null ? adapter : new HeaderAdapter(adapter));
     }
@@ -70,10 +74,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private final DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            adapter.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -84,6 +89,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
                     notifyDataSetInvalidated();
                 }
             });
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         private int headerCells() {
