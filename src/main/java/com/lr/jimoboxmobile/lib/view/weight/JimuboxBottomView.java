@@ -24,7 +24,7 @@ public class JimuboxBottomView extends RelativeLayout{
 	
 	private LinearLayout backgroundLayout;
 	
-	private float backgroundAlpha;
+	private float backgroundAlpha = 1.0f;
 
 	private TextView leftButton;
 	
@@ -42,8 +42,8 @@ public class JimuboxBottomView extends RelativeLayout{
 	
 	public JimuboxBottomView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Without attrs, backgroundAlpha keeps its field default of 0f, so the background layout
-		// ends up fully transparent; the 1.0f default applies only when attrs are given.
+		// Without attrs, backgroundAlpha keeps its field default of 1.0f, so the background layout
+		// stays opaque, matching the default used when attrs are given.
 		if (attrs != null) {
         	TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.JimuboxBottomView);
         	backgroundAlpha = t.getFloat(R.styleable.JimuboxBottomView_bottom_background_alpha, 1.0f);
