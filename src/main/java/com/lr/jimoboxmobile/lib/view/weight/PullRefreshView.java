@@ -256,12 +256,13 @@ public class PullRefreshView extends LinearLayout {
       break;
     // 释放事件
     case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       lastY = -1; // reset
 
       // Release is only handled while the first item is visible, otherwise the header stays at its
       // current height.
       if (adapterView.getFirstVisiblePosition() == 0) {
-        if (pullRefreshEnabled
+        if (pullRefreshEnabled && !refreshing
             && headerView.getVisiableHeight() >= headerHeight) {
           refreshing = true;
           headerView.setState(2);
