@@ -247,8 +247,15 @@ public class PullScrollView extends ScrollView {
             }
             // The header grows only when it is already partly shown, or when dragging down with
             // the content at its top. Finger travel is damped: 90 px of drag adds 50 px of header.
-            if (headerView.getVisiableHeight() > 0 || (deltaY > 0 && getScrollY() <= 0)) {
+            if (pullRefreshEnabled && (headerView.getVisiableHeight() > 0 || (deltaY > 0 && getScrollY() <= 0))) {
                 onPullMove(deltaY / DRAG_RATIO);
+            }
+            break;
+
+        case MotionEvent.ACTION_CANCEL:
+            lastTouchY = -1;
+            if (pullRefreshEnabled) {
+                springBack();
             }
             break;
 
@@ -260,7 +267,7 @@ public class PullScrollView extends ScrollView {
 
             // A refresh starts only if released at or beyond headerHeight. refreshing is set
             // before springBack, so the header settles at full height instead of collapsing.
-            if (pullRefreshEnabled && headerView.getVisiableHeight() >= headerHeight) {
+            if (pullRefreshEnabled && !refreshing && headerView.getVisiableHeight() >= headerHeight) {
                 refreshing = true;
                 headerView.setState(2);
                 if (refreshListener != null) {
