@@ -40,6 +40,7 @@ public class TypeFaceTextView extends TextView {
             TypedArray attributes = context
                     .obtainStyledAttributes(attrs, R.styleable.TypeFaceTextView);
             String typefaceName = attributes.getString(R.styleable.TypeFaceTextView_typeFaceName);
+            attributes.recycle();
 
             // A missing or empty attribute keeps the default font.
             if (TextUtils.isEmpty(typefaceName)) {
