@@ -308,7 +308,7 @@ public class AssetHistoryBindingImpl extends AssetHistoryBinding {
                 }
                 // sum of the year and total amounts
                 displayWeekTotal = com.lr.jimuboxmobile.lib.base.format.DecimalFormatKt.formatAmount(
-                        displayYearRevenue != null ? displayYearRevenue.add(totalRevenue) : null);
+                        displayYearRevenue != null && totalRevenue != null ? displayYearRevenue.add(totalRevenue) : null);
             }
             if (dyWeekItemsAndSelectedIndex != 0) {
 
