@@ -189,7 +189,7 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding  {
                 advanceTotalAmountText = DecimalFormatKt.jmformat(advanceTotalAmount);
                 // p2p and mars amounts combined
                 p2pTotalAmountPlusMarsTotalAmount = DecimalFormatKt.jmformat(
-                        p2pTotalAmount != null ? p2pTotalAmount.add(marsTotalAmount) : null);
+                        p2pTotalAmount != null ? p2pTotalAmount.add(marsTotalAmount != null ? marsTotalAmount : BigDecimal.ZERO) : null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 TextViewBindingAdapter.setText(this.totalAmountText, allTotalAmountText);
