@@ -88,9 +88,9 @@ public class IncomeCenterBindingImpl extends IncomeCenterBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // This layout names the variable userAsset, so setVariable(BR.asset, ...) returns false
+        // This layout names the variable asset, so any other id returns false
         // here and leaves mAsset unchanged.
-        if (BR.userAsset == variableId) {
+        if (BR.asset == variableId) {
             setAsset((UserAsset) variable);
         }
         else {
@@ -107,8 +107,8 @@ public class IncomeCenterBindingImpl extends IncomeCenterBinding  {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        // The property id sent out is BR.userAsset, not BR.asset.
-        notifyPropertyChanged(BR.userAsset);
+        // The property id sent out is BR.asset.
+        notifyPropertyChanged(BR.asset);
         super.requestRebind();
     }
 
