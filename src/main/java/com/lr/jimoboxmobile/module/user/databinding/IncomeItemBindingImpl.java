@@ -136,7 +136,7 @@ public class IncomeItemBindingImpl extends IncomeItemBinding  {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.asset);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
