@@ -122,13 +122,13 @@ public class PrincipalInterestItemBindingImpl extends RepaymentPrincipalRateItem
     }
 
     /**
-     * Returns false for any id other than item, so a caller can tell the variable
+     * Returns false for any id other than item or principalInterestItem, so a caller can tell the variable
      * was not taken. A value of the wrong type throws ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
+        if (BR.item == variableId || BR.principalInterestItem == variableId) {
             setPrincipalInterestItem((PrincipalInterestListItem) variable);
         }
         else {
