@@ -126,8 +126,8 @@ sViewsWithIds.put(com.lr.jimoboxmobile.module.user.R.id.card_layout, 2);
                 }
 
 
-                // the bottom layout is hidden in either case
-                bottomLayoutVisibility = android.view.View.GONE;
+                // rechargeCardInfo.isOpenQuickRecharge ? View.VISIBLE : View.GONE
+                bottomLayoutVisibility = ((rechargeCardInfoIsOpenQuickRecharge) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on every pass that has a bit in 0x3, including the first, so any visibility set
