@@ -414,7 +414,7 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
                     R.anim.top_move_exit_av, false, 1417, true)
         } else if (view.id == R.id.change_set_new_pwd_none_btn) {
             findViewById<Button>(R.id.change_set_new_pwd_none_btn).isEnabled = false
-            finish()
+            setCmbcPwdEvent()
         } else if (view.id == R.id.change_success_btn) {
             startLayoutAnimation(findViewById(R.id.change_success_btn), findViewById(R.id.change_trust_account_success_layout),
                     R.anim.top_move_exit_av, false, 1414, true)
@@ -463,7 +463,7 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
                     R.anim.top_move_exit_av, false, 1417, true)
         } else if (view.id == R.id.transfer_cmbc_second_btn) {
             findViewById<Button>(R.id.transfer_cmbc_second_btn).isEnabled = false
-            finish()
+            changeAccountEvent()
         }
 
         // Only the clicks below this check are throttled; the close and action buttons above
@@ -850,7 +850,7 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
             (fun(f: ApiResponse<String>?) {
                 if (f != null && f.code == 200) {
                     /* 请求成功 */
-                    progressPromptDialog.show()
+                    progressPromptDialog.dismiss()
                     showAutoInvestSuccess()
                 } else {
                     progressPromptDialog.dismiss()
@@ -994,6 +994,9 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
         // Drops pending refreshMsgWhat posts so polling stops and never touches views of a
         // destroyed activity.
         mHandler.removeCallbacksAndMessages(null)
+        if (::phoneCountDownTimer.isInitialized) {
+            phoneCountDownTimer.cancel()
+        }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
