@@ -46,6 +46,7 @@ class FindPwdActivity : BaseActivity() {
     @Autowired(name = "sysTime")
     var sysTime: String? = null
 
+    @JvmField
     @Inject
     var mVMFactory: ViewModelProvider.Factory? = null
 
