@@ -176,13 +176,13 @@ class ModifyGestureActivity : BaseActivity() {
      * 推送处理
      */
     private fun initPush(username: String) {
-        val userId = JimuboxEnv.getNickName()
+        val userId = JimuboxEnv.getUserName()
         // 小米推送：重置别名
         MiPushClient.setAlias(this, StringUtils.encode(username), null)
 
         // 友盟推送：重置别名
         val mPushAgent = PushAgent.getInstance(this)
-        // The old alias is removed under the stored nick name and the new one is set under the
+        // The old alias is removed under the stored user name and the new one is set under the
         // name from the login reply. Both are encoded the same way so the values match.
         mPushAgent.deleteAlias(StringUtils.encode(userId), DataConstant.ALIAS_TYPE_JIMU, UTrack.ICallBack { _, _ -> })
         mPushAgent.setAlias(StringUtils.encode(username), DataConstant.ALIAS_TYPE_JIMU, object : UTrack.ICallBack {
