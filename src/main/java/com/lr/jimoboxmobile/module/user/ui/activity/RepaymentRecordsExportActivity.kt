@@ -169,7 +169,8 @@ class RepaymentRecordsExportActivity : BaseActivity(), DeviceUtil.KeyboardVisibi
             findViewById<ImageView>(R.id.date_alert_img).visibility = View.GONE
             findViewById<TextView>(R.id.date_alert_text).setTextColor(resources.getColor(R.color.bar_bottom_color))
             mStartDate?.let {
-                if (it > mEndDate) {
+                if (mStartYear!! * 10000 + mStartMonth!! * 100 + mStartDay!! >
+                    mEndYear!! * 10000 + mEndMonth!! * 100 + mEndDay!!) {
                     findViewById<ImageView>(R.id.date_alert_img).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.date_alert_text).setTextColor(resources.getColor(R.color.recharge_card_tips))
                     findViewById<TextView>(R.id.date_alert_text).text =
@@ -279,8 +280,7 @@ class RepaymentRecordsExportActivity : BaseActivity(), DeviceUtil.KeyboardVisibi
     }
 
     /**
-     * This runs after every email edit, but the date listeners call it only when a date leaves its
-     * range.
+     * This runs after every email edit and after every date pick.
      */
     private fun checkButtonStatus() {
         val email = findViewById<EditText>(R.id.input_email).text.toString()
@@ -352,15 +352,16 @@ class RepaymentRecordsExportActivity : BaseActivity(), DeviceUtil.KeyboardVisibi
             cal.set(Calendar.YEAR, activity.mStartYear!!)
             cal.set(Calendar.MONTH, activity.mStartMonth!!)
             cal.set(Calendar.DAY_OF_MONTH, activity.mStartDay!!)
-            // The start date counts as in range only when strictly after mStartDate (one month
+            // The start date counts as in range only when not before mStartDate (one month
             // before mInitDate) and strictly before mInitDate. Picking the preselected start day
-            // itself gives cal.time equal to mStartDate, so it is marked out of range.
-            if (cal.time <= activity.mStartDate || cal.time >= activity.mInitDate) {
+            // itself gives cal.time equal to mStartDate, so it stays in range.
+            if (cal.time < activity.mStartDate || cal.time >= activity.mInitDate) {
                 activity.isStartDateInLimited = false
                 activity.checkButtonStatus()
                 activity.checkTipsStatus(activity.findViewById<TextView>(R.id.date_alert_text))
             } else {
                 activity.isStartDateInLimited = true
+                activity.checkButtonStatus()
                 activity.checkTipsStatus(activity.findViewById<TextView>(R.id.date_alert_text))
             }
             // Unlike the initial dayFormat text, this label is not zero-padded.
@@ -390,6 +391,7 @@ class RepaymentRecordsExportActivity : BaseActivity(), DeviceUtil.KeyboardVisibi
                 activity.checkTipsStatus(activity.findViewById<TextView>(R.id.date_alert_text))
             } else {
                 activity.isEndDateInLimited = true
+                activity.checkButtonStatus()
                 activity.checkTipsStatus(activity.findViewById<TextView>(R.id.date_alert_text))
             }
             activity.findViewById<TextView>(R.id.end_date_text).text =
