@@ -72,6 +72,11 @@ class SetNewPwdActivity : BaseActivity() {
         initAction()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
 
     private fun initView() {
         // A timerTime of exactly 60 sends a new code at once. Any other value resumes a countdown
@@ -108,7 +113,7 @@ class SetNewPwdActivity : BaseActivity() {
         })
         show_password.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                passwordVisible = isShowPwd(passwordVisible, txt_new_pwd1, show_password)
+                passwordVisible = !isShowPwd(!passwordVisible, txt_new_pwd1, show_password)
             }
         })
 
@@ -124,7 +129,7 @@ class SetNewPwdActivity : BaseActivity() {
                         if (helloInfo != null && helloInfo.getPhones() != null) {
                             // Only the first listed phone is used. If there is no HelloInfo or
                             // phone list, the number from resources is used instead.
-                            phone = helloInfo.getPhones()[0]
+                            phone = helloInfo.getPhones().firstOrNull()
                         }
                         if (phone == null) {
                             var phoneNum = getString(R.string.call_phone_number)
@@ -147,8 +152,7 @@ class SetNewPwdActivity : BaseActivity() {
     }
 
     /**
-     * Applies the state named by isShow and returns its opposite, which the caller stores for the
-     * next click.
+     * Applies the state named by isShow and returns its opposite.
      */
     fun isShowPwd(isShow: Boolean, editText: EditText, button: ImageView): Boolean {
         //            显示密码
