@@ -362,6 +362,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             // a tip.
             photoBitmap = decodeUriAsBitmap(uri)
         } catch (e: Exception) {
+            photoBitmap = null
             showTips("图片裁剪失败")
         }
 
@@ -422,7 +423,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         try {
             // decodeStream returns null for data it cannot decode. openInputStream throws
             // FileNotFoundException for a missing file, which also yields null.
-            bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             return null
