@@ -30,6 +30,7 @@ class UserQRCodeActivity : BaseActivity(){
     private lateinit var mBinding : SetUserQrBinding
     private var isCreate = false
     private val CREATE_NEW_QR = 1
+    private var refreshPending = false
     private val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -114,7 +115,16 @@ class UserQRCodeActivity : BaseActivity(){
 
     override fun onStop() {
         super.onStop()
+        refreshPending = handler.hasMessages(CREATE_NEW_QR)
         handler.removeMessages(CREATE_NEW_QR)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (refreshPending) {
+            refreshPending = false
+            refresh()
+        }
     }
 
     /**
