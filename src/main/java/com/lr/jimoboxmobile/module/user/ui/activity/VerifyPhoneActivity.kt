@@ -168,10 +168,10 @@ class VerifyPhoneActivity : BaseActivity() {
                 ToastUtils.showToast(this, "验证码长度不正确")
             }
             else -> {
-                // Which bind request is sent depends on ActivityUtils.isFastClick(): true uses
-                // bindMobileV2, false uses bindNewMobile. Both observers dismiss the loading
+                // Which bind request is sent depends on magicCode: when present it uses
+                // bindMobileV2, otherwise bindNewMobile. Both observers dismiss the loading
                 // dialog on every outcome.
-                if (ActivityUtils.isFastClick()) {
+                if (!magicCode.isNullOrEmpty()) {
                     bindNewPhone()
                 } else {
                     bindPhone()
@@ -310,6 +310,7 @@ class VerifyPhoneActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        counter?.cancel()
         super.onDestroy()
     }
 }
