@@ -311,11 +311,11 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                     if (type == withdrawVM.NORMAL) {
                         // The comparison is on strings, so equal values written differently, such
                         // as "100" and "100.00", count as a change.
-                        if (text.toString() != amount.getCanWithdrawAmountFast().toString()) {
+                        if (text.toString() != String.format("%1\$.2f", amount.getCanWithdrawAmountFast())) {
                             cleanAllWithdraw()
                         }
                     } else if (type == withdrawVM.QUICK) {
-                        if (text.toString() != amount.getCanWithdrawAmountGeneral().toString()) {
+                        if (text.toString() != String.format("%1\$.2f", amount.getCanWithdrawAmountGeneral())) {
                             cleanAllWithdraw()
                         }
                     }
@@ -530,7 +530,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
         // then runs on the new text.
         showAllAmount(withdrawVM.allWithdrawAmount)
         val text = txtWithdraw.text.toString()
-        if (!TextUtils.isEmpty(text) && MoneyFormat.isGreater(BigDecimal(text), BigDecimal.ZERO)) {
+        if (!TextUtils.isEmpty(text) && StringUtils.isNumeric(text) && MoneyFormat.isGreater(BigDecimal(text), BigDecimal.ZERO)) {
             cleanFeeInfo()
             getWithdrawFee()
         }
