@@ -38,8 +38,8 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
 
     private val layoutInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     /**
-     * Charts indexed by page position; a chart is inserted when its page is created and removed
-     * when the page is destroyed.
+     * Charts of the live pages, each tagged with its page position; a chart is added when its page
+     * is created and removed when the page is destroyed.
      */
     private val pages = ArrayList<BarChart>()
 
@@ -49,7 +49,7 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
      */
     fun clearHighlightExcept(curPosition: Int) {
         for (i in 0 until pages.size) {
-            if (pages[i] != null && i != curPosition) {
+            if (pages[i] != null && pages[i].tag != curPosition) {
                 pages[i].highlightValue(null, true)
             }
         }
@@ -73,7 +73,8 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = layoutInflater.inflate(R.layout.bar_viewpager_item_layout, null)
         val chart = view.findViewById<BarChart>(R.id.chart)
-        pages.add(position, chart)
+        chart.tag = position
+        pages.add(chart)
         container.addView(view)
         var values = ArrayList<BarEntry>()
         var xVal = ArrayList<String>()
@@ -117,8 +118,9 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        if (isViewFromObject(pages[position], `object`)){
-            pages.removeAt(position)
+        val chart = pages.firstOrNull { it.tag == position }
+        if (chart != null){
+            pages.remove(chart)
         }
         container.removeView(`object` as View)
     }
@@ -297,7 +299,8 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
     private fun reFreshPages() {
         // Pages are redrawn only when this count equals the number of live charts; otherwise
         // nothing changes until the pager recreates them.
-        val newCount = (data!!.size + 10) / 10;
+        val newCount = (data!!.size + 9) / 10;
+        yMax = BarDataSet(data!!.mapIndexed { idx, item -> BarEntry(idx.toFloat(), item.amount.toFloat()) }, "Data Set").getYMax()
         if (newCount != pages.size) {
             //加载逻辑不一致,不处理
             return
@@ -305,9 +308,9 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
         // Only the last page can reach the clamp below, so currMonth is true just for it.
         var currMonth = false
         for (i in 0 until newCount) {
-            val chart = pages[i]
+            val chart = pages.firstOrNull { it.tag == i } ?: continue
             var end = (i * 10) + 10
-            if (end > data!!.size) {
+            if (end >= data!!.size) {
                 end = data!!.size
                 currMonth = true
             }
@@ -318,7 +321,7 @@ class BarVPAdapter(private val context: Context, private var data: ArrayList<Rev
 
     private object ParentTouchListener : View.OnTouchListener {
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-            when (motionEvent.action) {
+            when (motionEvent.actionMasked) {
                 // A second finger lifting asks the parent not to intercept, so the pager does not
                 // take over.
                 MotionEvent.ACTION_POINTER_UP -> {
