@@ -48,9 +48,9 @@ class ProjectRepaymentListAdapter(context: Context, data: MutableList<ProjectRep
         if (helper?.itemViewType == ProjectRepaymentPlansData.TOTAL) {
             val binding = helper.binding
             binding.setVariable(BR.item, item)
-            val position = helper.layoutPosition
+            val position = helper.layoutPosition - headerLayoutCount
             val top = helper.getView<View>(R.id.repayment_top)
-            // Only the row at layout position 0 shows the top block.
+            // Only the first data row (after any header) shows the top block.
             top.visibility = if (position > 0) View.GONE else View.VISIBLE
             val topLine = helper.getView<View>(R.id.top_line)
             topLine.visibility = if (item?.principalInterestList!!.isEmpty()) View.GONE else View.VISIBLE
