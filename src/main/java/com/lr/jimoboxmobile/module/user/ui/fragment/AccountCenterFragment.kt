@@ -380,6 +380,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
             })
         } else {
             // Not logged in: routes to login, tagged as coming from this page.
+            mBinding.refesh.setRefreshing(false)
             ARouter.getInstance().build("/common/login").withBoolean("from_account_page", true).navigation()
         }
     }
