@@ -1,6 +1,7 @@
 package com.lr.jimoboxmobile.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -176,5 +179,27 @@ public class UserQrAndAssetTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void assetsBelowOneYuanStillFillThePie() {
+        State.User user = SettingsJobsTest.logIn();
+        user.balance = new BigDecimal("0.50");
+
+        ARouter.getInstance().build("/asset/main").navigation();
+        AssetActivity assets = launcher.follow(AssetActivity.class);
+        Host.waitFor("the breakdown's pie", () -> assets.findViewById(R.id.mChart) != null
+                && ((PieChart) assets.findViewById(R.id.mChart)).getData() != null);
+        PieChart pie = Host.view(assets, "mChart");
+        // the balance is all the assets: its slice is the whole pie, which can be touched
+        PieEntry balance = null;
+        for (PieEntry slice : pie.getData().getDataSet().getValues()) {
+            if (slice.getLabel().endsWith("-账户余额")) {
+                balance = slice;
+            }
+        }
+        assertNotNull(balance);
+        assertEquals(100f, balance.getValue(), 0.001f);
+        assertTrue(pie.isTouchEnabled());
     }
 }

@@ -225,9 +225,9 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
                 // 0.2500, so the slice value is 25.0.
                 val pieEntry = PieEntry(100f * assetItem.asset.amount.divide(totalMoney, 4, 4).toFloat(),
                         MoneyFormat.formatAmountDefault(assetItem.asset.amount) + "-" + assetItem.asset.name, i)
-                // Truncates to whole units. A total of 0.50 passes the check above but gives 0
-                // here, so no slice is added.
-                if (totalMoney.toLong() > 0)
+                // Adds a slice for each item while the total is positive, including totals
+                // below one whole unit such as 0.50.
+                if (MoneyFormat.isGreater(totalMoney, BigDecimal.ZERO))
                     pieEntities.add(pieEntry)
                 if (MoneyFormat.isGreater(assetItem.asset.amount, max)) {
                     max = assetItem.asset.amount
@@ -260,7 +260,7 @@ class AssetFragment : BaseRechargeFragment(), OnChartValueSelectedListener {
 
         // The single placeholder slice uses colour 0, which is replaced by a fixed value. An empty
         // list gets one added.
-        if (totalMoney.toLong() <= 0) {
+        if (MoneyFormat.isGreaterOrEqual(BigDecimal.ZERO, totalMoney)) {
             if (colors.isEmpty()) {
                 colors.add(0, -657414)
             } else {
