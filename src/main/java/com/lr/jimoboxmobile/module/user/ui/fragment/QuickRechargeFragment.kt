@@ -414,7 +414,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
                 mCopyPop = CopyDownTipsPopupWindow(mContext!!)
                 mCopyPop!!.setOnCopyListener(object : CopyDownTipsPopupWindow.OnCopyListener {
                     override fun onCopy() {
-                        copyId(cardId)
+                        copyId(txtBankNumber.text.toString())
                     }
                 })
             }
@@ -472,6 +472,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
                     }
                 } else {
                     showTips(it.message)
+                    OneButtonStatus.setBtnStatus(mBinding.bindCardButton, false)
                 }
             }
         })
