@@ -118,7 +118,7 @@ public class CaptchaGenerator {
         //文字是否粗体
         p.setFakeBoldText(random.nextBoolean());
         //斜率
-        float skewX = (float) (random.nextInt(11) / 10);
+        float skewX = (float) random.nextInt(11) / 10;
         //倾斜方向
         boolean randomTrendX = random.nextBoolean();
         p.setTextSkewX(randomTrendX ? skewX : -skewX);
