@@ -111,7 +111,7 @@ class WithdrawVM(app: Application) : AndroidViewModel(app) {
      * 优惠券抵扣
      */
     fun getCouponCatFee(): String? {
-        // Holds the deduction from the last getFeeWithCoupon call that had a coupon.
+        // Holds the deduction from the last getFeeWithCoupon call, or null if it had no coupon.
         return if (factCatFee != null) "-" + MoneyFormat.formatAmount(factCatFee) else "0.00"
     }
 
@@ -156,6 +156,7 @@ class WithdrawVM(app: Application) : AndroidViewModel(app) {
         // deduction. Fee 5.00 with coupon 2.00 gives 3.00 payable and 2.00 deducted. With coupon
         // 8.00 it gives 0 payable and 5.00 deducted.
         var factFee: BigDecimal = fee
+        factCatFee = null
         coupon?.let {
             if (MoneyFormat.isGreaterOrEqual(BigDecimal.ZERO, MoneyFormat.subtractAmounts(fee, it.amount))) {
                 // 手续费全免
