@@ -142,6 +142,9 @@ public class AddCardActivity extends BaseActivity {
             public void onClick(View v) {
                 // Channel 2 opens the reminder screen and channel 3 opens the recharge screen. Any
                 // other channel leaves the tap with no effect.
+                if (selectedBank == null) {
+                    return;
+                }
                 if (channel == 2) {
                     openRechargeRemind();
                 } else if (channel == 3) {
