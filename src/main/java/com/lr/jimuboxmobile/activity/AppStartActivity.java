@@ -289,6 +289,7 @@ public class AppStartActivity extends Activity {
 					switch(updateStatus) {
 					case UpdateStatus.Yes:
 						Toast.makeText(AppStartActivity.this, "yes", Toast.LENGTH_SHORT).show();
+						loadActivityConfig();
 						break;
 					case UpdateStatus.No:
 						Toast.makeText(AppStartActivity.this, "no", Toast.LENGTH_SHORT).show();
@@ -296,6 +297,9 @@ public class AppStartActivity extends Activity {
 						break;
 					case UpdateStatus.Timeout:
 						Toast.makeText(AppStartActivity.this, "timeout", Toast.LENGTH_SHORT).show();
+						loadActivityConfig();
+						break;
+					default:
 						loadActivityConfig();
 						break;
 					}
@@ -391,13 +395,15 @@ public class AppStartActivity extends Activity {
 	final void onDictionaryLoaded(Message msg) {
 		Log.d(TAG, "load dic ok");
 		String dicString = (String) msg.obj;
-		dataCache.put("dictionaryContent", dicString);
 		JimuboxDictionary dictionary = null;
 		try {
 			dictionary = AppUtils.parseDictionary(dicString);
+			dataCache.put("dictionaryContent", dicString);
 			dataCache.put("dictVersion", dictVersion);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			onDictionaryError(msg);
+			return;
 		}
 
 		if (dictionary != null) {
@@ -485,8 +491,8 @@ public class AppStartActivity extends Activity {
 				e1.printStackTrace();
 			}
 			// check cache dic version and server version
-			String cacheDicVider = dictionary.getDescription("Dic", "DicVersion");
-			if (cacheDicVider.equals(dictVersion)) {
+			String cacheDicVider = dictionary == null ? null : dictionary.getDescription("Dic", "DicVersion");
+			if (dictionary != null && cacheDicVider.equals(dictVersion)) {
 				JimuboxApplication sApp = (JimuboxApplication) getApplicationContext();
 				sApp.setDictionary(dictionary);
 				loadActivityList();
@@ -696,8 +702,8 @@ public class AppStartActivity extends Activity {
 
 		@Override
 		public void run() {
-			updateDownloadProgress(this.downloadId);
 			pollHandler.postDelayed(progressPoller, pollIntervalMs);
+			updateDownloadProgress(this.downloadId);
 		}
 
 		public long downloadId;
@@ -758,7 +764,9 @@ public class AppStartActivity extends Activity {
 			int size = cursor.getInt(sizeIndex);
 			int downloaded = cursor.getInt(downloadedIndex);
 
-			progressDialog.setProgress(downloaded * 100 / size);
+			if (size > 0) {
+				progressDialog.setProgress(downloaded * 100 / size);
+			}
 
 			cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			if (cursor.getInt(cursor
