@@ -52,10 +52,12 @@ public class AssignContentActivity extends BaseFragmentActivity implements
 		if (savedInstanceState == null) {
 			contentFragment = new CreditAssignListFragment();
 			titleBar.setLeftTextViewContent("债权转让");
-		}
 
-		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.container, contentFragment).commitAllowingStateLoss();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.container, contentFragment).commitAllowingStateLoss();
+		} else {
+			contentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+		}
 
 	}
 
