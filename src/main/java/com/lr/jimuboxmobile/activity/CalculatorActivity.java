@@ -291,6 +291,9 @@ public class CalculatorActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (animationTimer != null) {
+            animationTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -365,7 +368,7 @@ public class CalculatorActivity extends BaseActivity {
         bid.set(Calendar.MINUTE, 0);
         bid.set(Calendar.SECOND, 0);
         bid.set(Calendar.MILLISECOND, 0);
-        int timeBetween = (int) ((bid.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 3600 * 24));
+        int timeBetween = (int) Math.round((bid.getTimeInMillis() - today.getTimeInMillis()) / (1000.0 * 3600 * 24));
         return timeBetween;
     }
 
