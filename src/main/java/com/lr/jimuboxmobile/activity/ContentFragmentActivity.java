@@ -82,6 +82,8 @@ public class ContentFragmentActivity extends BaseFragmentActivity implements Fra
                 // IllegalStateException.
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment).commitAllowingStateLoss();
             }
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
@@ -234,7 +236,9 @@ public class ContentFragmentActivity extends BaseFragmentActivity implements Fra
             break;
         default:
             // Other request codes are forwarded to the hosted fragment.
-            currentFragment.onActivityResult(requestCode, resultCode, data);
+            if (currentFragment != null) {
+                currentFragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
     
