@@ -263,6 +263,7 @@ public class ContentPageActivity extends BaseFragmentActivity implements Fragmen
         setIntent(intent);
         switch ((intent.getExtras().getInt("fragmentType"))) {
             case 10:
+                fragmentType = 10;
                 contentFragment = new AggregateProjectFragment();
                 titleBar.setLeftTextViewContent("聚合项目");
                 break;
