@@ -246,10 +246,12 @@ public class ContentProjectActivity extends BaseFragmentActivity implements Frag
                 break;
 
         }
-        // Requires contentFragment to be non-null, either from type 7 above or from onCreate.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, contentFragment)
-                .commitAllowingStateLoss();
+        // Replaces only when contentFragment is set, either from type 7 above or from onCreate.
+        if (contentFragment != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, contentFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     /**
