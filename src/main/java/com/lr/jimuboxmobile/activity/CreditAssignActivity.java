@@ -91,6 +91,7 @@ public class CreditAssignActivity extends BaseActivity {
             codeButton.setTextColor(Color.parseColor("#3489fe"));
             soundCodeTitle.setText("若未收到短信验证码，请点击 ");
             getSoundCodeView.setVisibility(View.VISIBLE);
+            countDownTimer = null;
         }
 
         @Override
@@ -99,10 +100,6 @@ public class CreditAssignActivity extends BaseActivity {
             if (!codeButton.isEnabled()) {
                 codeButton.setTextColor(Color.parseColor("#cccccc"));
                 codeButton.setText(remaining + "秒");
-            }
-
-            if (countDownTimer != null) {
-                countDownTimer = null;
             }
         }
     }
@@ -242,6 +239,10 @@ public class CreditAssignActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 
