@@ -133,13 +133,19 @@ public class EntityCouponActivity extends BaseActivity {
 				if (cookieSetting != null) {
 					SessionManager.getInstance().saveCookie(cookieSetting);
 				}
-				return BitmapFactory.decodeStream(is);
+				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
+				return bitmap;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (ProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			// Any failure returns null, and showBitmap then leaves the previous captcha on screen.
 			return null;
