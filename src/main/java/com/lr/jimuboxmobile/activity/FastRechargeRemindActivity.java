@@ -284,6 +284,7 @@ public class FastRechargeRemindActivity extends BaseActivity {
 						intent.putExtra("creditAssignItem", cai);
 					}
 					intent.setClass(FastRechargeRemindActivity.this, ContentFragmentActivity.class);
+					startActivity(intent);
 					finish();
 					paymentHandled = true;
 				} else {
@@ -303,15 +304,21 @@ public class FastRechargeRemindActivity extends BaseActivity {
 				if (successDialog == null) {
 					successDialog = createResultDialog(message, success);
 					successDialog.show();
-				} else if (!successDialog.isShowing()) {
-					successDialog.show();
+				} else {
+					successDialog.setMessage(message);
+					if (!successDialog.isShowing()) {
+						successDialog.show();
+					}
 				}
 			} else {
 				if (failDialog == null) {
 					failDialog = createResultDialog(message, success);
 					failDialog.show();
-				} else if (!failDialog.isShowing()) {
-					failDialog.show();
+				} else {
+					failDialog.setMessage(message);
+					if (!failDialog.isShowing()) {
+						failDialog.show();
+					}
 				}
 			}
 		}
@@ -319,7 +326,7 @@ public class FastRechargeRemindActivity extends BaseActivity {
 		private AlertDialog createResultDialog(String message, final boolean success) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(FastRechargeRemindActivity.this);
 			builder.setMessage(message);
-			builder.setTitle("操作成功");
+			builder.setTitle(success ? "操作成功" : "操作失败");
 			builder.setPositiveButton("确认", new RemindDialogOkListener(this, success));
 			return builder.create();
 		}
