@@ -205,6 +205,7 @@ public class FastRechargeWebActivity extends BaseActivity {
 						intent.putExtra("creditAssignItem", cai);
 					}
 					intent.setClass(FastRechargeWebActivity.this, ContentFragmentActivity.class);
+					startActivity(intent);
 					finish();
 					handled = true;
 				} else {
@@ -224,15 +225,21 @@ public class FastRechargeWebActivity extends BaseActivity {
 				if (successDialog == null) {
 					successDialog = createResultDialog(message, success);
 					successDialog.show();
-				} else if (!successDialog.isShowing()) {
-					successDialog.show();
+				} else {
+					successDialog.setMessage(message);
+					if (!successDialog.isShowing()) {
+						successDialog.show();
+					}
 				}
 			} else {
 				if (failDialog == null) {
 					failDialog = createResultDialog(message, success);
 					failDialog.show();
-				} else if (!failDialog.isShowing()) {
-					failDialog.show();
+				} else {
+					failDialog.setMessage(message);
+					if (!failDialog.isShowing()) {
+						failDialog.show();
+					}
 				}
 			}
 		}
@@ -240,7 +247,7 @@ public class FastRechargeWebActivity extends BaseActivity {
 		private AlertDialog createResultDialog(String message, final boolean success) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(FastRechargeWebActivity.this);
 			builder.setMessage(message);
-			builder.setTitle("操作成功");
+			builder.setTitle(success ? "操作成功" : "操作失败");
 			builder.setPositiveButton("确认", new RechargeDialogOkListener(this, success));
 			return builder.create();
 		}
