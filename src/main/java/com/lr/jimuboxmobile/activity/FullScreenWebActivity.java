@@ -270,6 +270,7 @@ public class FullScreenWebActivity extends BaseActivity {
                     successDialog = createResultDialog(message, isSuccess);
                     successDialog.show();
                 } else {
+                    successDialog.setMessage(message);
                     if (!successDialog.isShowing()) {
                         successDialog.show();
                     }
@@ -279,6 +280,7 @@ public class FullScreenWebActivity extends BaseActivity {
                     failDialog = createResultDialog(message, isSuccess);
                     failDialog.show();
                 } else {
+                    failDialog.setMessage(message);
                     if (!failDialog.isShowing()) {
                         failDialog.show();
                     }
