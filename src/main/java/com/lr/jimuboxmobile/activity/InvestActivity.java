@@ -1176,7 +1176,7 @@ public class InvestActivity extends BaseActivity {
     private void setInputsEnabled(boolean enabled) {
         amountInput.setEnabled(enabled);
         allButton.setEnabled(enabled);
-        okButton.setEnabled(enabled);
+        okButton.setEnabled(enabled && okButton.isEnabled());
         rechargeButton.setEnabled(enabled);
     }
 }
