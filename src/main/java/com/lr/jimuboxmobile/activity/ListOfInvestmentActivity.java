@@ -438,7 +438,8 @@ public class ListOfInvestmentActivity extends BaseActivity implements
             }
             // A share computed earlier is reused for later items. An item whose whole balance fits
             // under that share is filled completely, and the share is kept.
-            if (designAmount != null && designAmount.compareTo(item.getInvestmentBalance()) > -1) { // 已计算额度且额度>=该项目已筹
+            if (designAmount != null && designAmount.compareTo(item.getInvestmentBalance()) > -1
+                    && totalAmount.compareTo(item.getInvestmentBalance()) > -1) { // 已计算额度且额度>=该项目已筹
                 totalAmount = totalAmount.subtract(item.getInvestmentBalance());
                 SetInvestInfo info = new SetInvestInfo();
                 info.setAmount(item.getInvestmentBalance());
@@ -487,6 +488,9 @@ public class ListOfInvestmentActivity extends BaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
+        if (AppUtils.isPageTrackingEnabled((Context) this)) {
+            MobclickAgent.onPageEnd("FilterPage");
+        }
         MobclickAgent.onPause(this);
         // onResume reads this flag to tell a return from the background apart from the first
         // start.
@@ -544,7 +548,9 @@ public class ListOfInvestmentActivity extends BaseActivity implements
         if (resultPending && paused) {
             showResultDialog("" + successCount, "" + (totalCount - successCount), investedAmount.toString(), investedTotal.subtract(investedAmount).toString());
             MobclickAgent.onEvent(ListOfInvestmentActivity.this, "auto_invest_backhome");
+            resultPending = false;
         }
+        paused = false;
     }
 
     /**
@@ -652,9 +658,11 @@ public class ListOfInvestmentActivity extends BaseActivity implements
             }
             activity.currentItem = null;
             activity.loadingDialog.dismiss();
-            activity.resultPending = true;
-            activity.showResultDialog("" + activity.successCount, "" + (activity.totalCount - activity.successCount),
-                    activity.investedAmount.toString(), activity.investedTotal.subtract(activity.investedAmount).toString());
+            activity.resultPending = activity.paused;
+            if (!activity.paused) {
+                activity.showResultDialog("" + activity.successCount, "" + (activity.totalCount - activity.successCount),
+                        activity.investedAmount.toString(), activity.investedTotal.subtract(activity.investedAmount).toString());
+            }
         }
     }
 

@@ -144,4 +144,25 @@ public class ListOfInvestmentActivityTest {
         assertEquals(1, screen.investInfoMap.size());
         assertEquals(0, new BigDecimal("1000").compareTo(screen.investInfoMap.get(screen.dataList.get(0).getProjectID()).getAmount()));
     }
+
+    /** Spread over 200, 100 and 120 left (100 at least), 250 places 125 and 100: 120 does not fit in the 25 left. */
+    @Test
+    public void aSpreadAmountIsNeverPlannedBeyondWhatWasEntered() throws Exception {
+        State.User user = CmbcTestHost.loggedInHolder(new BigDecimal("1000"));
+        ProjectArea.ProjectSet set = ProjectArea.of(Host.state()).addSet("一键投资", "车贷", new BigDecimal("0.09"), 6,
+                new BigDecimal("200"), new BigDecimal("100"), new BigDecimal("120"));
+        ListOfInvestmentActivity screen = open(set);
+
+        ((EditText) Host.view(screen, "money_investment")).setText("250");
+        Host.tap(Host.view(screen, "disperse_investment"));
+        Host.tap(Host.view(screen, "bottomBtn"));
+        Host.waitFor("the confirm dialog", () -> message(screen).contains("预计投标数"));
+        assertTrue(message(screen), message(screen).contains("预计投资总额：225.00元"));
+        alert(screen).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor("the result", () -> message(screen).contains("投标结束"));
+
+        assertTrue(message(screen), message(screen).contains("2个项目投标成功"));
+        assertEquals(0, new BigDecimal("775").compareTo(user.balance));
+        assertEquals(0, new BigDecimal("120").compareTo(set.projects.get(2).left()));
+    }
 }
