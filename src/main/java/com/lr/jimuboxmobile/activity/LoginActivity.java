@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
             // error in login
             focusView.requestFocus();
         } else {
-            // The spinner started here is stopped only by the generic failure branch of onEvent.
+            // The spinner started here is stopped by the failure branches of onEvent.
             titleBar.startLoading();
 
             // 提交参数并登陆
@@ -350,6 +350,7 @@ public class LoginActivity extends BaseActivity {
             loadCaptcha();
             codeInput.setText("");
 
+            titleBar.stopLoading();
             signInButton.setEnabled(true);
             signInButton.setBackgroundDrawable(this.getResources().getDrawable(
                     R.drawable.button_selector_all));
@@ -484,17 +485,21 @@ public class LoginActivity extends BaseActivity {
                 // The response body is opened before the headers are read. An error status or
                 // network failure throws here and ends in the null return.
                 InputStream stream = connection.getInputStream();
+                try {
+                    // When the response sets no cookie, the cookie already held by SessionManager is
+                    // kept.
+                    String cookie = connection.getHeaderField("Set-Cookie");
 
-                // When the response sets no cookie, the cookie already held by SessionManager is
-                // kept.
-                String cookie = connection.getHeaderField("Set-Cookie");
+                    if (cookie != null) {
+                        SessionManager sm = SessionManager.getInstance();
+                        sm.setCookie(cookie);
+                    }
 
-                if (cookie != null) {
-                    SessionManager sm = SessionManager.getInstance();
-                    sm.setCookie(cookie);
+                    return BitmapFactory.decodeStream(stream);
+                } finally {
+                    connection.disconnect();
+                    stream.close();
                 }
-
-                return BitmapFactory.decodeStream(stream);
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
