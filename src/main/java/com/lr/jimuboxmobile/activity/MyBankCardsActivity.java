@@ -149,11 +149,11 @@ public class MyBankCardsActivity extends BaseActivity {
     final void showCallServiceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MyBankCardsActivity.this);
 
-        // The number dialed comes from R.string.call_phone_number; the dialog text is set
-        // separately below.
+        // The number dialed comes from R.string.call_phone_number and is also shown as the
+        // dialog text.
         String servicePhone = getResources().getString(R.string.call_phone_number);
 
-        builder.setMessage("400-000-0000");
+        builder.setMessage(servicePhone);
         builder.setTitle("拨打客服：");
         builder.setPositiveButton("确定", new CallServicePositiveListener(this, servicePhone));
         builder.setNegativeButton("取消", new CallServiceNegativeListener(this));
