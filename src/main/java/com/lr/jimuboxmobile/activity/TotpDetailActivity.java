@@ -83,9 +83,9 @@ public class TotpDetailActivity extends BaseActivity {
 		refreshButton = (Button) findViewById(R.id.btnRefreshCode);
 		apiClient = new CardInfoTask(TotpDetailActivity.this, handler);
 		statusClient = new TotpRequestClient(TotpDetailActivity.this, handler);
-		// Built once here so the first onResume can start it; later starts recreate it in
-		// startTimer after onStop cleared it. 30 × 1000 = 30 000 ms per round, with a tick every
-		// 100 ms.
+		// Built here so a timer exists before the first onResume; startTimer replaces it with one
+		// timed to the end of the current code window. 30 × 1000 = 30 000 ms per round, with a tick
+		// every 100 ms.
 		countDownTimer = new CodeRefreshTimer(TOTP_PERIOD_SECONDS * 1000, TICK_INTERVAL_MS);
 		countdownIndicator = (CountdownIndicator) findViewById(R.id.countdownIndicator);
 		countdownIndicator.setPaintColor(CODE_COLOR);
@@ -434,12 +434,20 @@ public class TotpDetailActivity extends BaseActivity {
 	 * Start the TOTP countdown loop.
 	 */
 	private void startTimer() {
-		// Creates a timer only after cancelTimer has cleared it. Otherwise start() restarts the
-		// existing one, and onFinish relies on that to run the next 30 s round.
-		if (countDownTimer == null) {
-			countDownTimer = new CodeRefreshTimer(TOTP_PERIOD_SECONDS * 1000, TICK_INTERVAL_MS);
+		// Any existing timer is cancelled and a new one is timed to the end of the current code
+		// window; onFinish relies on this to run the next round.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
 		}
+		countDownTimer = new CodeRefreshTimer(millisLeftInWindow(), TICK_INTERVAL_MS);
 		countDownTimer.start();
+	}
+
+	private long millisLeftInWindow() {
+		SharedPreferences syncPrefs = getSharedPreferences("time", Activity.MODE_PRIVATE);
+		long offsetTime = syncPrefs.getLong("offsetTime", 0l);
+		long periodMillis = TOTP_PERIOD_SECONDS * 1000L;
+		return periodMillis - (System.currentTimeMillis() - offsetTime) % periodMillis;
 	}
 
 	/**
@@ -453,7 +461,9 @@ public class TotpDetailActivity extends BaseActivity {
 			countDownTimer.cancel();
 			countDownTimer = null;
 		}
-		countDownTimer = new CodeRefreshTimer(TOTP_PERIOD_SECONDS * 1000, TICK_INTERVAL_MS);
+		currentCode = computeCode(token);
+		showCode(currentCode);
+		countDownTimer = new CodeRefreshTimer(millisLeftInWindow(), TICK_INTERVAL_MS);
 		countDownTimer.start();
 	}
 
