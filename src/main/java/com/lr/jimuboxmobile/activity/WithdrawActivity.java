@@ -352,6 +352,9 @@ public class WithdrawActivity extends BaseActivity {
 		request.requestSmsCode(url, token);
 
 		// 60秒倒计时，每秒刷新一次
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		countDownTimer = new CodeCountDownTimer(60000L, 1000L);
 		countDownTimer.start();
 
@@ -600,8 +603,8 @@ public class WithdrawActivity extends BaseActivity {
 				getCodeButton.setText(r + "秒");
 
 			}
-			if (countDownTimer != null) {
-				countDownTimer = null;
+			if (countDownTimer != this) {
+				cancel();
 			}
 		}
 
