@@ -283,6 +283,7 @@ class EaseStartActivity : FragmentActivity() {
             permissionHandler!!.onGranted()
         } else if (!PermissionUtils.shouldShowRationale(this, arrayOf(*permissions))) {
             Toast.makeText(this, "权限已被拒绝,请在设置-应用-权限中打开", Toast.LENGTH_SHORT).show()
+            finish()
         } else {
             permissionHandler!!.onDenied()
         }
