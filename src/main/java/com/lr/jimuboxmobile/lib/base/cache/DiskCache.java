@@ -50,11 +50,12 @@ public class DiskCache {
             return null;
         }
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fis = new FileInputStream(file);
             try {
+                ObjectInputStream in = new ObjectInputStream(fis);
                 return in.readObject();
             } finally {
-                in.close();
+                fis.close();
             }
         } catch (IOException | ClassNotFoundException e) {
             return null;
