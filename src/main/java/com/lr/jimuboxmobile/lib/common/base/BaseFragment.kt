@@ -76,6 +76,7 @@ abstract class BaseFragment : Fragment() {
 
     fun showLoading(msg: String) {
         val context = mContext ?: return
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog.createLoadingDialog(context, msg)
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
