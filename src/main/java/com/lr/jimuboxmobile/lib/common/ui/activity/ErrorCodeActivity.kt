@@ -83,12 +83,15 @@ class ErrorCodeActivity : BaseActivity() {
             -10000 -> try {
                 // mErrorMsg must be a JSON object with updateMessage, downloadUrl and versionCode
                 // keys. If it does not parse, the activity just closes.
-                val msg = JSONObject(mErrorMsg)
+                val msg = JSONObject(mErrorMsg ?: "")
+                val updateMessage = msg.getString("updateMessage")
+                val downloadUrl = msg.getString("downloadUrl")
+                val versionCode = msg.getString("versionCode")
                 requestPermission(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         object : BaseActivity.PermissionHandler() {
                             override fun onGranted() {
-                                showUpdateDialog(msg.getString("updateMessage"),
-                                        msg.getString("downloadUrl"), forceUpgrade, msg.getString("versionCode"), this@ErrorCodeActivity)
+                                showUpdateDialog(updateMessage,
+                                        downloadUrl, forceUpgrade, versionCode, this@ErrorCodeActivity)
                             }
 
                             override fun onDenied() {
@@ -105,6 +108,7 @@ class ErrorCodeActivity : BaseActivity() {
             } catch (e: JSONException) {
                 finish()
             }
+            else -> finish()
         }
     }
 
