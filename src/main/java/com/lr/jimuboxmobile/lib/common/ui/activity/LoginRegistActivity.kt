@@ -53,9 +53,17 @@ class LoginRegistActivity : BaseActivity(), RegistPageLoginClickLisenter {
         txtUserName.setText(PreferenceHelper.getStringFrom("jimubox", "username", ""))
         initListener()
         getImageCode()
-        if (intent.getIntExtra("from", 0) == FROM_REGIST) {
+        registerFragment = supportFragmentManager.findFragmentById(R.id.regist_container) as? RegisterFragment
+        registerFragment?.let { setUpRegisterFragment(it) }
+        if ((savedInstanceState == null && intent.getIntExtra("from", 0) == FROM_REGIST) || registerFragment?.isHidden == false) {
             onRegistClick()
         }
+    }
+
+    private fun setUpRegisterFragment(fragment: RegisterFragment) {
+        fragment.canOPenLoginPage = intent.getBooleanExtra("canOPenLoginPage", true)
+        fragment.registChannel = intent.getStringExtra("channel")
+        fragment.from = intent.getIntExtra("from", 0)
     }
 
     private fun initListener() {
@@ -140,9 +148,7 @@ class LoginRegistActivity : BaseActivity(), RegistPageLoginClickLisenter {
     private fun onRegistClick() {
         if (registerFragment == null) {
             val fragment = RegisterFragment()
-            fragment.canOPenLoginPage = intent.getBooleanExtra("canOPenLoginPage", true)
-            fragment.registChannel = intent.getStringExtra("channel")
-            fragment.from = intent.getIntExtra("from", 0)
+            setUpRegisterFragment(fragment)
             registerFragment = fragment
             supportFragmentManager.beginTransaction().add(R.id.regist_container, fragment).commitNow()
         } else {
