@@ -283,6 +283,9 @@ public class VersionUpdater implements DownloadListener {
 
     public void destroy() {
         dismissAll();
+        if (listener == this) {
+            listener = null;
+        }
         instance = null;
     }
 
@@ -309,6 +312,7 @@ public class VersionUpdater implements DownloadListener {
     private void cancelDownloadTask() {
         if (downloadTask != null && !downloadTask.isCancelled()) {
             downloadTask.cancel(true);
+            downloadState = STATE_IDLE;
             downloadTask = null;
         }
     }
@@ -352,7 +356,7 @@ public class VersionUpdater implements DownloadListener {
             try {
                 String url = params[0];
                 String fileDir = params[1];
-                String version = params[2];
+                String version = params.length > 2 ? params[2] : null;
 
                 apkFile = new File(fileDir);
                 if (!apkFile.exists()) {
@@ -396,8 +400,12 @@ public class VersionUpdater implements DownloadListener {
                     }
                     fos.flush();
                     Logger2.debug(TAG, "Succeed to save to " + fileDir);
-                    apkPath = downloadDir.getPath() + "/" + apkFileName(version);
-                    apkFile.renameTo(new File(apkPath));
+                    if (version != null) {
+                        apkPath = downloadDir.getPath() + "/" + apkFileName(version);
+                        apkFile.renameTo(new File(apkPath));
+                    } else {
+                        apkPath = fileDir;
+                    }
                 } else {
                     Logger2.error(TAG, "Access " + url + " failed. Code:" + conn.getResponseCode());
                     downloadState = STATE_FAILED;
