@@ -28,5 +28,6 @@ fun getTotpNumberDrawable(view: ImageView, number: String?) {
         view.setImageDrawable(null)
     } else {
         view.setImageResource(R.drawable.totp_number)
+        view.setImageLevel(number!!.toInt())
     }
 }
