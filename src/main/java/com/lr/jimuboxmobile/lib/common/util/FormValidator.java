@@ -69,10 +69,13 @@ public class FormValidator {
 	}
 
 	public boolean validate() {
+		hasError = false;
 		if (mode == MODE_LOGIN) {
 			String username = nameField.getText().toString();
 			String password = idOrPasswordField.getText().toString();
-			tradePasswordField.getText().toString();
+			if (tradePasswordField != null) {
+				tradePasswordField.getText().toString();
+			}
 
 			nameField.setError(null);
 			idOrPasswordField.setError(null);
