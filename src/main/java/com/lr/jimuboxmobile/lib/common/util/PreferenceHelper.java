@@ -199,6 +199,9 @@ public class PreferenceHelper {
                     return null;
                 } else {
                     byte[] mobileBytes = hexStringToBytes(string);
+                    if (mobileBytes == null) {
+                        return null;
+                    }
                     ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
                     ObjectInputStream ois = new ObjectInputStream(bais);
                     // The result has whatever class was serialized, and callers must cast it. That
