@@ -95,7 +95,7 @@ public class SessionUtils {
     public static String getCallPhoneNumber() {
         HelloInfo info = JimuboxEnv.Companion.getHelloInfo();
         String phone;
-        if (info != null && info.getPhones() != null) {
+        if (info != null && info.getPhones() != null && info.getPhones().length > 0) {
             phone = info.getPhones()[0].getPhone();
         } else {
             phone = AppContextHolder.appContext.getString(R.string.call_phone_number);
