@@ -219,6 +219,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
                     if(getcodeTxt.isEnabled && cdTimer == null) {
                         // A countdown starts only if the SMS button is enabled and no timer
                         // exists: 60 seconds with a tick every second.
+                        getcodeTxt.isEnabled = false
                         cdTimer = PhoneCountDownTimer(60 * 1000L, 1000L)
                         cdTimer?.start()
                     }
@@ -334,6 +335,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
             CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onFinish() {
+            if (cdTimer === this) cdTimer = null
             getcodeTxt.isEnabled = true
             getcodeTxt.setTextColor(mContext.resources.getColor(R.color.filiter_title_text))
             getcodeTxt.text = "重新发送"
