@@ -39,9 +39,10 @@ public class CallServiceDialog  extends Dialog {
         if(TextUtils.isEmpty(phone.getPhone())) {
             builder.setMessage(context.getString(R.string.call_phone_show_number));
         }else{
-            // Only the first four characters of the name are shown, so the name must be at least
-            // four characters long.
-            builder.setMessage(MiscUtils.formatPhoneNumber(phone.getPhone())+"("+phone.getName().substring(0,4)+")");
+            // At most the first four characters of the name are shown; a missing name shows as
+            // empty.
+            String name = phone.getName() == null ? "" : phone.getName();
+            builder.setMessage(MiscUtils.formatPhoneNumber(phone.getPhone())+"("+name.substring(0,Math.min(4, name.length()))+")");
         }
 
         // Declared final so the click listener can capture it.

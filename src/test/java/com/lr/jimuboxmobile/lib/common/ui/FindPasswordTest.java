@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,11 +16,17 @@ import com.lr.jimoboxmobile.module.user.ui.activity.FindPwdActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.SetNewPwdActivity;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.lib.common.ui.activity.LoginRegistActivity;
+import com.lr.jimuboxmobile.lib.common.viewmodel.HelloInfoRepo;
+import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import host.AppRunner;
 import host.Host;
@@ -120,5 +127,24 @@ public class FindPasswordTest {
         Host.waitFor("the answer", ok::isEnabled);
         assertFalse(reset.isFinishing());
         assertEquals(OLD_PASSWORD, Host.state().findUser(mobile).password);
+    }
+
+    /** The second step's link to customer service offers the first hotline of the app settings, whose name may be short. */
+    @Test
+    public void theSecondStepOffersTheHotlineOfTheAppSettings() {
+        Map<String, String> hotline = new LinkedHashMap<>();
+        hotline.put("Name", "客服");
+        hotline.put("Phone", "4000000002");
+        Host.state().setAppSetting("Phones", Collections.singletonList(hotline));
+        // the settings as the start fetches them
+        LiveData<HelloInfo> settings = new HelloInfoRepo().getHelloInfo(app);
+        Host.waitFor("the app settings", () -> settings.getValue() != null);
+        String mobile = newMobile();
+        Host.state().addUser(mobile, OLD_PASSWORD);
+        Activity reset = launcher.launch(new Intent(app, SetNewPwdActivity.class).putExtra("mobile", mobile));
+
+        Host.tap(Host.view(reset, "contact_esq"));
+        Host.waitFor("the call permission prompt", () -> launcher.answerPermissions(true));
+        Host.waitFor("the call dialog", () -> Host.text(reset).contains("400-000-0002(客服)"));
     }
 }
