@@ -737,8 +737,12 @@ public class SafeWebViewBridgeUtil {
         if (TextUtils.isEmpty(logoUrl)) {
             image = new UMImage(activity, R.mipmap.icon);
         } else {
-            File file = new File(logoUrl);
-            image = new UMImage(activity, file);
+            if (logoUrl.startsWith("http://") || logoUrl.startsWith("https://")) {
+                image = new UMImage(activity, logoUrl);
+            } else {
+                File file = new File(logoUrl);
+                image = new UMImage(activity, file);
+            }
             image.compressStyle = UMImage.CompressStyle.SCALE;
         }
         UMWeb web = null;
