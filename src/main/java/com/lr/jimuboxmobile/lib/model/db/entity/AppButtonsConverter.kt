@@ -6,11 +6,11 @@ class AppButtonsConverter {
     @TypeConverter
     fun toAppButtons(value: String?): Array<String?> {
         return if (value == null || value.isEmpty()) arrayOfNulls<String>(0) else {
-            // At most 20 segments fit. The trailing comma written by toString adds one empty
-            // segment, left null.
-            val buttons = arrayOfNulls<String>(20)
+            // The trailing comma written by toString adds one empty segment, which is dropped.
+            val segments = value.removeSuffix(",").split(",")
+            val buttons = arrayOfNulls<String>(segments.size)
             var index = 0
-            for (element in value.split(",")) {
+            for (element in segments) {
                 // empty segments leave their slot null
                 if (element.isNotEmpty()) {
                     buttons[index] = element
