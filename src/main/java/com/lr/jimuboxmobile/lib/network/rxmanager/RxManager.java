@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RxManager {
 
-  private static RxManager instance;
+  private static volatile RxManager instance;
   private ApiManager networkClient;
   private CompositeDisposable compositeDisposable;
 
