@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.lr.jimuboxmobile.lib.base.format.MoneyFormat;
 import com.lr.jimuboxmobile.lib.common.bean.AllCreditConfirm;
 import com.lr.jimuboxmobile.lib.common.bean.HoldingProjectItem;
+import com.lr.jimuboxmobile.module.creditassign.databinding.ActivityCreditAssignAllLayoutBinding;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignAllConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.AssignConfirmActivity;
 import com.lr.jimuboxmobile.module.creditassign.view.activity.CreditAssignConfirmActivity;
@@ -206,7 +209,13 @@ public class CreditAssignJobsTest {
         all.setOutAmount(new BigDecimal("1500"));
         all.setOriginalAmount(new BigDecimal("1500"));
         all.setInvestmentIds(new ArrayList<>(Arrays.asList(String.valueOf(first.id), String.valueOf(second.id))));
+        all.setFairAmount(new BigDecimal("1530"));
+        all.setReceiptAmount(new BigDecimal("1495"));
         Activity page = launcher.launch(new Intent(app, AssignAllConfirmActivity.class).putExtra("AllCreditConfirm", all));
+        // each figure in its own place
+        ActivityCreditAssignAllLayoutBinding shown = DataBindingUtil.findBinding(page.findViewById(R.id.creditBtn));
+        Host.waitFor("the figures", () -> MoneyFormat.formatAmountDefault(new BigDecimal("1530")).contentEquals(shown.fairAmount.getText()));
+        assertEquals(MoneyFormat.formatAmountDefault(new BigDecimal("1495")), shown.receiptAmount.getText().toString());
         ((EditText) Host.view(page, "showDisAmount")).setText("5");
         Host.tap(Host.view(page, "creditBtn"));
 

@@ -236,8 +236,8 @@ public class CreditAssignAllBindingImpl extends ActivityCreditAssignAllLayoutBin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.sellAmount, allCreditConfirmSellAmountStr);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.projectRate, allCreditConfirmProjectRateStr);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countValue, allCreditConfirmCountStr);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.fairAmount, allCreditConfirmReceiptAmountStr);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.receiptAmount, allCreditConfirmFairAmountStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.fairAmount, allCreditConfirmFairAmountStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.receiptAmount, allCreditConfirmReceiptAmountStr);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.serviceFeeRatio, allCreditConfirmServiceFeeRatioStr);
         }
     }
