@@ -106,8 +106,7 @@ class AssignConfirmActivity : BaseActivity() {
           } else {
             JimuboxEnv.getHelloInfo()?.let {
               val creditAssignMinTransferAmount = it.creditAssignMinTransferAmount//最小转让金额
-              if (creditAssignMinTransferAmount != null) {
-                if (DecimalUtils.isGreater(creditAssignMinTransferAmount, BigDecimal(strOutAmount))) {//最小转让金额
+                if (creditAssignMinTransferAmount != null && DecimalUtils.isGreater(creditAssignMinTransferAmount, BigDecimal(strOutAmount))) {//最小转让金额
                   showMessgeDialog("转让债权不能小于" + creditAssignMinTransferAmount.toDouble(), DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     // On a failed check the amount field is reset to the full holding, rounded
@@ -118,7 +117,7 @@ class AssignConfirmActivity : BaseActivity() {
                   // The remaining holding after transfer must not fall below
                   // creditAssignMinRemainAmount. Holding 1000 with a transfer of 950 leaves 50,
                   // which fails a minimum of 100.
-                  if (DecimalUtils.isGreater(it.creditAssignMinRemainAmount, item!!.holdAmount!!.subtract(BigDecimal(strOutAmount)))) {//最小剩余金额
+                  if (it.creditAssignMinRemainAmount != null && DecimalUtils.isGreater(it.creditAssignMinRemainAmount, item!!.holdAmount!!.subtract(BigDecimal(strOutAmount)))) {//最小剩余金额
                     showMessgeDialog("转让后剩余债权不能小于" + it.creditAssignMinRemainAmount.toDouble(), DialogInterface.OnClickListener { dialog, _ ->
                       dialog.dismiss()
                       setTextAndSelection(findViewById<EditText>(R.id.outAmount), DecimalUtils.roundDown(item!!.holdAmount!!, 2).toString())
@@ -128,7 +127,9 @@ class AssignConfirmActivity : BaseActivity() {
                     singleSellCehck()
                   }
                 }
-              }
+            } ?: run {
+              findViewById<Button>(R.id.creditBtn).isEnabled = false
+              singleSellCehck()
             }
           }
           return@setOnClickListener
@@ -144,16 +145,17 @@ class AssignConfirmActivity : BaseActivity() {
   private fun singleSellCehck() {
     val investmentId = item?.investmentID.toString()
     val preTransferAmount = findViewById<EditText>(R.id.outAmount).text.toString()
+    val preDiscount = findViewById<EditText>(R.id.showDisAmount).text.toString()
     itemVM.preSellCheck(investmentId, preTransferAmount).observe(this, Observer { response ->
       findViewById<Button>(R.id.creditBtn).isEnabled = true
       response?.apply {
         if (code == 200) {
-          // The values passed on are read from the fields when the response arrives, not when the
-          // button was tapped.
+          // The values passed on are read from the fields when the button was tapped, not when the
+          // response arrives.
           ARouter.getInstance().build("/creditAssign/confirm")
-              .withString("transferAmount", findViewById<EditText>(R.id.outAmount).text.toString())
+              .withString("transferAmount", preTransferAmount)
               .withBoolean("isVenus", isVenus)
-              .withString("discount", findViewById<EditText>(R.id.showDisAmount).text.toString())
+              .withString("discount", preDiscount)
               .withInt("sellType", 1)
               .withString("investmentId", item?.investmentID.toString())
               .navigation()
