@@ -117,6 +117,7 @@ class CreditAssignDetailActivity : BaseActivity() {
 
                 statistics(it.data)
             } else {
+                binding.pullList.stopRefresh()
                 Toast.makeText(this@CreditAssignDetailActivity, it?.message, Toast.LENGTH_SHORT).show()
             }
         })
@@ -180,6 +181,7 @@ class CreditAssignDetailActivity : BaseActivity() {
                     // invest page for this item.
                     checkRiskClicked(BigDecimal.ZERO, 0, object : OnCheckRiskLisenter {
                         override fun onCheckPositive(level: CheckRiskEvaluateLevel) {
+                            if (!this@CreditAssignDetailActivity::creditAssignItem.isInitialized) return
                             ARouter.getInstance().build("/creditAssign/invest").withLong("creditAssignId", creditAssignItem.creditAssignID!!).navigation()
                         }
 
@@ -194,6 +196,7 @@ class CreditAssignDetailActivity : BaseActivity() {
 
         contentBinding.detail.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                if (!this@CreditAssignDetailActivity::creditAssignItem.isInitialized) return
                 ARouter.getInstance().build("/project/detail")
                         .withString("projectId", creditAssignItem.projectID.toString())
                         .navigation()
@@ -208,7 +211,7 @@ class CreditAssignDetailActivity : BaseActivity() {
         if (JimuboxEnv.getIsLogin() && needCheckUserStatus) {
             val userAssertInfo = JimuboxEnv.getBasicInfo()
             if (userAssertInfo != null) {
-                needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, userAssertInfo, 0)
+                needCheckUserStatus = !CheckRiskDataConstant.checkUserBindCardStatus(this, userAssertInfo, 0)
             }
         }
     }
