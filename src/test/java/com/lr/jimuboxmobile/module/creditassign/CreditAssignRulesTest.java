@@ -1,6 +1,7 @@
 package com.lr.jimuboxmobile.module.creditassign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +131,21 @@ public class CreditAssignRulesTest {
     private static CreditAssignItem first(RecyclerView list) {
         List<CreditAssignItem> data = ((BaseQuickAdapter<CreditAssignItem, ?>) list.getAdapter()).getData();
         return data.get(0);
+    }
+
+    @Test
+    public void theLastPartFilledInIsNotOfferedBeyondTheBalance() {
+        CreditAssignArea.Transfer transfer = CreditAssignJobsTest.newTransfer(2);
+        // 150 of the 2000 is left: the page fills it in whole
+        transfer.sold = new BigDecimal("1850");
+        CmbcTestHost.loggedInHolder(new BigDecimal("100"), 1);
+        Activity invest = launcher.launch(new Intent(app, CreditAssignInvestActivity.class)
+                .putExtra("creditAssignId", transfer.id));
+        TextView notify = Host.view(invest, "notify_info");
+        Host.waitFor("the message", () -> notify.getVisibility() == View.VISIBLE);
+        Host.idle(100);
+        assertEquals(0, new BigDecimal("150").compareTo(new BigDecimal(((EditText) Host.view(invest, "input_amount")).getText().toString())));
+        assertEquals(app.getString(R.string.not_enough_money), notify.getText().toString());
+        assertFalse(Host.view(invest, "bottomBtn").findViewById(R.id.rightBtn).isEnabled());
     }
 }

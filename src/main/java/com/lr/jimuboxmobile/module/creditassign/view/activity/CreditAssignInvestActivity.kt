@@ -133,9 +133,11 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
                 updateInputState()
                 // The input is revalidated against the new balance, and the result drives the
                 // button state.
-                val needShow = !hasInputError()
-                isAttempted = needShow
-                updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
+                binding.inputAmount.post {
+                    val needShow = !hasInputError()
+                    isAttempted = needShow
+                    updateBottomButton(binding.bottomBtn, binding.checkbox, binding.inputAmount, isAttempted)
+                }
             } else {
                 Toast.makeText(this@CreditAssignInvestActivity, getString(R.string.non_data), Toast.LENGTH_SHORT).show()
             }
@@ -317,10 +319,10 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
                 // Every edit disables the button until a validation pass enables it again.
                 binding.bottomBtn.setOneButtonEnable(false)
                 binding.notifyInfo.visibility = View.GONE
-                val amount = creditAssignItem!!.amount
+                val amount = creditAssignItem?.amount
                 // Only well-formed amounts no larger than the claim total are recalculated.
                 // Anything else shows zero pay and zero expected return.
-                if (editable.length > 0 && isValidAmount(editable.toString(), amount!!)) {
+                if (editable.length > 0 && amount != null && isValidAmount(editable.toString(), amount)) {
                     // The recalculation is posted, so it runs after this watcher callback has
                     // returned.
                     binding.inputAmount.post { updateInvestAmount() }
@@ -378,6 +380,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         // is cleared before setText, so the watcher's next updateInvestAmount pass doesn't adjust
         // the amount again.
         if (isCreditAll) {
+            isCreditAll = false
             // Example: input 3030.30 on a 10000 claim sold for 9900 gives a pay of 2999.997. If
             // that rounds to 2999.99 against a balance of 3000.00, the pay is raised to 3000.00
             // and the input to 3030.31.
@@ -600,7 +603,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
             val srcAllInvestAmount: BigDecimal = MoneyFormat.divideByOne(sellAmount, 2)
             binding.inputAmount.setText(String.format("%1$.2f", srcAllInvestAmount))
         }
-        refreshBottomButton()
+        binding.inputAmount.post { refreshBottomButton() }
     }
 
     private fun calculatePayMoney(balance: BigDecimal): BigDecimal {
