@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -113,7 +114,7 @@ class CreditRecordsActivity : BaseActivity() {
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                // Visibility changes only when the animation ends, not when it starts.
+                // Tab visibility changes only when the animation ends, not when it starts.
                 top_layout.setVisibility(View.VISIBLE)
                 tab.setVisibility(View.GONE)
             }
@@ -122,7 +123,8 @@ class CreditRecordsActivity : BaseActivity() {
             }
 
         })
-        top_layout.setAnimation(animation)
+        top_layout.setVisibility(View.VISIBLE)
+        top_layout.startAnimation(animation)
     }
 
     private fun showTab() {
@@ -161,6 +163,15 @@ class CreditRecordsActivity : BaseActivity() {
 
         override fun getItem(position: Int): Fragment {
             return pages[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as CreditRecordsFragment
+            pages[position] = fragment
+            if (position == 0) {
+                mCreditSellingPage = fragment
+            }
+            return fragment
         }
 
         override fun getCount(): Int {
