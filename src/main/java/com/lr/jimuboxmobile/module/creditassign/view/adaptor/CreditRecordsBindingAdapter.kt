@@ -62,7 +62,8 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
                         bottomView.visibility = View.VISIBLE
                     else
                         bottomView.visibility = View.GONE
-                }
+                } else
+                    bottomView.visibility = View.GONE
 
 
             }else{
@@ -80,7 +81,8 @@ class CreditRecordsBindingAdapter(data : List<CreditRecords>?) : BaseQuickAdapte
                         bottomView.visibility = View.VISIBLE
                     else
                         bottomView.visibility = View.GONE
-                }
+                } else
+                    bottomView.visibility = View.GONE
 
             }
         } catch (e: ParseException) {
