@@ -171,6 +171,7 @@ class CreditAssignListFragment : BaseFragment(),ScrollChildSwipeRefreshLayout.To
     }
 
     fun initFiliterItem() {
+        filiterData.clear()
 
         // Each item gets a fixed position from 0 to 3 that matches its place in filiterData. The
         // current view model indexes are passed in as starting selections.
