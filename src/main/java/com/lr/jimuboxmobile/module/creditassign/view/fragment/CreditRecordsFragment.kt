@@ -113,6 +113,7 @@ class CreditRecordsFragment : LazyFrgment() {
             // unchecked rows, so "all selected" is unset when any arrive.
             if (!isMore) {
                 recordList.clear()
+                cancellationData = null
                 clearSummary()
             } else {
                 response.data.items?.let { dataList ->
