@@ -228,6 +228,7 @@ class MarsDetailActivity : BaseActivity() {
                     // fails on the first load, investStatus stays -1.
                     getProject()
                 } else {
+                    binding.pullList.stopRefresh()
                     Toast.makeText(this@MarsDetailActivity, response?.message, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -243,7 +244,7 @@ class MarsDetailActivity : BaseActivity() {
         // This is the share of the amount already invested, as a whole percent rounded down. For
         // example, 2500 invested of 10000 gives 2500 * 100 / 10000 = 25.
         var bidProgress = 0
-        if (item.amount != BigDecimal.ZERO) {
+        if (item.amount.compareTo(BigDecimal.ZERO) != 0) {
             bidProgress = MoneyFormat.divideToInt(item.investmentedAmount.multiply(BigDecimal("100")).divide(item.amount, 0, BigDecimal.ROUND_DOWN), 0)
         }
         // An over-invested project would go past 100, so the bar and the label are capped at 100.
@@ -358,7 +359,7 @@ class MarsDetailActivity : BaseActivity() {
             if (needCheckUserStatus) {
                 val userInfo = JimuboxEnv.getUserInfo()
                 userInfo?.let {
-                    needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, it, 0)
+                    needCheckUserStatus = !CheckRiskDataConstant.checkUserBindCardStatus(this, it, 0)
                 }
             }
         }
