@@ -64,6 +64,10 @@ public class MarsRulesTest {
         String above = enter(invest, "30000");
         assertTrue(above, above.startsWith("超过此项目出借上限") && above.contains("20"));
         assertEquals(false, button.isEnabled());
+        // a refused amount is not sent on for the coupon check, so no retry is offered for it
+        assertEquals("请输入大于0的金额", enter(invest, "0"));
+        Host.idle(500);
+        assertFalse(button.isEnabled());
 
         assertEquals("", enter(invest, "200"));
         assertTrue(button.isEnabled());

@@ -240,6 +240,11 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
         refreshData()
     }
 
+    override fun onDestroy() {
+        counter?.cancel()
+        super.onDestroy()
+    }
+
     // 刷新数据
     protected fun refreshData() {
         getData()
@@ -289,11 +294,12 @@ class MarsInvestActivity : BaseRechargeActvity(), MarsLevelPopWindow.OnButtonCli
      */
     private fun submitAmount() {
         val input = findViewById<EditText>(R.id.input_amount).text.toString()
-        if (attempted == !validateInput()) {
+        val isValid = !validateInput()
+        if (isValid) {
             val bottomButton = findViewById<JimuboxBottomView>(R.id.bottomBtn)
             val checkbox = findViewById<CheckBox>(R.id.checkbox)
             val inputAmount = findViewById<EditText>(R.id.input_amount)
-            updateBottomButton(bottomButton, checkbox, inputAmount, attempted)
+            updateBottomButton(bottomButton, checkbox, inputAmount, isValid)
             if (!TextUtils.isEmpty(input)) {
                 this.inputAmount = input
                 getCanActiveCoupon(item?.getProjectID().toString(), this.inputAmount!!)
