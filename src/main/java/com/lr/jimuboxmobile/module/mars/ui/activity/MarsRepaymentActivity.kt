@@ -106,6 +106,7 @@ class MarsRepaymentActivity : BaseActivity() {
                 statusView.setStatus(2)
                 statusView.visibility = View.VISIBLE
                 bottomTipsView.visibility = View.GONE
+                adapter.notifyDataSetChanged()
             } else {
                 dataList.add(BottomLab())
                 val statusView = findViewById<DataStatusView>(R.id.statusView)
@@ -120,9 +121,11 @@ class MarsRepaymentActivity : BaseActivity() {
                         // layout pass.
                         childView.viewTreeObserver.removeGlobalOnLayoutListener(this)
                         // Pad the list so that it fills at least the screen height
-                        val offset = screenHeight - childView.height
+                        val offset = screenHeight - (childView.height - childView.paddingBottom)
                         if (offset > 0) {
                             childView.setPadding(0, 0, 0, offset + 1)
+                        } else {
+                            childView.setPadding(0, 0, 0, 0)
                         }
                     }
                 })
