@@ -143,6 +143,7 @@ class MyProjectAdaptor(private val context: Context, private val data: ArrayList
                     holder.check_layout?.visibility = View.VISIBLE
                     holder.select_img?.visibility = View.VISIBLE
                     holder.activityImage?.visibility = View.GONE
+                    holder.select_img?.isChecked = false
                 } else {
                     holder.credit_assign?.visibility = View.GONE
                     holder.check_layout?.visibility = View.GONE
@@ -314,6 +315,8 @@ class MyProjectAdaptor(private val context: Context, private val data: ArrayList
                 holder.credit_assign?.visibility = View.GONE
                 holder.check_layout?.visibility = View.GONE
             }else {
+                holder.credit_assign?.visibility = View.VISIBLE
+                holder.check_layout?.visibility = View.VISIBLE
                 holder.credit_assign_text?.setText("转让详情")
                 holder.check_layout?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
