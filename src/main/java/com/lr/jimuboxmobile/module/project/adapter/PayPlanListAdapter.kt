@@ -116,6 +116,7 @@ class PayPlanListAdapter(var context: Context, var investActionsList: MutableLis
             vh.tip1!!.visibility = View.VISIBLE
         } else {
             vh.tip1!!.text = ""
+            vh.tip1!!.visibility = View.GONE
         }
         if (StringUtils.isNotEmpty(investActions.contractUrl)) {
             // The contract link is clickable and visible only when a contract URL exists.
