@@ -21,7 +21,11 @@ class ProjetctFiliterAdapter(var mcontext: Context, var list: ArrayList<FiliterI
         fun onTagClicked(position : Int)
     }
 
-    private val mTagClickedLisenter : OnTagClickedLisenter ?= null
+    private var mTagClickedLisenter : OnTagClickedLisenter ?= null
+
+    fun setOnTagClickedLisenter(listener: OnTagClickedLisenter?) {
+        mTagClickedLisenter = listener
+    }
 
     override fun getCount() = list.size
 
