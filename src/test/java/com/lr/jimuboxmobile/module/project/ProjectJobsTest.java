@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lr.jimuboxmobile.module.project.model.InvestActions;
+import com.lr.jimuboxmobile.module.project.model.ProjectItem;
 import com.lr.jimuboxmobile.module.project.ui.CalculatorActivity;
 import com.lr.jimuboxmobile.module.project.ui.InvestDetailActivity;
 import com.lr.jimuboxmobile.module.project.ui.InvestFailActivity;
@@ -155,6 +156,16 @@ public class ProjectJobsTest {
         // a fund at 2.5% and a bank at 0.35% for the same 6 months
         Host.waitFor("the others", () -> text(calculator, "incomeFund").equals("25.00")
                 && text(calculator, "incomeBank").equals("3.50"));
+
+        // a project that sets no minimum bid computes the amount typed too: 3000 x 9% x 6 / 12
+        ProjectItem project = (ProjectItem) calculator.getIntent().getSerializableExtra("project");
+        project.MinBidAmount = null;
+        CalculatorActivity noMinimum = (CalculatorActivity) launcher.launch(
+                new Intent(app, CalculatorActivity.class).putExtra("project", project));
+        Host.waitFor("its first result", () -> text(noMinimum, "incomeJimu").equals("450.00"));
+        ((EditText) Host.view(noMinimum, "invsetMoney")).setText("3000");
+        Host.view(noMinimum, "compute").performClick();
+        Host.waitFor("its new result", () -> text(noMinimum, "incomeJimu").equals("135.00"));
     }
 
     @Test
@@ -293,4 +304,5 @@ public class ProjectJobsTest {
         Host.waitFor("the detail", () -> Host.text(detail).contains("+1.0%"));
         assertTrue(Host.text(detail), Host.text(detail).contains("待收利息(元)\n50.00"));
     }
+
 }

@@ -260,7 +260,7 @@ class CalculatorActivity : BaseActivity() {
             }
             // compareTo ignores scale, so 100 and 100.00 compare equal. Only amounts strictly
             // below minBid are rejected, so minBid itself is accepted.
-            if(decimal.compareTo(minBid!!) == -1) {
+            if(minBid?.let { decimal.compareTo(it) == -1 } == true) {
                 val minDecimal = String.format("%1\$.2f", minBid)
                 showTips("出借金额必须大于$minDecimal")
                 return
