@@ -60,9 +60,9 @@ class MyProjectActivity : BaseActivity() {
 
     private fun initViewPager() {
         adapter = MyPagerAdapter(supportFragmentManager)
-        repaymentPage = MyProjectFragment().newInstance(TYPE_REPAYMENTPAGE, isMars)
-        inSubscribePage = MyProjectFragment().newInstance(TYPE_INSUBSCRIBEPAGE, isMars)
-        finishedPage = MyProjectFragment().newInstance(TYPE_FINISHEDPAGE, isMars)
+        repaymentPage = pageAt(TYPE_REPAYMENTPAGE)
+        inSubscribePage = pageAt(TYPE_INSUBSCRIBEPAGE)
+        finishedPage = pageAt(TYPE_FINISHEDPAGE)
         pages.add(repaymentPage)
         pages.add(inSubscribePage)
         pages.add(finishedPage)
@@ -74,6 +74,10 @@ class MyProjectActivity : BaseActivity() {
         tab.setViewPager(pager)
         pager.addOnPageChangeListener(MyPageChangeListener())
     }
+
+    private fun pageAt(position: Int): MyProjectFragment =
+            supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:$position") as? MyProjectFragment
+                    ?: MyProjectFragment().newInstance(position, isMars)
 
     private fun initAction() {
         all_selceted_layout.setOnClickListener {
@@ -97,7 +101,7 @@ class MyProjectActivity : BaseActivity() {
         setRightTextViewEnable(b)
         pager.setScanScroll(b)
         if (b) {
-            setCenterText(getString(R.string.invested_title))
+            setCenterText(getString(if (isMars) R.string.invested_mars_title else R.string.invested_title))
             select_img.isChecked = false
             showTab()
         } else {
@@ -177,7 +181,7 @@ class MyProjectActivity : BaseActivity() {
                 repaymentPage.onActivityResult(requestCode, resultCode, data)
             }
         } else if (requestCode == 251 && resultCode == Activity.RESULT_OK) {
-            val index = data?.getIntExtra("index", -1) as Int
+            val index = data?.getIntExtra("index", -1) ?: -1
             // -1 means the "index" extra is missing. Only an index below the pager's current child
             // count is applied, after every page is set to load all.
             if (index != -1) {
