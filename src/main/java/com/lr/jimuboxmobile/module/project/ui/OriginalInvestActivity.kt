@@ -67,6 +67,7 @@ class OriginalInvestActivity : BaseActivity() {
         // Requires a non-null investmentID: the !! throws when the intent carried no such extra.
         val originalInvestsData = originalInvestVM.getOriginalInvestList(investmentID!!, take, skip)
         originalInvestsData.observe(this, Observer { t->
+            findViewById<ScrollChildSwipeRefreshLayout>(R.id.refresh).isRefreshing = false
             t?.let {
                 // Only code 200 replaces the list; any other code shows the server message and
                 // leaves the current data in place.
@@ -85,6 +86,10 @@ class OriginalInvestActivity : BaseActivity() {
         val originalInvestsData = originalInvestVM.getOriginalInvestList(investmentID!!, take, skip)
         originalInvestsData.observe(this, Observer { t ->
             t?.let {
+                if(it.code!=200){
+                    adapter.loadMoreFail()
+                    return@let
+                }
                 if(it.data.investmentList.size>0){
                     // the Collection overload appends the page instead of replacing the list
                     adapter.addData(it.data.investmentList as Collection<HoldingProjectItem>)
