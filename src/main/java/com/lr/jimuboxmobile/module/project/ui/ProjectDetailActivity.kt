@@ -176,14 +176,13 @@ class ProjectDetailActivity : BaseActivity() {
     }
 
     /**
-     * A status of 1 with a negative canBidAmount returns here with the button disabled, which also
-     * skips the Venus relabel below. A canBidAmount of exactly zero falls through and stays
-     * enabled.
+     * A status of 1 with a canBidAmount of zero or less returns here with the button disabled,
+     * which also skips the Venus relabel below.
      */
     private fun showButton(crruntStatus: Int) {
         when (crruntStatus) {
             1 -> {
-                if (viewModel.canBidAmount() < BigDecimal.ZERO) {
+                if (viewModel.canBidAmount() <= BigDecimal.ZERO) {
                     bottom.setOneButtonEnable(false)
                     bottom.setOneButtonText("立即出借")
                     return
@@ -249,7 +248,7 @@ class ProjectDetailActivity : BaseActivity() {
             // value when no cache exists.
             val basicInfo = JimuboxEnv.getBasicInfo()
             if (basicInfo != null) {
-                needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, basicInfo, 0)
+                needCheckUserStatus = !CheckRiskDataConstant.checkUserBindCardStatus(this, basicInfo, 0)
             }
         }
     }
