@@ -1,6 +1,7 @@
 package com.lr.jimuboxmobile.module.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import com.lr.jimuboxmobile.module.project.ui.ProjectSetListActivity;
 import com.lr.jimuboxmobile.module.project.ui.SetInvestActivity;
 import com.lr.jimuboxmobile.module.project.ui.fragment.P2PListFragment;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
 import com.lr.jimuboxmobile.view.activity.coupon.CouponPickerJobsTest;
 import com.lr.jimuboxmobile.view.activity.coupon.SetProjectCouponSelectActivity;
 
@@ -305,4 +307,21 @@ public class ProjectJobsTest {
         assertTrue(Host.text(detail), Host.text(detail).contains("待收利息(元)\n50.00"));
     }
 
+    @Test
+    public void anInvestmentWhoseRiskCheckFailsCanBeTriedAgain() {
+        ProjectArea.ProjectSet set = newSet();
+        State.User user = logIn(new BigDecimal("3000"));
+        Activity page = open(ProjectInvestActivity.class, "projectId", set.projects.get(0).id, set);
+        ((EditText) Host.view(page, "input_amount")).setText("1000");
+        Host.view(page, "keyboard_layout").performClick();
+        View button = Host.view(page, "bottomBtn").findViewById(R.id.rightBtn);
+        Host.waitFor("the invest button", button::isEnabled);
+        // the session has lapsed, so the risk check before the investment answers with an error
+        Host.state().closeSession(JimuboxEnv.Companion.getJMAthour());
+
+        Host.tap(button);
+        assertFalse(button.isEnabled());
+        Host.waitFor("the invest button again", button::isEnabled);
+        assertTrue(area().holdings(user).isEmpty());
+    }
 }

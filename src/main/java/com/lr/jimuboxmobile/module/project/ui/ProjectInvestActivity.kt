@@ -151,6 +151,11 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
         observeData()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun initView() {
         mBinding.lab.movementMethod = LinkMovementMethod.getInstance()
         val builder = spannableStringBuilder
@@ -167,7 +172,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
                     updateBottomButton(mBinding.bottomBtn, mBinding.checkbox, mBinding.inputAmount, isAttmped)
                     if (!TextUtils.isEmpty(inputMoney)) {
                         // Disabled before the risk check so repeated taps cannot start a second
-                        // submission. submitInvest enables it again on either response.
+                        // submission. A negative risk check or either submitInvest response enables it again.
                         mBinding.bottomBtn.setOneButtonEnable(false)
                         checkRiskEvaluate(BigDecimal(inputMoney), 0, object : OnCheckRiskLisenter {
                             override fun onCheckPositive(level: CheckRiskEvaluateLevel) {
@@ -177,6 +182,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
 
                             override fun onCheckNegative(msg: String) {
                                 ToastUtils.showToast(this@ProjectInvestActivity, msg)
+                                updateBottomButton(mBinding.bottomBtn, mBinding.checkbox, mBinding.inputAmount, isAttmped && (!isTicking || timeUp))
                             }
 
                         })
@@ -328,7 +334,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
     private fun doAllIn() {
         val userInfo = JimuboxEnv.getUserInfo()
         // Fills in the smaller of the available balance and the remaining investable amount.
-        var balance = userInfo?.avaliableBalance?.min(viewModel.getTotalCanInvestBalance())
+        var balance = userInfo?.avaliableBalance?.min(viewModel.getTotalCanInvestBalance()) ?: return
 
         // Two decimals, e.g. 1234.5 becomes "1234.50".
         input_amount.setText(String.format("%1$.2f", balance))
@@ -365,13 +371,13 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
     private fun getCanActiveCoupon(projectId: String, investmentAmount: String) {
         investVM.getProjectCanActiveCoupon(projectId, investmentAmount).observe(this@ProjectInvestActivity, object : Observer<ApiResponse<CanActiveCouponModel>?> {
             override fun onChanged(response: ApiResponse<CanActiveCouponModel>?) {
-                // On failure the button is enabled with "重新加载" so the user can retry. The server
+                // On failure the button shows "重新加载" and is enabled under the usual conditions so the user can retry. The server
                 // message is shown as a toast.
                 if (response != null && response.code == 200) {
                     val couponModel = response.data
                     showCanActiveCouponInfo(couponModel, cash_coupon_layout, cash_amount)
                 } else {
-                    bottomBtn.setOneButtonEnable(true)
+                    updateBottomButton(bottomBtn, checkbox, input_amount, isAttmped && (!isTicking || timeUp))
                     bottomBtn.setOneButtonText("重新加载")
                     Toast.makeText(this@ProjectInvestActivity, response?.message, Toast.LENGTH_SHORT).show()
                 }
@@ -734,6 +740,7 @@ class ProjectInvestActivity : BaseRechargeActvity(), NormalCounter.CountDownLise
      */
     private fun resetInvestState() {
         isTicking = false
+        isPriorMode = false
         usePriorCoupon = true
         bottomBtn.setOneButtonText("立即出借")
         priorCoupon = null
