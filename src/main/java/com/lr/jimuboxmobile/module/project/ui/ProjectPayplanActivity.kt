@@ -123,7 +123,7 @@ class ProjectPayplanActivity : BaseActivity() {
                 fundRepaymentV2 = it.data
                 fundRepaymentV2?.let {
                     if (it != null) {
-                        repayments = it.items
+                        repayments = it.items ?: repayments
                         if (repayments != null) {
                             if (repayments!!.size > 0) {
                                 statusView.visibility = View.GONE
