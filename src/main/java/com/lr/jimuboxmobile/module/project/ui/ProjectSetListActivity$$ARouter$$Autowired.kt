@@ -12,6 +12,6 @@ class `ProjectSetListActivity$$ARouter$$Autowired` : ISyringe {
         // The cast throws if the target is any other class.
         val substitute = target as ProjectSetListActivity
         // The extra is read under the same "projectSetId" key as the route annotation.
-        substitute.projectSetId = substitute.intent.getStringExtra("projectSetId")
+        substitute.projectSetId = substitute.intent.getStringExtra("projectSetId") ?: substitute.projectSetId
     }
 }
