@@ -128,6 +128,11 @@ class SetInvestActivity : BaseRechargeActvity() {
         observeData()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun initKeyboard() {
         input_amount.setTypeface(typeface)
         //隐藏输入法
@@ -232,8 +237,8 @@ class SetInvestActivity : BaseRechargeActvity() {
                     resetCouponInfo()
                     return
                 }
-                setCouponInfoText(getString(R.string.invest_none_available_coupon))
                 resetCouponInfo()
+                setCouponInfoText(getString(R.string.invest_none_available_coupon))
             }
         }
     }
@@ -432,7 +437,7 @@ class SetInvestActivity : BaseRechargeActvity() {
         val remain = JimuboxEnv.getBasicInfo()?.avaliableBalance
         // Takes the smaller of the available balance and the project maximum, then validates at
         // once. E.g. 5000.50 and 3000 gives 3000.00.
-        val finalValue = if (remain != null) remain.min(viewModel.getMaxInvestAmount()) else null
+        val finalValue = if (remain != null) remain.min(viewModel.getMaxInvestAmount()) else return
         input_amount.setText(String.format("%1$.2f", finalValue))
         input_amount.setSelection(input_amount.text.length)
         submitInvest()
