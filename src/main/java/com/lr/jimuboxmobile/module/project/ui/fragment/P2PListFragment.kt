@@ -44,6 +44,7 @@ class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.TouchListe
     private lateinit var binding: ProjectP2pListBinding
     private lateinit var component: ViewModelComponent
     @Inject
+    @JvmField
     var mViewModelFactory: ViewModelProvider.Factory? = null
     private lateinit var viewModel: ProjectListVM
     private lateinit var liveData: LiveData<ArrayList<ProjectItem>>
@@ -123,7 +124,7 @@ class P2PListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.TouchListe
             if (result != null) {
                 // The item click handler reads data[position], so data follows the latest first
                 // page.
-                data = liveData.value!!
+                data = result
                 adapter.setNewData(data)
                 // A page shorter than pageSize means the list is exhausted, and load-more is
                 // closed for good.
