@@ -28,7 +28,7 @@ class ProjectInvestRepo {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { liveData.value = ApiResponse<CMBCResponse>(code = 200, message = "", data = it) },
-                { liveData.value = ApiResponse<CMBCResponse>(code = 400, message = if (it is HttpException) it.message()!! else it.message!!, data = null) })
+                { liveData.value = ApiResponse<CMBCResponse>(code = 400, message = if (it is HttpException) it.message() ?: "" else it.message ?: "", data = null) })
 
         return liveData as LiveData<T>
     }
