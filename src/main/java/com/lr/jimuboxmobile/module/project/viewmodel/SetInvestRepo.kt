@@ -32,7 +32,7 @@ class SetInvestRepo {
                     // HTTP errors carry their own message, anything else uses the throwable's message
                     val msg = when (it) {
                         is HttpException -> it.message()!!
-                        else -> it.message!!
+                        else -> it.message ?: it.toString()
                     }
                     // Every failure becomes code 400 with a null body, so callers can tell the
                     // kind of failure only from msg.
