@@ -124,9 +124,9 @@ public class VenusRepaymentFreeItemLockBindingImpl extends VenusRepaymentFreeIte
             str3 = null;
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.payPhaseText, str3);
-            TextViewBindingAdapter.setText(this.payedText, str);
-            TextViewBindingAdapter.setText(this.planPayAtText, str2);
+            TextViewBindingAdapter.setText(this.payPhaseText, str);
+            TextViewBindingAdapter.setText(this.payedText, str2);
+            TextViewBindingAdapter.setText(this.planPayAtText, str3);
         }
     }
 
