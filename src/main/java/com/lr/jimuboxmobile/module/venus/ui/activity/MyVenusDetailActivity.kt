@@ -138,9 +138,10 @@ class MyVenusDetailActivity : BaseActivity(), QuitInfoPopupWindow.QuitClickListe
         binding.refreshLayout.setOnRefreshListener { loadDetail() }
 
         binding.bottomLayout.setOnClickListener {
-            // The !! throws if the detail has not loaded yet or has no venusRuleID.
+            // Nothing happens if the detail has not loaded yet or has no venusRuleID.
+            val venusId = detailVM.mItem?.venusJoinDetail?.venusRuleID ?: return@setOnClickListener
             ARouter.getInstance().build("/venus/detail")
-                    .withLong("venusId", detailVM.mItem?.venusJoinDetail?.venusRuleID!!)
+                    .withLong("venusId", venusId)
                     .navigation()
         }
         binding.rowThreeLayout.setOnClickListener {
