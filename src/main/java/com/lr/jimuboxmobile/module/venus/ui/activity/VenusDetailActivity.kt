@@ -207,7 +207,7 @@ class VenusDetailActivity : BaseActivity(), PtrHandler, ScrollChecker.Scrollable
         // This only re-checks when the join flow left the flag set, and only for a logged-in user.
         if (JimuboxEnv.getIsLogin() && needCheckUserStatus) {
             JimuboxEnv.getUserInfo()?.let {
-                needCheckUserStatus = CheckRiskDataConstant.checkUserBindCardStatus(this, it, 0)
+                needCheckUserStatus = !CheckRiskDataConstant.checkUserBindCardStatus(this, it, 0)
             }
         }
     }
