@@ -34,6 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
+    private static final int LOAD_MORE_FAIL = 3;
     private static final int LOAD_MORE_END = 4;
 
     protected Context mContext;
@@ -220,6 +221,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /**
+     * The page failed: the load-more row says so and asks again when tapped.
+     */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyDataSetChanged();
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -255,7 +265,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMoreView(View view) {
-        ((TextView) view).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了" : "正在加载…");
+        ((TextView) view).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了"
+                : mLoadMoreStatus == LOAD_MORE_FAIL ? "加载失败，点击重试" : "正在加载…");
+        view.setOnClickListener(mLoadMoreStatus != LOAD_MORE_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                notifyDataSetChanged();
+            }
+        });
         if (mLoadMoreStatus != LOAD_MORE_DEFAULT || mLoading || mRequestLoadMoreListener == null) {
             return;
         }

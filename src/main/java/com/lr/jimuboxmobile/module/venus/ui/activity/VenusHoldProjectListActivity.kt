@@ -291,6 +291,8 @@ class VenusHoldProjectListActivity : BaseActivity() {
                     hold_amount.text = MoneyFormat.formatAmountDefault(it.data.holdAmount)
                     data = it.data.investments
                     adapter.setNewData(data)
+                    binding.selectImg.isChecked = false
+                    resetTotalAmount()
                     adapter.setEnableLoadMore(true)
                 } else {
                     showTips(it.message)
@@ -305,7 +307,9 @@ class VenusHoldProjectListActivity : BaseActivity() {
         // 20.
         skip = adapter.data.size
         mListVM.getProjectList(ApplyID!!, take, skip).observe(this@VenusHoldProjectListActivity, Observer<ApiResponse<VenusProjectList>> {
-            if (it != null) {
+            if (it != null && (it.code != 200 || it.data == null)) {
+                adapter.loadMoreFail()
+            } else if (it != null) {
                 if (it.data.investments.size > 0) {
                     adapter.addData(it.data.investments)
                     hold_amount.text = MoneyFormat.formatAmountDefault(it.data.holdAmount)
