@@ -179,7 +179,7 @@ class VenusInvestActivity : BaseRechargeActvity() {
 
                         // The button is disabled before the risk check so that a second tap cannot
                         // start another submission. The amount must parse as a decimal here.
-                        if (!TextUtils.isEmpty(enterAmount)) {
+                        if (attempted && !TextUtils.isEmpty(enterAmount)) {
                             binding.bottomBtn.setOneButtonEnable(false)
                             checkRiskEvaluate(BigDecimal(enterAmount), 30, object : OnCheckRiskLisenter {
                                 override fun onCheckPositive(level: CheckRiskEvaluateLevel) {
