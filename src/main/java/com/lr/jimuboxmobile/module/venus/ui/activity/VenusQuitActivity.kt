@@ -306,6 +306,9 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
     }
 
     private fun showTipsPop(view: ImageView) {
+        if (detailVM.mItem == null) {
+            return
+        }
         if (mTipsPopupWindow == null) {
             mTipsPopupWindow = VenusQuitTipsPopupWindow(this)
         }
