@@ -157,6 +157,11 @@ class MyVenusListFragment : BaseFragment(), JimuInject {
         skip = adapter.data.size
         mVenusVM.loadMyVenus(take, skip, type , orderIndex).observe(this, Observer { response ->
             response?.let {
+                if (it.code != 200) {
+                    adapter.loadMoreFail()
+                    showMessage(it.message)
+                    return@let
+                }
                 if (it.data.venusJoinDetails.size > 0) {
                     adapter.addData(it.data.venusJoinDetails)
                 }
