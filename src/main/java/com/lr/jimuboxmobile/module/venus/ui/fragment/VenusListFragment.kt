@@ -88,7 +88,7 @@ class VenusListFragment : BaseFragment(), ScrollChildSwipeRefreshLayout.TouchLis
                 // The spinner stops whether the load succeeded or failed.
                 binding.refresh.isRefreshing = false
                 if (t != null) {
-                    data = liveData.value!!
+                    data = t
                     adapter.setNewData(data)
                     // A page shorter than take (10) is the last one, so 7 items end paging and
                     // stop further load-more requests.
