@@ -74,7 +74,7 @@ class VenusInvestRepo {
             val errorMsg: String = if (t is HttpException) {
                 t.message()!!
             } else {
-                t.message!!
+                t.message ?: t.toString()
             }
             val apiResponse = JMHttpResult<Any>(400, errorMsg, null)
             liveData.value = apiResponse as T
