@@ -54,7 +54,7 @@ public class CouponInvestRequest {
                     } else {
                         Message.obtain(handler, INVEST_FAILURE, body.optString("errorMessage")).sendToTarget();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     Message.obtain(handler, INVEST_FAILURE, "网络异常，请稍后重试").sendToTarget();
                 }
             }
