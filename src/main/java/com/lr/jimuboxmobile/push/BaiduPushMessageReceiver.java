@@ -73,7 +73,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
 		Log.d(TAG, messageString);
 
 		// 解析自定义内容中的 mykey
-		if (customContentString != null & TextUtils.isEmpty(customContentString)) {
+		if (customContentString != null & !TextUtils.isEmpty(customContentString)) {
 			try {
 				JSONObject customJson = new JSONObject(customContentString);
 				if (customJson.isNull("mykey")) {
@@ -179,7 +179,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
 		Log.d(TAG, notifyString);
 
 		// 解析自定义内容中的 mykey
-		if (customContentString != null & TextUtils.isEmpty(customContentString)) {
+		if (customContentString != null & !TextUtils.isEmpty(customContentString)) {
 			try {
 				JSONObject customJson = new JSONObject(customContentString);
 				if (customJson.isNull("mykey")) {
