@@ -185,14 +185,12 @@ class MainActivity : BaseActivity(), PageRefreshListener,
     private fun showPopoverAnimation() {
         // True while the popover is slid out. It is cleared when the set ends and it gates both
         // gestures.
-        mInRefreshing = true
         // Any running hide is stopped first so two animators do not drive translationX at once.
         mHide?.let {
             it.cancel()
         }
-        if (mSet == null) {
-            mSet = AnimatorSet()
-        }
+        mInRefreshing = true
+        mSet = AnimatorSet()
         // Slides left by mXoffset in 200 ms, holds for 3000 ms, then slides back to 0 in 200 ms.
         val show =
             ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.popover_layout), "translationX", -mXoffset)
