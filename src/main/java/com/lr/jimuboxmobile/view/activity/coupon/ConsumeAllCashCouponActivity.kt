@@ -137,6 +137,7 @@ class ConsumeAllCashCouponActivity : BaseActivity() {
                         mCashList.addAll(gsonList!!)
                         var sumTotal = BigDecimal.ZERO
                         if (mCashList!!.size > 0){
+                            bottomView.visibility = View.VISIBLE
                             for (coupon in mCashList){
                                 // The total counts only available coupons whose type starts with
                                 // "CASH"; other coupons are still listed.
@@ -172,6 +173,7 @@ class ConsumeAllCashCouponActivity : BaseActivity() {
                         // The buttons are hidden when loading fails as well, so no redemption can
                         // start on a failed load.
                         bottomView.visibility = View.GONE
+                        cash_list.stopRefresh()
                         progressPromptDialog.dismiss()
                     }
                 })
@@ -182,6 +184,9 @@ class ConsumeAllCashCouponActivity : BaseActivity() {
      */
     private fun consumeCashCoupon(){
         position = 0
+        successCount = 0
+        failureCount = 0
+        totalAmount = BigDecimal.ZERO
         // Reads index 0, so the list must be non-empty; the confirm button checks the size before
         // calling this.
         consumeCoupon(mCashList[position].id.toString())
