@@ -84,7 +84,7 @@ class EntityCouponActivity : BaseActivity() {
                         resources.getString(R.string.entitycoupon_success),
                         response.message + "兑换成功",true)
                 }else{
-                    showDialog(resources.getString(R.string.entitycoupon_failed), f1!!.message, false)
+                    showDialog(resources.getString(R.string.entitycoupon_failed), f1?.message ?: resources.getString(R.string.entitycoupon_failed), false)
                     // The code image is reloaded after a failed attempt, so the next try uses a
                     // fresh code.
                     LoadCodeImage()
