@@ -130,8 +130,8 @@ open class ProjectCouponSelectActivity : BaseActivity() {
                     statusView.visibility = View.GONE
                     // Usable coupons pass through setListIsCanUse first so their selection flags
                     // are set before display.
-                    couponListAdapter!!.setUsableCoupons(setListIsCanUse(usableCoupons!!))
-                    couponListAdapter!!.setUnusableCoupons(unusableCoupons!!)
+                    couponListAdapter!!.setUsableCoupons(setListIsCanUse(usableCoupons ?: ArrayList()))
+                    couponListAdapter!!.setUnusableCoupons(unusableCoupons ?: ArrayList())
                     couponListAdapter!!.notifyDataSetChanged()
                 } else {
                     statusView.setEmptyStr(getString(R.string.invest_none_available_coupon))
@@ -155,7 +155,9 @@ open class ProjectCouponSelectActivity : BaseActivity() {
                     // A RECOMMENDED coupon is preselected and replaces any coupon the caller
                     // passed; with several, the last one in list order becomes selectedCoupon.
                     if ("RECOMMENDED" == coupon.type) {
-                        coupon.isSelected = true
+                        for (c in usableCoupons) {
+                            c.isSelected = c.id == coupon.id
+                        }
                         selectedCoupon = coupon
                     } else if (selectedCoupon != null) {
                         // Match on id, not by reference, because the passed coupon and the listed
