@@ -49,7 +49,7 @@ class TradeDetailActivity : BaseActivity() {
         )
         fundVM.getFundDetail(activityModel!!.fundActivityID.toString(), date).observe(this, Observer {
             if (it == null || it.code != 200) {
-                Toast.makeText(this, it!!.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it?.message, Toast.LENGTH_SHORT).show()
             }else{
                 // The passed-in model is replaced by the server copy. initView runs only on
                 // success, so a failed request leaves the layout unfilled.
