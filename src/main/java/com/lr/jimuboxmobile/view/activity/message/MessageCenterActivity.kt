@@ -97,6 +97,10 @@ class MessageCenterActivity : BaseActivity(), MessageListFragment.ItemClickListe
 
     private fun readAll() {
         // 全部已读
+        if (pages.isEmpty()) {
+            dismissLoadingDialog()
+            return
+        }
         val page = findViewById<MainV2ViewPager>(R.id.pager)
         // Only the category on the visible page is marked read.
         val fragment = pages[page.currentItem]
