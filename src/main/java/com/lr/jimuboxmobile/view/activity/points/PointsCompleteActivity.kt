@@ -24,12 +24,13 @@ class PointsCompleteActivity : BaseActivity() {
         {
             return
         }
-        product = intent.getSerializableExtra("item") as PointsProductDetail
-        if (product == null)
+        val item = intent.getSerializableExtra("item") as? PointsProductDetail
+        if (item == null)
         {
             finish()
             return
         }
+        product = item
 
         // A missing iFrom reads as -1. A value of 1 shows the failure fragment and 2 the success
         // fragment. Anything else closes the screen.
