@@ -46,6 +46,9 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_points_make)
         missionVM = ViewModelProviders.of(this, mViewModelFactory)[MissionVM::class.java]
+        if (savedInstanceState != null) {
+            needLoad = true
+        }
         initTitleBar()
         initView()
     }
