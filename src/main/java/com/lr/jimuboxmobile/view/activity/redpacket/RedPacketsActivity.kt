@@ -200,6 +200,7 @@ class RedPacketsActivity : BaseActivity() {
                     BottomTipsView!!.setVisibility(View.VISIBLE)
                 }
             } else {
+                redpacket_ListView.stopRefresh()
                 statusViewAvailable.setEmptyStr(getString(R.string.none_red_packet))
                 statusViewAvailable.setStatus(2)
                 statusViewAvailable.setVisibility(View.VISIBLE)
@@ -214,7 +215,7 @@ class RedPacketsActivity : BaseActivity() {
                 var redPacketData: RedPacketShareMessageModel? = null
                 redPacketData = f.data
                 shareMessageModel = redPacketData
-                if (adapter != null) {
+                if (adapter != null && shareMessageModel != null) {
                     adapter!!.bindShareMessageModel(shareMessageModel!!)
                 }
             } else {
