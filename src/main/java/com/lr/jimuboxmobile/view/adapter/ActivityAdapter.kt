@@ -28,6 +28,7 @@ open class ActivityAdapter(var mContext: Context, var mData: ArrayList<ActivityD
         holder.name.text = item.name
         holder.itemView.setOnClickListener {
             val realPosition = holder.adapterPosition
+            if (realPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mClickedLisenter.onItemClick(holder.itemView, realPosition, mData[realPosition])
         }
     }
