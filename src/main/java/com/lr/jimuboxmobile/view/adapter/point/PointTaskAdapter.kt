@@ -1,6 +1,7 @@
 package com.lr.jimuboxmobile.view.adapter.point
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -54,6 +55,7 @@ class PointTaskAdapter : AppBaseAdapter<UserMissionHistoryListBean> {
         })
 
         if (StringUtils.isEmpty(bean.dictMissionRefer.displayName)) {
+            holder.displayNameText!!.text = ""
         } else {
             holder.displayNameText!!.text = bean.dictMissionRefer.displayName
         }
@@ -65,9 +67,12 @@ class PointTaskAdapter : AppBaseAdapter<UserMissionHistoryListBean> {
         else
             if (bean.dictMissionRefer.dictAchievement != null)
                 holder.displayDescText!!.text = bean.dictMissionRefer.dictAchievement!!.displayName + "成就"
+            else
+                holder.displayDescText!!.text = ""
 
         // A null dictAchievement throws at the !! and is caught here, so the row is still returned
         // without an icon.
+        holder.iconImg!!.setImageURI(null as Uri?)
         try {
             var url = bean.dictMissionRefer.dictAchievement!!.icon
             if (!TextUtils.isEmpty(url)) {
