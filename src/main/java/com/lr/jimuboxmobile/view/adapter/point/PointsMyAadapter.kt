@@ -71,6 +71,8 @@ class PointsMyAadapter : AppBaseAdapter<PointsRecord> {
                 vholer.mCount!!.setTextColor(mContext.getResources().getColor(R.color.income_item_title))
                 vholer.mCount!!.setText("" + money)
             }
+        } else {
+            vholer.mCount!!.setText("")
         }
         return tempView
     }
