@@ -43,9 +43,8 @@ class PointsMyRecordAdapter(context: Context) : AppBaseAdapter<PointsProductDeta
             view.tag = holder
         }
         holder.mFirstProductName!!.text = item.description
-        // A null requireScore produces the text "null", because the null-safe chain ends in
-        // toString() on null.
-        holder.mFirstProductPoints!!.text = item.requireScore?.toInt().toString()
+        // A null requireScore shows empty text.
+        holder.mFirstProductPoints!!.text = item.requireScore?.toInt()?.toString() ?: ""
 
         ImageLoader.loadImage(holder.mFirstIcon, item.logoImg)
 
@@ -53,6 +52,8 @@ class PointsMyRecordAdapter(context: Context) : AppBaseAdapter<PointsProductDeta
             // Any nonzero stock shows the remaining count, and exactly zero shows the sold-out
             // text.
             holder.mCount!!.text = if (item.stock!!.toDouble().compareTo(0.0) != 0) "仅剩${item.stock}个" else "已兑完"
+        } else {
+            holder.mCount!!.text = ""
         }
 
         holder.mItemLayout!!.setOnClickListener { v ->
