@@ -12,6 +12,6 @@ class `ProjectDetailActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(`object`: Any?) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = `object` as ProjectDetailActivity
-    substitute.projectId = substitute.intent.getStringExtra("projectId")
+    substitute.projectId = substitute.intent.getStringExtra("projectId") ?: substitute.projectId
   }
 }
