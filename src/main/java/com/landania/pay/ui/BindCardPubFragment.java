@@ -744,6 +744,9 @@ public class BindCardPubFragment extends Fragment {
                         msgs.what = 12;
                         msgs.obj = "当前无网络，请您联网！";
                         mHandler.sendMessage(msgs);
+                        if (str.equals("0")) {
+                            mHandler.sendEmptyMessage(9);
+                        }
                     }
                 }
 
@@ -754,6 +757,9 @@ public class BindCardPubFragment extends Fragment {
                     msg1.what = 12;
                     msg1.obj = CommonHelper.concat(code, ":", msg);
                     mHandler.sendMessage(msg1);
+                    if (str.equals("0")) {
+                        mHandler.sendEmptyMessage(9);
+                    }
                 }
             });
 
