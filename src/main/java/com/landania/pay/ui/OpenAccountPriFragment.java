@@ -789,6 +789,9 @@ public class OpenAccountPriFragment extends Fragment{
 						msgTxt = "当前无网络，请您联网！";
 						msg.obj = msgTxt;
 						mHandler.sendMessage(msg);
+						if (issueMode.equals("0")) {
+							mHandler.sendEmptyMessage(9);
+						}
 					}
 				}
 				
@@ -799,6 +802,9 @@ public class OpenAccountPriFragment extends Fragment{
 					failInfo.what = 12;
 					failInfo.obj = errCode+":"+httpCode;
 					mHandler.sendMessage(failInfo);
+					if (issueMode.equals("0")) {
+						mHandler.sendEmptyMessage(9);
+					}
 				}
 			});
 		}
