@@ -620,6 +620,13 @@ public class AssginsFragment extends Fragment{
 						// whatever the type.
 						btnSubmit.setClickable(true);
 						DialogLoadingUtil.hideDialog(mActivity);
+						if (successJson == null || "null".equals(successJson) || "".equals(successJson)) {
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						MainOutputData data = JSON.parseObject(successJson, MainOutputData.class);
 						Tool.showLog("TransfereeSuccessJson=" + successJson.toString());
 				        // "S" is the only success type. PERR and MERR show a dismissable dialog
