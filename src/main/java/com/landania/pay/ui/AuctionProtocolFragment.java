@@ -597,6 +597,13 @@ public class AuctionProtocolFragment extends Fragment {
                         // activity.
                         btnSubmit.setClickable(true);
                         DialogLoadingUtil.hideDialog(mActivity);
+                        if (result == null || "null".equals(result) || "".equals(result)) {
+                            Message emptyMsg = new Message();
+                            emptyMsg.what = 12;
+                            emptyMsg.obj = "当前无网络，请您联网！";
+                            mHandler.sendMessage(emptyMsg);
+                            return;
+                        }
                         Tool.showLog("AuctionProtocolSuccessJson=" + result.toString());
                         auctionProtocolSuccessEntity = JSON.parseObject(result, Sdk_AuctionProtocolSuccessEntity.class);
                         Tool.showLog("auctionProtocolSuccessEntity=" + result);
