@@ -343,6 +343,13 @@ public class BatchTranferTradeFragment extends Fragment {
 
 								// This local variable hides the field, so the fragment's
 								// mainOutputData is left unchanged.
+								if (jsonStr == null || "null".equals(jsonStr) || "".equals(jsonStr)) {
+									Message emptyMsg = new Message();
+									emptyMsg.what = 12;
+									emptyMsg.obj = "当前无网络，请您联网！";
+									mHandler.sendMessage(emptyMsg);
+									return;
+								}
 								MainOutputData mainOutputData = com.alibaba.fastjson.JSON
 										.parseObject(jsonStr, MainOutputData.class);
 
