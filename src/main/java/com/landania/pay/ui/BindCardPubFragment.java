@@ -361,6 +361,13 @@ public class BindCardPubFragment extends Fragment {
                                                 public void onSuccess(String t) {
                                                     btnSubmit.setClickable(true);
                                                     DialogLoadingUtil.hideDialog(mActivity);
+                                                    if (t == null || "null".equals(t) || "".equals(t)) {
+                                                        Message emptyMsg = new Message();
+                                                        emptyMsg.what = 12;
+                                                        emptyMsg.obj = "当前无网络，请您联网！";
+                                                        mHandler.sendMessage(emptyMsg);
+                                                        return;
+                                                    }
                                                     MainOutputData mOutputData = JSON.parseObject(t, MainOutputData.class);
                                                     Tool.showLog(CommonHelper.newStringBuilder("CardBindSuccessJson=").append(t.toString()).toString());
                                                     // Type "S" ends the flow through message 114, which
