@@ -202,6 +202,13 @@ public class InvestmentFragment extends Fragment {
 						DialogLoadingUtil.hideDialog(mActivity);
 						// Parsed into a local that shadows the field, so the order data used by
 						// later retries on this screen is not replaced by the response.
+						if (entity == null || "null".equals(entity) || "".equals(entity)) {
+							Message emptyMsg = new Message();
+							emptyMsg.what = 12;
+							emptyMsg.obj = "当前无网络，请您联网！";
+							mHandler.sendMessage(emptyMsg);
+							return;
+						}
 						MainOutputData mainOutputData = com.alibaba.fastjson.JSON
 								.parseObject(entity, MainOutputData.class);
 						Tool.showLog("investmentSuccessEntity="
