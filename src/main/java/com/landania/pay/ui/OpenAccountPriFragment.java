@@ -642,6 +642,13 @@ public class OpenAccountPriFragment extends Fragment{
 								DialogLoadingUtil.hideDialog(mActivity);
 								// This local shadows the field, so the fragment's own
 								// mainOutputData is left unchanged by the response.
+								if (successJson == null || "null".equals(successJson) || "".equals(successJson)) {
+									Message emptyMsg = new Message();
+									emptyMsg.what = 12;
+									emptyMsg.obj = "当前无网络，请您联网！";
+									mHandler.sendMessage(emptyMsg);
+									return;
+								}
 								MainOutputData  mainOutputData = JSON.parseObject(successJson, MainOutputData.class);
 								Tool.showLog("OpenAccountCompanySuccessJson="+successJson.toString());
 								// Type "S" means success. Otherwise the body is reparsed as a
