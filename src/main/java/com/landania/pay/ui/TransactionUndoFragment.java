@@ -222,6 +222,14 @@ public class TransactionUndoFragment extends Fragment
                     {
                         btnSubmit.setClickable(true);
                         DialogLoadingUtil.hideDialog(mActivity);
+                        if (response == null || "null".equals(response) || "".equals(response))
+                        {
+                            Message emptyMsg = new Message();
+                            emptyMsg.what = 12;
+                            emptyMsg.obj = "当前无网络，请您联网！";
+                            mHandler.sendMessage(emptyMsg);
+                            return;
+                        }
                         MainOutputData data = JSON.parseObject(response, MainOutputData.class);
                         Tool.showLog("TranscationCancelSuccessJson=" + response.toString());
                         // "S" means success, which sends 114 with the context string. Otherwise,
