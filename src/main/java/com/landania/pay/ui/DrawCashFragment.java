@@ -843,12 +843,10 @@ public class DrawCashFragment extends Fragment {
 				mHandler.sendMessage(msg);
 				// Failure ends the list's refresh or load spinner for 1102 and 1103. A 1101 query
 				// only gets the alert.
-				if (1102 == state) {
-					mHandler.sendEmptyMessage(1105);
-				} else if (1103 == state) {
+				if (1103 == state) {
 					DrawCashFragment.this.pageNo = pageNo - 1;
-					mHandler.sendEmptyMessage(1104);
 				}
+				stopListSpinner(state);
 			}
 
 		});
