@@ -52,6 +52,14 @@ public class RepaymentJobsTest {
         RepaymentRecordsExportActivity page = openExport();
 
         type(page, "input_email", "ming@example.com");
+
+        // the start picker opens on the first day offered; confirming that day keeps the export on
+        Host.tap(Host.view(page, "start_date_layout"));
+        List<Dialog> shown = Host.dialogs(page);
+        AlertDialog picker = (AlertDialog) shown.get(shown.size() - 1);
+        Host.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Host.waitFor("the picker to close", () -> !picker.isShowing());
+        assertTrue(exportButton(page).isEnabled());
         Host.tap(exportButton(page));
 
         Host.waitFor("the result", () -> Host.text(page).contains("导出成功"));
@@ -76,28 +84,5 @@ public class RepaymentJobsTest {
 
         assertEquals("请检查输入的电子邮箱是否正确～", lastToast());
         assertEquals(before, UserArea.of(Host.state()).exports().size());
-    }
-
-    @Test
-    public void theStartDayOfferedCanBePickedAgain() {
-        State.User user = SettingsJobsTest.logIn();
-        RepaymentRecordsExportActivity page = openExport();
-        type(page, "input_email", "ming@example.com");
-
-        // the start picker opens on the first day offered; confirming that day keeps the export on
-        Host.tap(Host.view(page, "start_date_layout"));
-        List<Dialog> shown = Host.dialogs(page);
-        AlertDialog picker = (AlertDialog) shown.get(shown.size() - 1);
-        Host.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        Host.waitFor("the picker to close", () -> !picker.isShowing());
-        assertTrue(exportButton(page).isEnabled());
-        Host.tap(exportButton(page));
-
-        Host.waitFor("the result", () -> Host.text(page).contains("导出成功"));
-        List<UserArea.Export> exports = UserArea.of(Host.state()).exports();
-        UserArea.Export last = exports.get(exports.size() - 1);
-        assertEquals(user.id, last.userId);
-        assertEquals("2026-11-16", last.from);
-        assertEquals("2027-1-16", last.to);
     }
 }
