@@ -454,17 +454,11 @@ public class TotpDetailActivity extends BaseActivity {
 	 * 开始倒计时重新计算生成6位数
 	 */
 	final void restartTimer() {
-
-		// The old timer must be cancelled first. Otherwise two timers would keep ticking and both
-		// would write to the button and the ring.
-		if (countDownTimer != null) {
-			countDownTimer.cancel();
-			countDownTimer = null;
-		}
 		currentCode = computeCode(token);
 		showCode(currentCode);
-		countDownTimer = new CodeRefreshTimer(millisLeftInWindow(), TICK_INTERVAL_MS);
-		countDownTimer.start();
+		// startTimer cancels the old timer first, so two timers never both write to the button
+		// and the ring.
+		startTimer();
 	}
 
 	/**
