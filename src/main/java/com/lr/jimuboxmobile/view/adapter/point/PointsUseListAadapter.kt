@@ -54,6 +54,8 @@ class PointsUseListAadapter(context: Context) : AppBaseAdapter<PointsMyUserInfo>
                 viewHolder.mCount!!.setTextColor(mContext.resources.getColor(R.color.newest_yield_color))
                 viewHolder.mCount!!.text = "+" + amount
             }
+        } else {
+            viewHolder.mCount!!.text = ""
         }
         // An empty exchange code hides the code, its label and the copy button. INVISIBLE rather
         // than GONE keeps every row the same height.
