@@ -1,6 +1,7 @@
 package com.lr.jimuboxmobile.view.adapter.point
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -36,9 +37,13 @@ class SearchIconAdaptor(context: Context) : AppBaseAdapter<SearchIcon>(context) 
         val (_, iconUrl, _, _, name) = list[position]
         if (!TextUtils.isEmpty(iconUrl)) {
             ImageLoader.loadImage(holder.image, iconUrl)
+        } else {
+            holder.image?.setImageURI(null as Uri?)
         }
         if (!TextUtils.isEmpty(name)) {
             holder.item_text!!.text = name
+        } else {
+            holder.item_text!!.text = ""
         }
         return convertView!!
     }
