@@ -60,7 +60,7 @@ class HomeEnterFragment : BaseFragment() {
         // 36 is the data-binding variable id of the product kind
         val typeAdapter = BaseBindingAdapter<HomeTypeItem>(36, R.layout.home_invest_project_layout, ArrayList())
         typeList.adapter = typeAdapter
-        ViewModelProviders.of(this).get(HomeVM::class.java).getHomeInfo().observe(this, Observer { res ->
+        ViewModelProviders.of(this).get(HomeVM::class.java).getHomeInfo().observe(viewLifecycleOwner, Observer { res ->
             if (res != null && res.code == 200) {
                 typeAdapter.setNewData(res.data?.typeItems?.toMutableList())
             }
@@ -69,7 +69,7 @@ class HomeEnterFragment : BaseFragment() {
 
     private fun observeHelloInfo() {
         // A null HelloInfo leaves the current entries untouched.
-        mHelloInfoVM.getHelloInfoLocal().observe(this, Observer<HelloInfo> {
+        mHelloInfoVM.getHelloInfoLocal().observe(viewLifecycleOwner, Observer<HelloInfo> {
             it?.run {
                 // unknown button names are skipped
                 val names = ArrayList<ApiUpdate.HomeIcon>()
