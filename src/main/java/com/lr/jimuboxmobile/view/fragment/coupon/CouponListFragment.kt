@@ -1,5 +1,6 @@
 package com.lr.jimuboxmobile.view.fragment.coupon
 
+import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -296,10 +297,10 @@ class CouponListFragment : LazyFrgment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super@CouponListFragment.onActivityResult(requestCode, resultCode, data)
-        // Result 200 reloads the first page. Result 300 opens the main screen with investSuccess
+        // RESULT_OK reloads the first page. Result 300 opens the main screen with investSuccess
         // set and closes the host activity.
-        if (requestCode==100){
-            if (resultCode==200) {
+        if (requestCode==200){
+            if (resultCode==Activity.RESULT_OK) {
                 getCoupons("available")
 
             }else if (resultCode==300){
