@@ -74,11 +74,12 @@ class IssueListFragment : BaseFragment() {
 
     //获取故障列表
     private fun getData() {
-        issueVM!!.getAllIssue(skip, take).observe(this, Observer {
+        val requestSkip = skip
+        issueVM!!.getAllIssue(requestSkip, take).observe(this, Observer {
             if (it != null && it.code == 200) {
                 messagePullList.stopRefresh()
                 messagePullList.stopLoadMore()
-                if (skip == 0) {
+                if (requestSkip == 0) {
                     issueItemList.clear() //清空故障列表
                 }
                 val bean = it.data
@@ -89,11 +90,11 @@ class IssueListFragment : BaseFragment() {
                     issueItemList.addAll(issueList) //添加新加载的故障
                 }
                 if (issueItemList.isNotEmpty()) {
-                    if (skip == 0) {
+                    if (requestSkip == 0) {
                         // The next request starts after the items held: after a first page of 15,
                         // skip becomes 15 and the next call asks for items 15 to 29.
                         skip = issueItemList.size
-
+                        messagePullList.count = bean.count
 
                         adapter!!.setData(issueItemList)
                     } else {
