@@ -109,12 +109,13 @@ class MessageListFragment : LazyFrgment() {
 
 
     private fun getData() {
-        msgVm!!.loadMessages(skip, take, messageDisplayCategoryID)
+        val requestSkip = skip
+        msgVm!!.loadMessages(requestSkip, take, messageDisplayCategoryID)
             .observe(this, Observer { response ->
                 if (response != null && response.code == 200) {
                     // A zero offset means this response is the first page, so it replaces the list
                     // instead of extending it.
-                    if (skip == 0) {
+                    if (requestSkip == 0) {
                         messageItemList.clear()
                     }
                     val bean: MessageListBean = response.data as MessageListBean
@@ -130,10 +131,11 @@ class MessageListFragment : LazyFrgment() {
                         statusView.status=2
                         messagePullList.stopRefresh()
                     }else{
-                        if (skip == 0) {
+                        if (requestSkip == 0) {
                             // The offset for the next request equals the number of items held;
                             // with take 15, a full first page sets skip to 15.
                             skip = messageItemList.size
+                            messagePullList.setCount(bean.count)
                             adapter!!.updateAdapter(messageItemList)
                             messagePullList.stopRefresh()
                         } else {
@@ -150,7 +152,7 @@ class MessageListFragment : LazyFrgment() {
                     statusView.status = 8
                     // A non-zero offset means a load-more was in progress, so that indicator is
                     // closed instead of the refresh one.
-                    if (skip != 0) {
+                    if (requestSkip != 0) {
                         messagePullList.stopLoadMore()
                     } else {
                         messagePullList.stopRefresh()
