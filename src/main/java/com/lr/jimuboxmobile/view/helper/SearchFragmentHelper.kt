@@ -96,7 +96,6 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
     }
 
     override fun onClick(v: View?) {
-        isLoading = false
         when (v!!.id) {
             R.id.search_item_wechar -> {
                 val url = "${Domain.getBoxWeb()}${CampaignsApis.getWechatBindPath()}"
@@ -117,7 +116,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                 }
             }
             R.id.layout1, R.id.layout2 -> {
-                val detail = v.tag as PointsProductDetail
+                val detail = v.tag as? PointsProductDetail
                 if (detail == null) {
                     ToastUtils.showToast(mcontext, "没有商品详情")
                     return
@@ -173,6 +172,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
         popWindow?.let {
             it.show(view)
         } ?: run {
+            isLoading = true
             val vm = HelloVM()
             vm.loadHelloInfo(fragment.activity!!.application).observe(fragment, Observer<HelloInfo> {
                 // The phones from the response are copied into a new list held by this helper.
@@ -188,6 +188,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                         add(Phone("客服热线", mcontext.getString(R.string.call_phone_number)))
                     }
                 }
+                isLoading = false
                 popWindow = CustomerServicePopWindow(mcontext, phones!!, fragment as BaseFragment)
                 popWindow?.show(view)
             })
@@ -478,7 +479,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                 if (it.data.size > 0 && it.data.contains("bbs")) {
                     view?.findViewById<View>(R.id.search_layout_bbs)?.visibility = View.GONE
                 } else {
-                    view?.findViewById<View>(R.id.search_layout_bbs)?.visibility = View.GONE
+                    view?.findViewById<View>(R.id.search_layout_bbs)?.visibility = View.VISIBLE
                 }
             }
         })
