@@ -1,6 +1,7 @@
 package com.lr.jimuboxmobile.view.activity.points;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lr.jimuboxmobile.R;
+import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
+import com.lr.jimuboxmobile.lib.common.apis.BoxWebApis;
+import com.lr.jimuboxmobile.lib.common.ui.activity.ActivityDetailActivity;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -104,5 +108,30 @@ public class DiscoverTabTest {
         phones.performItemClick(phones.getChildAt(0), 0, 0);
         Host.waitFor("the call permission prompt", () -> launcher.answerPermissions(true));
         Host.waitFor("the call dialog", () -> Host.text(main).contains("400-000-0000(客服热线)"));
+    }
+
+    /** The discover tab's forum row shows unless the find page hides "bbs"; a logged-in user's tap opens the forum. */
+    @Test
+    public void theForumRowShowsUnlessHidden_aTapOpensTheForum() {
+        CmbcTestHost.logIn(CmbcTestHost.newUser("0"));
+        // opened as after the login (opened at app start, a login without a gesture is dropped)
+        ARouter.getInstance().build("/app/main").navigation();
+        MainActivity main = launcher.follow(MainActivity.class);
+        main.findViewById(R.id.navigation_search).performClick();
+        int qa = main.getResources().getIdentifier("search_item_qa", "id", main.getPackageName());
+        Host.waitFor("the discover tab", () -> main.findViewById(qa) != null);
+        View decor = main.getWindow().getDecorView();
+        String forum = main.getString(R.string.search_bbs);
+        // the find page's hidden modules have answered by then
+        Host.idle(1500);
+        assertNotNull("the forum row", Host.viewWithText(decor, forum));
+        Host.tap(Host.viewWithText(decor, forum));
+        ActivityDetailActivity page = launcher.follow(ActivityDetailActivity.class);
+        assertEquals(BoxWebApis.Companion.getBbsUrl(), page.getIntent().getStringExtra("activity"));
+
+        // the tab reloads when the user comes back to it
+        Host.backend().app().home().hideModule("bbs");
+        page.finish();
+        Host.waitFor("the forum row to go", () -> Host.viewWithText(decor, forum) == null);
     }
 }
