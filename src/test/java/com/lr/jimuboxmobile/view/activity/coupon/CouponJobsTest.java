@@ -101,6 +101,7 @@ public class CouponJobsTest {
         assertTrue(answer, answer.contains("实物礼品现金券兑换成功"));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(2, area.coupons(user).size());
+        Host.waitFor("the new coupon in the open list", () -> Host.text(list).contains("实物礼品现金券"));
 
         list.finish();
         openMyCoupons(app, "实物礼品现金券");
