@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.lr.jimoboxmobile.lib.view.weight.PullFooterView;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
 import com.lr.jimuboxmobile.lib.common.ui.activity.ActivityDetailActivity;
 import com.lr.jimuboxmobile.push.BaiduPushMessageReceiver;
@@ -93,6 +94,40 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void aCategoryShorterThanAPageIsComplete_pullingUpAddsNoRowTwice() {
+        State.User user = signedInUser();
+        messages.addMessage(user, 1, "账户", "您的存管账户已开通");
+
+        ARouter.getInstance().build("/message/center").navigation();
+        MessageCenterActivity centre = launcher.follow(MessageCenterActivity.class);
+        Host.waitFor("the category's message", () -> Host.text(centre).contains("您的存管账户已开通"));
+        ListView list = Host.view(centre, "messagePullList");
+        assertEquals(1, rows(list));
+
+        // a message that arrives while the list is open, and the footer tapped for more
+        messages.addMessage(user, 1, "账户", "您的登录密码已修改");
+        loadMore(list);
+        assertEquals(1, rows(list));
+    }
+
+    @Test
+    public void theNoticesShorterThanAPageAreComplete_pullingUpAddsNoRowTwice() {
+        messages.addIssue("系统升级公告", "今晚 22:00 起系统升级两小时", "2026-12-01");
+
+        ARouter.getInstance().build("/message/list").withInt("where", 1).navigation();
+        MessageListActivity notices = launcher.follow(MessageListActivity.class);
+        Host.waitFor("the notices", () -> Host.text(notices).contains("系统升级公告"));
+        ListView list = Host.view(notices, "messagePullList");
+        // the notices of the whole backend, fewer than a page
+        int shown = rows(list);
+
+        // a notice published while the list is open, and the footer tapped for more
+        messages.addIssue("春节放假公告", "春节期间客服暂停", "2026-12-20");
+        loadMore(list);
+        assertEquals(shown, rows(list));
+    }
+
+    @Test
     public void takingTheAwardOfAReminderAddsItToTheBalance() {
         State.User user = signedInUser();
         long reminder = Host.backend().app().addReminder(user, "奖励到账", "出借满月奖励 5 元", "奖励", "", "", "5元现金奖励");
@@ -150,6 +185,17 @@ public class MessageJobsTest {
         launcher.follow(PushMessageActivity.class);
         ActivityDetailActivity opened = launcher.follow(ActivityDetailActivity.class);
         assertEquals(page.visitUrl, opened.getIntent().getStringExtra("activity"));
+    }
+
+    /** Taps the footer below the rows and waits until its spinner, if it started, stops. */
+    private static void loadMore(ListView list) {
+        PullFooterView footer = (PullFooterView) list.getAdapter().getView(list.getCount() - 1, null, list);
+        Host.tap(footer);
+        Host.waitFor("the footer to settle", () -> footer.getFooterProgressBar().getVisibility() != View.VISIBLE);
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The JPush SDK's broadcast when the user taps a notification with these extras. */
