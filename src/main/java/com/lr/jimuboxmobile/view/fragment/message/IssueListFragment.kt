@@ -90,18 +90,11 @@ class IssueListFragment : BaseFragment() {
                     issueItemList.addAll(issueList) //添加新加载的故障
                 }
                 if (issueItemList.isNotEmpty()) {
-                    if (requestSkip == 0) {
-                        // The next request starts after the items held: after a first page of 15,
-                        // skip becomes 15 and the next call asks for items 15 to 29.
-                        skip = issueItemList.size
-                        messagePullList.count = bean.count
-
-                        adapter!!.setData(issueItemList)
-                    } else {
-                        skip = issueItemList.size
-                        messagePullList.count = bean.count
-                        adapter!!.setData(issueItemList)
-                    }
+                    // The next request starts after the items held: after a first page of 15,
+                    // skip becomes 15 and the next call asks for items 15 to 29.
+                    skip = issueItemList.size
+                    messagePullList.count = bean.count
+                    adapter!!.setData(issueItemList)
                     statusView.status = 8
                 } else {
                     statusView.status = 2
