@@ -1,4 +1,4 @@
-package com.c.a;
+package com.readystatesoftware.chuck;
 
 import android.content.Context;
 
@@ -7,27 +7,27 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-public final class c_2 implements Interceptor {
+public final class ChuckInterceptor implements Interceptor {
 
-    public enum a_2 {
+    public enum Period {
         ONE_HOUR, ONE_DAY, ONE_WEEK, FOREVER
     }
 
-    public c_2(Context context) {
+    public ChuckInterceptor(Context context) {
     }
 
     /**
      * These setters ignore their argument and return this, so calls can be chained.
      */
-    public c_2 a(long value) {
+    public ChuckInterceptor maxContentLength(long value) {
         return this;
     }
 
-    public c_2 a(c_2.a_2 period) {
+    public ChuckInterceptor retainDataFor(Period period) {
         return this;
     }
 
-    public c_2 a(boolean enabled) {
+    public ChuckInterceptor showNotification(boolean enabled) {
         return this;
     }
 
