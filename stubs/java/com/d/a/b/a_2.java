@@ -1,5 +1,5 @@
 // Stand-in for an unidentified SDK that the app sets up at its splash screen (obfuscated as
-// com.d.a.b; shared/notes/obfuscated.md). This is its configuration, built with the SDK's host and
+// com.d.a.b). This is its configuration, built with the SDK's host and
 // the app's channel. A plain stand-in that lets the app's code run: it keeps the values and nothing
 // reads them.
 package com.d.a.b;

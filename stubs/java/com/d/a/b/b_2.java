@@ -1,5 +1,5 @@
 // Stand-in for an unidentified SDK that the app sets up at its splash screen (obfuscated as
-// com.d.a.b; shared/notes/obfuscated.md). This is its singleton, set up with a context and an a_2
+// com.d.a.b). This is its singleton, set up with a context and an a_2
 // configuration. A plain stand-in that lets the app's code run: it keeps the configuration and
 // sends nothing anywhere.
 package com.d.a.b;

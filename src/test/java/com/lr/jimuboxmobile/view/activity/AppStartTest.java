@@ -49,7 +49,7 @@ import host.HostApplication;
 import host.Launcher;
 
 /**
- * The program's start (issue 3), each test a fresh app process against the backend stand-in. The
+ * The program's start, each test a fresh app process against the backend stand-in. The
  * splash keeps its signature check, which the host's certificate does not pass (README), so the
  * tests begin behind it: they make the splash's calls and open its routes as it does.
  */

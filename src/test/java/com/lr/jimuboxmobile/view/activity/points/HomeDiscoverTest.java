@@ -34,7 +34,7 @@ import host.HostApplication;
 import host.Launcher;
 
 /**
- * The discover tab's screens (issue 15) against the backend stand-in: the activity centre and
+ * The discover tab's screens against the backend stand-in: the activity centre and
  * customer service, started by their routes as the discover tab starts them.
  */
 @RunWith(AppRunner.class)
