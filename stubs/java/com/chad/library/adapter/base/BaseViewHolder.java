@@ -53,6 +53,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Shows the view when visible, else takes it out of the layout (GONE). */
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     void setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
     }
