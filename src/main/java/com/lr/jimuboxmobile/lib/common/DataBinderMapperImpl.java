@@ -5,7 +5,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.lr.jimuboxmobile.lib.common.e.TotpDetailLayoutBindingImpl;
+import com.lr.jimuboxmobile.lib.common.databinding.TotpDetailLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;

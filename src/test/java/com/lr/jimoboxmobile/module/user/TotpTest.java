@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lr.jimoboxmobile.module.user.ui.activity.MoreSettingsActivity;
 import com.lr.jimuboxmobile.lib.cmbc.CmbcTestHost;
-import com.lr.jimuboxmobile.lib.common.e.TotpDetailLayoutBinding;
+import com.lr.jimuboxmobile.lib.common.databinding.TotpDetailLayoutBinding;
 import com.lr.jimuboxmobile.lib.common.totp.TotpAuthActivity;
 import com.lr.jimuboxmobile.lib.common.totp.TotpDetailActivity;
 import com.lr.jimuboxmobile.lib.common.viewmodel.TOTPVM;

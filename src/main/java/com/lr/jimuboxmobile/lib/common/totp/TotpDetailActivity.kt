@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lr.jimuboxmobile.lib.common.R
 import com.lr.jimuboxmobile.lib.common.arouter.RouterPath
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
-import com.lr.jimuboxmobile.lib.common.e.TotpDetailLayoutBinding
+import com.lr.jimuboxmobile.lib.common.databinding.TotpDetailLayoutBinding
 import com.lr.jimuboxmobile.lib.common.viewmodel.TOTPVM
 import java.util.ArrayList
 

@@ -1,4 +1,4 @@
-package com.lr.jimuboxmobile.lib.common.e;
+package com.lr.jimuboxmobile.lib.common.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
