@@ -27,7 +27,7 @@ import com.lr.jimoboxmobile.module.user.databinding.UserCenterFragmentBindingImp
 import com.lr.jimoboxmobile.module.user.databinding.UserMsgsBindingImpl;
 import com.lr.jimoboxmobile.module.user.databinding.UserProfileBindingImpl;
 import com.lr.jimoboxmobile.module.user.databinding.VenusRepaymentPlanBinding;
-import com.lr.jimoboxmobile.module.user.databinding.WithdrawBinding2;
+import com.lr.jimoboxmobile.module.user.databinding.WithdrawBindingImpl;
 import com.lr.jimoboxmobile.module.user.databinding.YearRepaymentListItemBindingImpl;
 import com.lr.jimoboxmobile.module.user.databinding.YearsRepaymentItemBindingImpl;
 
@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWITHDRAW: {
           if ("layout/activity_withdraw_layout_0".equals(tag)) {
-            return new WithdrawBinding2(bindingComponent, view);
+            return new WithdrawBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_withdraw_layout is invalid. Received: " + tag);
         }

@@ -9,13 +9,13 @@ import android.view.View;
 
 import com.lr.jimuboxmobile.module.project.databinding.InvestDetailActivityBindingImpl;
 import com.lr.jimuboxmobile.module.project.databinding.InvestProjectBindingImpl;
+import com.lr.jimuboxmobile.module.project.databinding.InvestSetBindingImpl;
 import com.lr.jimuboxmobile.module.project.databinding.OriginalInvestItemBindingImpl;
-import com.lr.jimuboxmobile.module.project.databinding.ProjectDetailBinding2;
+import com.lr.jimuboxmobile.module.project.databinding.ProjectDetailBindingImpl;
 import com.lr.jimuboxmobile.module.project.databinding.ProjectItemBinding;
-import com.lr.jimuboxmobile.module.project.databinding.ProjectItemBindingImpl;
+import com.lr.jimuboxmobile.module.project.databinding.ProjectListItemBindingImpl;
 import com.lr.jimuboxmobile.module.project.databinding.ProjectP2pListBindingImpl;
 import com.lr.jimuboxmobile.module.project.databinding.ProjectSetDetailBindingImpl;
-import com.lr.jimuboxmobile.module.project.databinding.ProjectSetDetailBindingImpl2;
 import com.lr.jimuboxmobile.module.project.databinding.ProjectSetListLayoutBindingImpl;
 
 import java.util.ArrayList;
@@ -95,11 +95,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for invest_project_layout is invalid. Received: " + tag);
                 }
-                // invest_set_layout is bound with ProjectSetDetailBindingImpl, while
-                // project_set_detail_layout uses ProjectSetDetailBindingImpl2 further down.
                 case INVEST_SET_LAYOUT_ID: {
                     if ("layout/invest_set_layout_0".equals(tag)) {
-                        return new ProjectSetDetailBindingImpl(bindingComponent, view);
+                        return new InvestSetBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for invest_set_layout is invalid. Received: " + tag);
                 }
@@ -111,12 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case PROJECT_DETAIL_LAYOUT_ID: {
                     if ("layout/project_detail_layout_0".equals(tag)) {
-                        return new ProjectDetailBinding2(bindingComponent, view);
+                        return new ProjectDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for project_detail_layout is invalid. Received: " + tag);
                 }
                 // project_item is bound with ProjectItemBinding, while project_list_item uses
-                // ProjectItemBindingImpl.
+                // ProjectListItemBindingImpl.
                 case PROJECT_ITEM_LAYOUT_ID: {
                     if ("layout/project_item_0".equals(tag)) {
                         return new ProjectItemBinding(bindingComponent, view);
@@ -125,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case PROJECT_LIST_ITEM_LAYOUT_ID: {
                     if ("layout/project_list_item_0".equals(tag)) {
-                        return new ProjectItemBindingImpl(bindingComponent, view);
+                        return new ProjectListItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for project_list_item is invalid. Received: " + tag);
                 }
@@ -137,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case PROJECT_SET_DETAIL_LAYOUT_ID: {
                     if ("layout/project_set_detail_layout_0".equals(tag)) {
-                        return new ProjectSetDetailBindingImpl2(bindingComponent, view);
+                        return new ProjectSetDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for project_set_detail_layout is invalid. Received: " + tag);
                 }

@@ -21,7 +21,7 @@ import com.lr.jimuboxmobile.module.project.BR;
 import com.lr.jimuboxmobile.module.project.R;
 import com.lr.jimuboxmobile.module.project.viewmodel.ProjectDetailVM;
 
-public class ProjectDetailBinding2 extends ProjectDetailBinding {
+public class ProjectDetailBindingImpl extends ProjectDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,11 +69,11 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding {
     private final ConstraintLayout secondaryLayout;
     private long mDirtyFlags = -1L;
 
-    public ProjectDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProjectDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
 
-    private ProjectDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProjectDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[8]
                 , (TextView) bindings[22]

@@ -15,7 +15,7 @@ import com.lr.jimuboxmobile.module.project.R;
 import com.lr.jimuboxmobile.module.project.model.ProjectListItem;
 import com.lr.jimuboxmobile.module.project.viewmodel.ProjectSetDetailVM;
 
-public abstract class ProjectItemBinding2 extends ViewDataBinding {
+public abstract class ProjectListItemBinding extends ViewDataBinding {
 
     @NonNull
     public final Guideline guideline;
@@ -38,7 +38,7 @@ public abstract class ProjectItemBinding2 extends ViewDataBinding {
     @Bindable
     protected Boolean bidFlag;
 
-    protected ProjectItemBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ProjectListItemBinding(Object bindingComponent, View root, int localFieldCount
             , Guideline guideline
             , Guideline guidelineRight
             , TextView projectIdText
@@ -79,28 +79,28 @@ public abstract class ProjectItemBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ProjectItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ProjectListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static ProjectItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ProjectItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.project_list_item, root, attachToRoot, bindingComponent);
+    public static ProjectListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ProjectListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.project_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ProjectItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ProjectListItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static ProjectItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ProjectItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.project_list_item, null, false, bindingComponent);
+    public static ProjectListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (ProjectListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.project_list_item, null, false, bindingComponent);
     }
-    public static ProjectItemBinding2 bind(@NonNull View view) {
+    public static ProjectListItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ProjectItemBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ProjectItemBinding2)bind(bindingComponent, view, R.layout.project_list_item);
+    public static ProjectListItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (ProjectListItemBinding)bind(bindingComponent, view, R.layout.project_list_item);
     }
 }

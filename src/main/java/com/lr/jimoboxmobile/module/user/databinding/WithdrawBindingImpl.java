@@ -28,7 +28,7 @@ import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawVM;
  * 0x2 means everything must be redrawn. The higher bits only record which branch of each condition
  * was taken during one pass.
  */
-public class WithdrawBinding2 extends WithdrawBinding {
+public class WithdrawBindingImpl extends WithdrawBinding {
 
     /**
      * This layout has no included layouts, so mapBindings gets no include table.
@@ -85,11 +85,11 @@ public class WithdrawBinding2 extends WithdrawBinding {
      * Slot 0 of the bindings array is the root ConstraintLayout. Slots 1 to 23 are views that
      * carry expressions, and slots 24 to 52 come from sViewsWithIds.
      */
-    public WithdrawBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WithdrawBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
     }
 
-    private WithdrawBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WithdrawBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast pairs a slot with a superclass constructor parameter by position. Reordering
         // either side hands the wrong view to a field or throws ClassCastException.
         super(bindingComponent, root, 0

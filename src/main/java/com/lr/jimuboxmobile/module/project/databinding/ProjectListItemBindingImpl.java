@@ -27,7 +27,7 @@ import java.math.BigDecimal;
  * model. Each variable owns one dirty bit, and the invalidateAll bit is included in every mask
  * below.
  */
-public class ProjectItemBindingImpl extends ProjectItemBinding2  {
+public class ProjectListItemBindingImpl extends ProjectListItemBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class ProjectItemBindingImpl extends ProjectItemBinding2  {
         sViewsWithIds.put(R.id.guideline, 7);
     }
 
-    public ProjectItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProjectListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the total slot count, indices 0 to 7. It must grow with any new slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ProjectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProjectListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Guideline) bindings[7], (Guideline) bindings[5], (TextView) bindings[1], (TextView) bindings[4]
                 , (TextView) bindings[3], (TextView) bindings[2], (View) bindings[6]);
