@@ -440,7 +440,7 @@ public class VenusJoinDetailBindingImpl extends VenusJoinDetailBinding implement
      * to react to.
      */
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

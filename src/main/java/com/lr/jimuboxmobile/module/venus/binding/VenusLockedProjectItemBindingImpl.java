@@ -129,7 +129,7 @@ public class VenusLockedProjectItemBindingImpl extends VenusLockedProjectItemBin
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

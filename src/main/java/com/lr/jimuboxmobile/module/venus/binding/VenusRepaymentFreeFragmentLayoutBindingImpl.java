@@ -31,11 +31,11 @@ public class VenusRepaymentFreeFragmentLayoutBindingImpl extends VenusRepaymentF
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private VenusRepaymentFreeFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (RecyclerView) objArr[2], (ScrollChildSwipeRefreshLayout) objArr[1]);
+    private VenusRepaymentFreeFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (RecyclerView) bindings[2], (ScrollChildSwipeRefreshLayout) bindings[1]);
         // Every bit is set here until invalidateAll below replaces the value with 1.
         this.mDirtyFlags = -1;
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -65,18 +65,18 @@ public class VenusRepaymentFreeFragmentLayoutBindingImpl extends VenusRepaymentF
         // With no variables or expressions, a pass only clears the flag. After that,
         // hasPendingBindings reports false.
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean setVariable(int i, @android.support.annotation.Nullable Object obj) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         return true;
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

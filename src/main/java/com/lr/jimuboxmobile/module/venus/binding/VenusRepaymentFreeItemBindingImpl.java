@@ -30,14 +30,14 @@ public class VenusRepaymentFreeItemBindingImpl extends VenusRepaymentFreeItemBin
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private VenusRepaymentFreeItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[2], (TextView) objArr[4]);
+    private VenusRepaymentFreeItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[4]);
         // Every bit is set here; invalidateAll below replaces it with 2 before any pass runs.
         this.mDirtyFlags = -1;
         // Clears the tag that mapBindings used to locate this view.
         this.payedText.setTag(null);
         this.planPayAtText.setTag(null);
-        this.rootLayout = (RelativeLayout) objArr[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.overdueText.setTag(null);
         this.phaseText.setTag(null);
@@ -66,13 +66,13 @@ public class VenusRepaymentFreeItemBindingImpl extends VenusRepaymentFreeItemBin
     }
 
     @Override
-    public boolean setVariable(int i, @android.support.annotation.Nullable Object obj) {
-        if (BR.planItem != i) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        if (BR.planItem != variableId) {
             // Any other variable id is reported as not belonging to this layout.
             return false;
         }
         // A non-null value of another type throws ClassCastException here.
-        setPlanItem((VenusRepaymentPlanItem) obj);
+        setPlanItem((VenusRepaymentPlanItem) variable);
         return true;
     }
 
@@ -89,58 +89,58 @@ public class VenusRepaymentFreeItemBindingImpl extends VenusRepaymentFreeItemBin
 
     @Override
     protected void executeBindings() {
-        long j;
-        BigDecimal bigDecimal;
-        String str;
-        String str2;
-        BigDecimal bigDecimal2;
+        long dirtyFlags;
+        BigDecimal overdueAmount;
+        String overdueAmountText;
+        String planPayDate;
+        BigDecimal amount;
         String str3;
-        String str4;
-        String str5;
-        BigDecimal bigDecimal3;
+        String amountText;
+        String payedAmountText;
+        BigDecimal payedAmount;
         // Flags are read and cleared under the lock. A setter that runs during a pass sets a fresh
         // bit and triggers another pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         VenusRepaymentPlanItem venusRepaymentPlanItem = this.planItem;
         // Mask 3 covers both bits. setPlanItem gives 1 & 3 = 1 and invalidateAll gives 2 & 3 = 2,
         // so either one recomputes every text.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // A null item feeds nulls into MoneyFormat and DateUtils rather than skipping them.
             if (venusRepaymentPlanItem != null) {
-                bigDecimal3 = venusRepaymentPlanItem.getPayedAmount();
-                bigDecimal2 = venusRepaymentPlanItem.getAmount();
+                payedAmount = venusRepaymentPlanItem.getPayedAmount();
+                amount = venusRepaymentPlanItem.getAmount();
                 str3 = venusRepaymentPlanItem.getPlanPayAt();
-                bigDecimal = venusRepaymentPlanItem.getOverdueAmount();
+                overdueAmount = venusRepaymentPlanItem.getOverdueAmount();
             } else {
-                bigDecimal3 = null;
-                bigDecimal2 = null;
+                payedAmount = null;
+                amount = null;
                 str3 = null;
-                bigDecimal = null;
+                overdueAmount = null;
             }
-            str5 = MoneyFormat.formatAmount(bigDecimal3);
-            str4 = MoneyFormat.formatAmount(bigDecimal2);
-            str2 = DateUtils.convertFormat(str3, DateUtils.isoSecondFormat, DateUtils.dayFormat);
-            str = MoneyFormat.formatAmount(bigDecimal);
-            str3 = str5;
+            payedAmountText = MoneyFormat.formatAmount(payedAmount);
+            amountText = MoneyFormat.formatAmount(amount);
+            planPayDate = DateUtils.convertFormat(str3, DateUtils.isoSecondFormat, DateUtils.dayFormat);
+            overdueAmountText = MoneyFormat.formatAmount(overdueAmount);
+            str3 = payedAmountText;
         } else {
-            str4 = null;
-            str = null;
+            amountText = null;
+            overdueAmountText = null;
             str3 = null;
-            str2 = null;
+            planPayDate = null;
         }
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.payedText, str4);
-            TextViewBindingAdapter.setText(this.planPayAtText, str2);
-            TextViewBindingAdapter.setText(this.overdueText, str);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.payedText, amountText);
+            TextViewBindingAdapter.setText(this.planPayAtText, planPayDate);
+            TextViewBindingAdapter.setText(this.overdueText, overdueAmountText);
             TextViewBindingAdapter.setText(this.phaseText, str3);
         }
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -32,12 +32,12 @@ public class VenusRepaymentFreeItemLockBindingImpl extends VenusRepaymentFreeIte
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private VenusRepaymentFreeItemLockBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (TypeFaceTextView) objArr[2], (TypeFaceTextView) objArr[1], (TypeFaceTextView) objArr[3]);
+    private VenusRepaymentFreeItemLockBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (TypeFaceTextView) bindings[2], (TypeFaceTextView) bindings[1], (TypeFaceTextView) bindings[3]);
         // Every bit is set here until invalidateAll below replaces the value with 2.
         this.mDirtyFlags = -1;
         this.payPhaseText.setTag(null);
-        this.rootLayout = (LinearLayout) objArr[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.payedText.setTag(null);
         this.planPayAtText.setTag(null);
@@ -66,12 +66,12 @@ public class VenusRepaymentFreeItemLockBindingImpl extends VenusRepaymentFreeIte
     }
 
     @Override
-    public boolean setVariable(int i, @android.support.annotation.Nullable Object obj) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         // Other ids return false, so the caller knows the variable is not part of this layout.
-        if (BR.planItem != i) {
+        if (BR.planItem != variableId) {
             return false;
         }
-        setPlanItem((VenusRepaymentPlanItem) obj);
+        setPlanItem((VenusRepaymentPlanItem) variable);
         return true;
     }
 
@@ -88,50 +88,50 @@ public class VenusRepaymentFreeItemLockBindingImpl extends VenusRepaymentFreeIte
 
     @Override
     protected void executeBindings() {
-        long j;
-        BigDecimal bigDecimal;
-        int i;
-        String str;
-        String str2;
-        String str3;
+        long dirtyFlags;
+        BigDecimal payedAmount;
+        int payPhase;
+        String payPhaseString;
+        String payedAmountText;
+        String planPayAt;
         // Flags are read and cleared under the lock. A set that happens during a pass leaves a
         // fresh bit for the next one.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         VenusRepaymentPlanItem venusRepaymentPlanItem = this.planItem;
         // setPlanItem gives 1 & 3 = 1 and invalidateAll gives 2 & 3 = 2, so either one recomputes
         // every text.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             if (venusRepaymentPlanItem != null) {
-                i = venusRepaymentPlanItem.getPayPhase();
-                bigDecimal = venusRepaymentPlanItem.getPayedAmount();
-                str3 = venusRepaymentPlanItem.getPlanPayAt();
+                payPhase = venusRepaymentPlanItem.getPayPhase();
+                payedAmount = venusRepaymentPlanItem.getPayedAmount();
+                planPayAt = venusRepaymentPlanItem.getPlanPayAt();
             } else {
                 // A null item yields phase 0, which String.valueOf turns into "0". The amount and
                 // date stay null for the formatters.
-                i = 0;
-                bigDecimal = null;
-                str3 = null;
+                payPhase = 0;
+                payedAmount = null;
+                planPayAt = null;
             }
-            str = String.valueOf(i);
-            str2 = MoneyFormat.formatAmount(bigDecimal);
-            str3 = DateUtils.convertFormat(str3, DateUtils.isoSecondFormat, DateUtils.dayFormat);
+            payPhaseString = String.valueOf(payPhase);
+            payedAmountText = MoneyFormat.formatAmount(payedAmount);
+            planPayAt = DateUtils.convertFormat(planPayAt, DateUtils.isoSecondFormat, DateUtils.dayFormat);
         } else {
-            str2 = null;
-            str = null;
-            str3 = null;
+            payedAmountText = null;
+            payPhaseString = null;
+            planPayAt = null;
         }
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.payPhaseText, str);
-            TextViewBindingAdapter.setText(this.payedText, str2);
-            TextViewBindingAdapter.setText(this.planPayAtText, str3);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.payPhaseText, payPhaseString);
+            TextViewBindingAdapter.setText(this.payedText, payedAmountText);
+            TextViewBindingAdapter.setText(this.planPayAtText, planPayAt);
         }
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
