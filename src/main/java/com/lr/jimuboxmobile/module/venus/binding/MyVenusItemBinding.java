@@ -96,29 +96,29 @@ public abstract class MyVenusItemBinding extends ViewDataBinding {
      * Reordering these parameters still compiles but wires fields to the wrong widgets. Callers
      * must follow this parameter order, which differs from the field order above.
      */
-    protected MyVenusItemBinding(Object obj, View view, int i, SimpleDraweeView simpleDraweeView, View view2, TextView textView, TextView textView2, TextView textView3, TypeFaceTextView typeFaceTextView, TextView textView4, View view3, TextView textView5, TypeFaceTextView typeFaceTextView2, TextView textView6, TypeFaceTextView typeFaceTextView3, TextView textView7, TypeFaceTextView typeFaceTextView4, TextView textView8, TypeFaceTextView typeFaceTextView5, TypeFaceTextView typeFaceTextView6, TypeFaceTextView typeFaceTextView7, TypeFaceTextView typeFaceTextView8, TypeFaceTextView typeFaceTextView9, TypeFaceTextView typeFaceTextView10) {
-        super(obj, view, i);
-        this.logo = simpleDraweeView;
-        this.divider = view2;
-        this.titleText = textView;
-        this.dateText = textView2;
-        this.amountText = textView3;
-        this.statusText = typeFaceTextView;
-        this.remarkText = textView4;
-        this.bottomLine = view3;
-        this.payText = textView5;
-        this.moneyText = typeFaceTextView2;
-        this.timeText = textView6;
-        this.feeText = typeFaceTextView3;
-        this.countText = textView7;
-        this.rateText = typeFaceTextView4;
-        this.nameText = textView8;
-        this.valueText1 = typeFaceTextView5;
-        this.valueText2 = typeFaceTextView6;
-        this.valueText3 = typeFaceTextView7;
-        this.valueText4 = typeFaceTextView8;
-        this.valueText5 = typeFaceTextView9;
-        this.valueText6 = typeFaceTextView10;
+    protected MyVenusItemBinding(Object bindingComponent, View view, int localFieldCount, SimpleDraweeView logo, View divider, TextView titleText, TextView dateText, TextView amountText, TypeFaceTextView statusText, TextView remarkText, View bottomLine, TextView payText, TypeFaceTextView moneyText, TextView timeText, TypeFaceTextView feeText, TextView countText, TypeFaceTextView rateText, TextView nameText, TypeFaceTextView valueText1, TypeFaceTextView valueText2, TypeFaceTextView valueText3, TypeFaceTextView valueText4, TypeFaceTextView valueText5, TypeFaceTextView valueText6) {
+        super(bindingComponent, view, localFieldCount);
+        this.logo = logo;
+        this.divider = divider;
+        this.titleText = titleText;
+        this.dateText = dateText;
+        this.amountText = amountText;
+        this.statusText = statusText;
+        this.remarkText = remarkText;
+        this.bottomLine = bottomLine;
+        this.payText = payText;
+        this.moneyText = moneyText;
+        this.timeText = timeText;
+        this.feeText = feeText;
+        this.countText = countText;
+        this.rateText = rateText;
+        this.nameText = nameText;
+        this.valueText1 = valueText1;
+        this.valueText2 = valueText2;
+        this.valueText3 = valueText3;
+        this.valueText4 = valueText4;
+        this.valueText5 = valueText5;
+        this.valueText6 = valueText6;
     }
 
     @android.support.annotation.Nullable
@@ -132,18 +132,18 @@ public abstract class MyVenusItemBinding extends ViewDataBinding {
     }
 
     /**
-     * z decides whether the root is added to viewGroup. The parent's layout params apply to the
-     * root either way.
+     * attachToRoot decides whether the root is added to viewGroup. The parent's layout params apply
+     * to the root either way.
      */
     @android.support.annotation.NonNull
-    public static MyVenusItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static MyVenusItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @android.support.annotation.NonNull
-    public static MyVenusItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z, @android.support.annotation.Nullable Object obj) {
-        return (MyVenusItemBinding) inflateInternal(layoutInflater, R.layout.my_venus_item, viewGroup, z, obj);
+    public static MyVenusItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot, @android.support.annotation.Nullable Object bindingComponent) {
+        return (MyVenusItemBinding) inflateInternal(layoutInflater, R.layout.my_venus_item, viewGroup, attachToRoot, bindingComponent);
     }
 
     /**
@@ -157,8 +157,8 @@ public abstract class MyVenusItemBinding extends ViewDataBinding {
 
     @Deprecated
     @android.support.annotation.NonNull
-    public static MyVenusItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object obj) {
-        return (MyVenusItemBinding) inflateInternal(layoutInflater, R.layout.my_venus_item, null, false, obj);
+    public static MyVenusItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object bindingComponent) {
+        return (MyVenusItemBinding) inflateInternal(layoutInflater, R.layout.my_venus_item, null, false, bindingComponent);
     }
 
     /**
@@ -169,14 +169,14 @@ public abstract class MyVenusItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MyVenusItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object obj) {
-        return (MyVenusItemBinding) bind(obj, view, R.layout.my_venus_item);
+    public static MyVenusItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object bindingComponent) {
+        return (MyVenusItemBinding) bind(bindingComponent, view, R.layout.my_venus_item);
     }
 
     /**
      * Null is allowed by the annotation, so an index can be cleared as well as set.
      */
-    public abstract void setIndex(@android.support.annotation.Nullable Integer num);
+    public abstract void setIndex(@android.support.annotation.Nullable Integer index);
 
     public abstract void setItem(@android.support.annotation.Nullable MyVenusItem myVenusItem);
 }

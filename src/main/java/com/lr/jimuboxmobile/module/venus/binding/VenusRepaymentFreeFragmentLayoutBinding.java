@@ -25,25 +25,25 @@ public abstract class VenusRepaymentFreeFragmentLayoutBinding extends ViewDataBi
      * The Impl passes binding slot 2 as the recycler view and slot 1 as the refresh layout. This
      * parameter order must stay in step with that call.
      */
-    protected VenusRepaymentFreeFragmentLayoutBinding(Object obj, View view, int i, RecyclerView recyclerView2, ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout) {
-        super(obj, view, i);
-        this.recyclerView = recyclerView2;
-        this.refreshLayout = scrollChildSwipeRefreshLayout;
+    protected VenusRepaymentFreeFragmentLayoutBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, ScrollChildSwipeRefreshLayout refreshLayout) {
+        super(bindingComponent, view, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 
     /**
-     * z decides whether the root is added to viewGroup. The parent's layout params apply either
-     * way.
+     * attachToRoot decides whether the root is added to viewGroup. The parent's layout params apply
+     * either way.
      */
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeFragmentLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static VenusRepaymentFreeFragmentLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeFragmentLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeFragmentLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_fragment_layout, viewGroup, z, obj);
+    public static VenusRepaymentFreeFragmentLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeFragmentLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_fragment_layout, viewGroup, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
@@ -56,8 +56,8 @@ public abstract class VenusRepaymentFreeFragmentLayoutBinding extends ViewDataBi
      */
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeFragmentLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeFragmentLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_fragment_layout, null, false, obj);
+    public static VenusRepaymentFreeFragmentLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeFragmentLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_fragment_layout, null, false, bindingComponent);
     }
 
     public static VenusRepaymentFreeFragmentLayoutBinding bind(@android.support.annotation.NonNull View view) {
@@ -65,7 +65,7 @@ public abstract class VenusRepaymentFreeFragmentLayoutBinding extends ViewDataBi
     }
 
     @Deprecated
-    public static VenusRepaymentFreeFragmentLayoutBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeFragmentLayoutBinding) bind(obj, view, R.layout.venus_repayment_free_fragment_layout);
+    public static VenusRepaymentFreeFragmentLayoutBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeFragmentLayoutBinding) bind(bindingComponent, view, R.layout.venus_repayment_free_fragment_layout);
     }
 }

@@ -36,12 +36,12 @@ public abstract class VenusRepaymentFreeItemBinding extends ViewDataBinding {
      * Four TextView parameters in a row means swapping two still compiles. This order must match
      * the slots the Impl passes: payed 3, planPayAt 1, overdue 2, phase 4.
      */
-    protected VenusRepaymentFreeItemBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(obj, view, i);
-        this.payedText = textView;
-        this.planPayAtText = textView2;
-        this.overdueText = textView3;
-        this.phaseText = textView4;
+    protected VenusRepaymentFreeItemBinding(Object bindingComponent, View view, int localFieldCount, TextView payedText, TextView planPayAtText, TextView overdueText, TextView phaseText) {
+        super(bindingComponent, view, localFieldCount);
+        this.payedText = payedText;
+        this.planPayAtText = planPayAtText;
+        this.overdueText = overdueText;
+        this.phaseText = phaseText;
     }
 
     @android.support.annotation.Nullable
@@ -50,18 +50,18 @@ public abstract class VenusRepaymentFreeItemBinding extends ViewDataBinding {
     }
 
     /**
-     * z decides whether the root is added to viewGroup. The parent's layout params apply either
-     * way.
+     * attachToRoot decides whether the root is added to viewGroup. The parent's layout params apply
+     * either way.
      */
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static VenusRepaymentFreeItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeItemBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item, viewGroup, z, obj);
+    public static VenusRepaymentFreeItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeItemBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item, viewGroup, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
@@ -74,8 +74,8 @@ public abstract class VenusRepaymentFreeItemBinding extends ViewDataBinding {
      */
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeItemBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item, null, false, obj);
+    public static VenusRepaymentFreeItemBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeItemBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item, null, false, bindingComponent);
     }
 
     public static VenusRepaymentFreeItemBinding bind(@android.support.annotation.NonNull View view) {
@@ -83,8 +83,8 @@ public abstract class VenusRepaymentFreeItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static VenusRepaymentFreeItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeItemBinding) bind(obj, view, R.layout.venus_repayment_free_item);
+    public static VenusRepaymentFreeItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeItemBinding) bind(bindingComponent, view, R.layout.venus_repayment_free_item);
     }
 
     /**

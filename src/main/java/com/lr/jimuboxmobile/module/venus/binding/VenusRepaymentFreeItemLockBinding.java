@@ -34,11 +34,11 @@ public abstract class VenusRepaymentFreeItemLockBinding extends ViewDataBinding 
      * All three parameters share one type, so swapping them compiles silently. The Impl passes
      * slots 2, 1 and 3, in that order, for payPhase, payed and planPayAt.
      */
-    protected VenusRepaymentFreeItemLockBinding(Object obj, View view, int i, TypeFaceTextView typeFaceTextView, TypeFaceTextView typeFaceTextView2, TypeFaceTextView typeFaceTextView3) {
-        super(obj, view, i);
-        this.payPhaseText = typeFaceTextView;
-        this.payedText = typeFaceTextView2;
-        this.planPayAtText = typeFaceTextView3;
+    protected VenusRepaymentFreeItemLockBinding(Object bindingComponent, View view, int localFieldCount, TypeFaceTextView payPhaseText, TypeFaceTextView payedText, TypeFaceTextView planPayAtText) {
+        super(bindingComponent, view, localFieldCount);
+        this.payPhaseText = payPhaseText;
+        this.payedText = payedText;
+        this.planPayAtText = planPayAtText;
     }
 
     @android.support.annotation.Nullable
@@ -47,18 +47,18 @@ public abstract class VenusRepaymentFreeItemLockBinding extends ViewDataBinding 
     }
 
     /**
-     * z decides whether the root is added to viewGroup. The parent's layout params apply to the
-     * root in both cases.
+     * attachToRoot decides whether the root is added to viewGroup. The parent's layout params apply
+     * to the root in both cases.
      */
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeItemLockBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static VenusRepaymentFreeItemLockBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeItemLockBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeItemLockBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item_lock, viewGroup, z, obj);
+    public static VenusRepaymentFreeItemLockBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeItemLockBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item_lock, viewGroup, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
@@ -71,8 +71,8 @@ public abstract class VenusRepaymentFreeItemLockBinding extends ViewDataBinding 
      */
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentFreeItemLockBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeItemLockBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item_lock, null, false, obj);
+    public static VenusRepaymentFreeItemLockBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeItemLockBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_free_item_lock, null, false, bindingComponent);
     }
 
     public static VenusRepaymentFreeItemLockBinding bind(@android.support.annotation.NonNull View view) {
@@ -80,8 +80,8 @@ public abstract class VenusRepaymentFreeItemLockBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static VenusRepaymentFreeItemLockBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentFreeItemLockBinding) bind(obj, view, R.layout.venus_repayment_free_item_lock);
+    public static VenusRepaymentFreeItemLockBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentFreeItemLockBinding) bind(bindingComponent, view, R.layout.venus_repayment_free_item_lock);
     }
 
     /**

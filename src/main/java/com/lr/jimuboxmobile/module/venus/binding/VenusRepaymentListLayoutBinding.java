@@ -33,27 +33,27 @@ public abstract class VenusRepaymentListLayoutBinding extends ViewDataBinding {
      * Views are passed by position in this order, which differs from the field order above.
      * Callers must follow the parameter order, not the field order.
      */
-    protected VenusRepaymentListLayoutBinding(Object obj, View view, int i, RecyclerView recyclerView2, TextView textView, ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout, TypeFaceTextView typeFaceTextView) {
-        super(obj, view, i);
-        this.recyclerView = recyclerView2;
-        this.emptyText = textView;
-        this.refreshLayout = scrollChildSwipeRefreshLayout;
-        this.titleText = typeFaceTextView;
+    protected VenusRepaymentListLayoutBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, TextView emptyText, ScrollChildSwipeRefreshLayout refreshLayout, TypeFaceTextView titleText) {
+        super(bindingComponent, view, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+        this.refreshLayout = refreshLayout;
+        this.titleText = titleText;
     }
 
     /**
-     * z decides whether the root is added to viewGroup. The parent's layout params apply either
-     * way.
+     * attachToRoot decides whether the root is added to viewGroup. The parent's layout params apply
+     * either way.
      */
     @android.support.annotation.NonNull
-    public static VenusRepaymentListLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static VenusRepaymentListLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentListLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean z, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentListLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_list_layout, viewGroup, z, obj);
+    public static VenusRepaymentListLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentListLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_list_layout, viewGroup, attachToRoot, bindingComponent);
     }
 
     @android.support.annotation.NonNull
@@ -66,8 +66,8 @@ public abstract class VenusRepaymentListLayoutBinding extends ViewDataBinding {
      */
     @Deprecated
     @android.support.annotation.NonNull
-    public static VenusRepaymentListLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentListLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_list_layout, null, false, obj);
+    public static VenusRepaymentListLayoutBinding inflate(@android.support.annotation.NonNull LayoutInflater layoutInflater, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentListLayoutBinding) inflateInternal(layoutInflater, R.layout.venus_repayment_list_layout, null, false, bindingComponent);
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class VenusRepaymentListLayoutBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static VenusRepaymentListLayoutBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object obj) {
-        return (VenusRepaymentListLayoutBinding) bind(obj, view, R.layout.venus_repayment_list_layout);
+    public static VenusRepaymentListLayoutBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object bindingComponent) {
+        return (VenusRepaymentListLayoutBinding) bind(bindingComponent, view, R.layout.venus_repayment_list_layout);
     }
 }
