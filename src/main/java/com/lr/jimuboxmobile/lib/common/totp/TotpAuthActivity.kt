@@ -58,7 +58,7 @@ class TotpAuthActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
         if (smsPopWindow == null) {
             smsPopWindow = BaseSMSPopWindow(this, mobile, this, "", SMSCodeEnum.JIMUSmsCodeTypeOpenTOTP.getValue())
         }
-        smsPopWindow?.show2(openButton)
+        smsPopWindow?.show(openButton)
     }
 
     override fun onClicked(code: String) {

@@ -95,7 +95,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
         sfMoney.setKeyboardVisible(false)
 
         codeLayout.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(p0: View?, p1: MotionEvent): Boolean {
+            override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 if (!sfMoney.isShowing) {
                     sfMoney.setKeyboardVisible(true)
                 }
@@ -107,9 +107,9 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
         })
 
         input.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null && p0.length > 0) {
-                    val text = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null && s.length > 0) {
+                    val text = s.toString()
                     // Each character fills the box at the same index, so the text is expected to
                     // hold at most six characters, one per box.
                     text.forEachIndexed { index, _ ->
@@ -119,19 +119,19 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
                 }
                 // Clears the boxes past the current length after a deletion; with four characters,
                 // boxes 4 and 5 are emptied and get the plain background again.
-                if (p0 != null && p0.length < codes.size) {
-                    for (i in p0.length until codes.size) {
+                if (s != null && s.length < codes.size) {
+                    for (i in s.length until codes.size) {
                         codes[i].text = ""
                         codes[i].setBackgroundResource(R.drawable.sms_code_send_circle_bg)
                     }
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
             }
         })
@@ -243,7 +243,7 @@ class BaseSMSPopWindow(context: Context, mobile : String?, lisenter : OnButtonCl
         phoneNo.text = MiscUtils.maskMiddle(mMobile!!)
     }
 
-    fun show2(anchor : View) {
+    fun show(anchor : View) {
         val bottomMargin = if (DeviceUtil.isLongScreen(mContext)) {
             DeviceUtil.getNavigationBarHeight(mContext)
         } else {

@@ -640,7 +640,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
             if (smsPopWindow == null) {
                 smsPopWindow = BaseSMSPopWindow(this, mobile, this@WithdrawActivity, "", SMSCodeEnum.JIMUSmsCodeTypeCheck.getValue())
             }
-            smsPopWindow?.show2(btnWithdraw)
+            smsPopWindow?.show(btnWithdraw)
         } else {
             showTips("请先绑定手机")
         }

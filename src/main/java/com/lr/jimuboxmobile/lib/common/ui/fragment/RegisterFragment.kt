@@ -369,7 +369,7 @@ class RegisterFragment : BaseFragment(), JimuInject, BaseSMSPopWindow.OnButtonCl
         }
         //每次显示注册短信验证码窗口时，先设置电话号码值
         popWindow!!.setMobile(telephone)
-        popWindow!!.show2(regist_button)
+        popWindow!!.show(regist_button)
     }
 
     /**

@@ -311,7 +311,7 @@ class MarsDetailActivity : BaseActivity() {
                 }
             }, TAG, SMSCodeEnum.JIMUSmsCodeTypeMarsOpen.value)
         }
-        smsPopWindow!!.show2(findViewById(R.id.layoutBtn))
+        smsPopWindow!!.show(findViewById(R.id.layoutBtn))
     }
 
 

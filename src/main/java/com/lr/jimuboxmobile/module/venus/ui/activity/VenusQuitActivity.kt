@@ -95,7 +95,7 @@ class VenusQuitActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter
                         SMSCodeEnum.JIMUSmsCodeTypeVenusQuit.value
                     )
                 }
-                mPopupView?.show2(mBinding.btnConfirm)
+                mPopupView?.show(mBinding.btnConfirm)
             }
         })
 
