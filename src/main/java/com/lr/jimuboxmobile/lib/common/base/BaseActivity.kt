@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
-import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -227,7 +226,7 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
         // The helper is built once. isMars in the other overload takes effect only if that
         // overload creates it first.
         if (mCheckRiskHepler == null) {
-            mCheckRiskHepler = CheckRiskHelper(this as AppCompatActivity)
+            mCheckRiskHepler = CheckRiskHelper(this)
         }
         mCheckRiskHepler?.checkRisk(amount, type, listener)
     }
@@ -247,7 +246,7 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
     ) {
         // If a helper already exists, isMars is ignored and the existing helper is reused.
         if (mCheckRiskHepler == null) {
-            mCheckRiskHepler = CheckRiskHelper(this as AppCompatActivity, isMars)
+            mCheckRiskHepler = CheckRiskHelper(this, isMars)
         }
         mCheckRiskHepler?.checkRisk(amount, type, listener)
     }

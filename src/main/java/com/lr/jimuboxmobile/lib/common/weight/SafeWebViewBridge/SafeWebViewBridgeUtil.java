@@ -560,7 +560,7 @@ public class SafeWebViewBridgeUtil {
         String key;
         if (iterator.hasNext()) {
             try {
-                key = (String) iterator.next();
+                key = iterator.next();
                 return key + ": " + json.getString(key);
             } catch (JSONException e) {
             }
@@ -908,7 +908,7 @@ public class SafeWebViewBridgeUtil {
         String key;
         if (iterator.hasNext()) {
             try {
-                key = (String) iterator.next();
+                key = iterator.next();
                 return key + ": " + json.getString(key);
             } catch (JSONException e) {
                 e.printStackTrace();

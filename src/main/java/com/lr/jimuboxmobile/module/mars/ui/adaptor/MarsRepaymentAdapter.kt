@@ -11,7 +11,6 @@ import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.module.mars.R
 import com.lr.jimuboxmobile.module.mars.model.MarsRepaymentPlanType
 import com.lr.jimuboxmobile.module.mars.model.MarsRepaymentResponse
-import com.lr.jimuboxmobile.module.mars.model.MarsRepaymentStatus
 import com.lr.jimuboxmobile.module.mars.model.MarsRepaymentStatusType
 import java.io.Serializable
 
@@ -177,8 +176,7 @@ class MarsRepaymentAdapter(private val mData: ArrayList<Serializable>) : Recycle
             // A null Items throws. An empty list gives an empty range, so all three detail rows
             // stay hidden.
             for (i in 0..(item.Items!!.size - 1)) {
-                // Every element of Items must be a MarsRepaymentStatus, or this cast throws.
-                var resp = item.Items!![i] as MarsRepaymentStatus
+                var resp = item.Items!![i]
 
                 when (resp.planType) {
                     MarsRepaymentPlanType.Principal -> {
