@@ -570,8 +570,7 @@ public class DateUtils {
             monthDiff--;
         }
         monthDiff = monthDiff % 12;
-        int i = Math.abs(yearsInBetween * 12 + monthDiff);
-        return i;
+        return Math.abs(yearsInBetween * 12 + monthDiff);
     }
 
     public static int monthsBetweenDates(String strDate1, String strDate2) throws ParseException {

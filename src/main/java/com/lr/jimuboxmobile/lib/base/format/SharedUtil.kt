@@ -132,8 +132,7 @@ class SharedUtil{
         fun getStringWithName( name: String, key: String):String{
             // A missing key reads as "" and never as null, so an absent key and a stored empty
             // string look alike.
-            val value = BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getString(key, "") ?: "";
-            return value;
+            return BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getString(key, "") ?: "";
         }
 
         fun putString( key: String, value: String){
@@ -142,8 +141,7 @@ class SharedUtil{
             editor.commit();
         }
         fun getString( key: String):String{
-            val value = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, "") ?: "";
-            return value;
+            return BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, "") ?: "";
         }
         fun putBoolean( key: String, value: Boolean){
             var editor = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).edit();
@@ -152,21 +150,17 @@ class SharedUtil{
         }
         fun getBoolean( key: String):Boolean{
             // A missing key reads as false; use the overload below when absence should mean true.
-            val value = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
-            return value;
+            return BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
         }
         fun getBoolean(key: String, default: Boolean):Boolean{
-            val value = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean(key, default);
-            return value;
+            return BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean(key, default);
         }
         fun getInt(key: String):Int{
             // A missing key reads as -1, so a stored -1 looks the same as no value at all.
-            val value = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getInt(key, -1);
-            return value;
+            return BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getInt(key, -1);
         }
         fun getInt(key: String, default:Int):Int{
-            val value = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getInt(key, default);
-            return value;
+            return BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getInt(key, default);
         }
         fun putIntWithName( name: String, key: String, value: Int){
             var editor = BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).edit();
@@ -174,8 +168,7 @@ class SharedUtil{
             editor.commit();
         }
         fun getIntWithName(name: String, key: String):Int{
-            val value = BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getInt(key, -1);
-            return value;
+            return BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getInt(key, -1);
         }
         fun putInt( key: String, value: Int){
             var editor = BaseManager.getContext().getSharedPreferences( SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).edit();
@@ -187,16 +180,15 @@ class SharedUtil{
         }
 
 
-        fun putLongWithName( name: String, s1: String, value: Long){
+        fun putLongWithName( name: String, key: String, value: Long){
             var editor = BaseManager.getContext().getSharedPreferences(name, Context.MODE_PRIVATE).edit();
-            editor.putLong(s1, value).apply();
+            editor.putLong(key, value).apply();
             editor.commit();
         }
         fun getLongWithName( name: String, key: String):Long{
             // As with getInt, a missing key reads as -1, so a stored -1 cannot be told from
             // absence.
-            val value = BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getLong(key,(-1).toLong());
-            return value;
+            return BaseManager.getContext().getSharedPreferences( name, Context.MODE_PRIVATE).getLong(key,(-1).toLong());
         }
     }
 }

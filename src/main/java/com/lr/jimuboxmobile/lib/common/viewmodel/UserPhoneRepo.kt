@@ -15,7 +15,6 @@ class UserPhoneRepo{
         val encodedMobile = CryptoUtils.Base64Encode(mobile)
         val observer = api.modifyPhone(encodedMobile, code)
         // The cast is unchecked, so the caller's T must suit ModifyPhoneResult.
-        val toLiveData = LiveDataRepo().toLiveData(observer) as LiveData<T>
-        return toLiveData
+        return LiveDataRepo().toLiveData(observer) as LiveData<T>
     }
 }
