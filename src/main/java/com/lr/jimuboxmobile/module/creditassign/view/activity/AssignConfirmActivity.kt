@@ -8,7 +8,6 @@ import android.databinding.DataBindingUtil
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -60,7 +59,7 @@ class AssignConfirmActivity : BaseActivity() {
       finish()
     })
 
-    itemVM = ViewModelProviders.of(this as FragmentActivity).get(AssignConfirmVM::class.java)
+    itemVM = ViewModelProviders.of(this).get(AssignConfirmVM::class.java)
     itemVM.initItem(item)//必须
     itemVM.holdAmount.set(item?.holdAmount.toString())
     mBinding.viewModel = itemVM
@@ -191,15 +190,15 @@ class AssignConfirmActivity : BaseActivity() {
         disAmount = DEFAULT_INPUT_VALUE
       }
 
-      val snValue2 = disAmount.trim()
+      val trimmedDisAmount = disAmount.trim()
 
       // The amount is truncated to 4 places before any ratio is taken. A zero amount clears the
       // results and disables the button.
       val outAmount = DecimalUtils.roundDown(BigDecimal(snValue),4)
       if (outAmount.toDouble() > 0){
-        val showDisAmount = DecimalUtils.roundDown(BigDecimal(snValue2),4)
+        val showDisAmount = DecimalUtils.roundDown(BigDecimal(trimmedDisAmount),4)
 
-        val disAmount = snValue2.toDouble()
+        val disAmount = trimmedDisAmount.toDouble()
         // Cap check: the discount may not exceed outAmount × appMaxDiscountRate. With an amount of
         // 1000 and a rate of 0.01 the cap is 10, so a discount of 10.5 opens the max dialog and
         // skips every other calculation.
@@ -223,8 +222,8 @@ class AssignConfirmActivity : BaseActivity() {
           // The service fee is prorated by outAmount / holdAmount, and only when holdAmount is not
           // zero. With holding 1000, amount 500 and fee 8, the shown fee is 4.00.
           if (item?.holdAmount == null || item!!.holdAmount!!.toDouble() != 0.0) {
-            val r = DecimalUtils.divideAmountsScaleOne(outAmount,item!!.holdAmount!!,4)
-            val serviceFeeSellLayout = DecimalUtils.multiplyAmounts(r,serviceFeeLayout)
+            val ratio = DecimalUtils.divideAmountsScaleOne(outAmount,item!!.holdAmount!!,4)
+            val serviceFeeSellLayout = DecimalUtils.multiplyAmounts(ratio,serviceFeeLayout)
             serviceFeeLayout = DecimalUtils.divideByOne(serviceFeeSellLayout,2)
           }
 
@@ -235,8 +234,8 @@ class AssignConfirmActivity : BaseActivity() {
           } else {
             // Accrued interest is prorated the same way. With holding 1000, amount 500 and
             // interest 12, the result is 6.00.
-            val r = DecimalUtils.divideAmountsScaleOne(outAmount,item!!.holdAmount!!,4)
-            val projectLayoutSell = DecimalUtils.multiplyAmounts(r,item!!.receivableToNowInterest!!)
+            val ratio = DecimalUtils.divideAmountsScaleOne(outAmount,item!!.holdAmount!!,4)
+            val projectLayoutSell = DecimalUtils.multiplyAmounts(ratio,item!!.receivableToNowInterest!!)
             projectLayoutTo = DecimalUtils.roundDown(projectLayoutSell,2)
           }
 

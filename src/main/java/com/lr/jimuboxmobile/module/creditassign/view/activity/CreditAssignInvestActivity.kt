@@ -307,11 +307,11 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
             false
         }
         binding.inputAmount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 
@@ -613,8 +613,7 @@ class CreditAssignInvestActivity : BaseRechargeActvity() {
         val diff = buyTotalAmount.divide(creditAssignItem!!.sellAmount, 6, BigDecimal.ROUND_DOWN)
         // Example: 10000 / 9900 = 1.010101, and a balance of 3000 gives about 3030.30 of
         // principal.
-        val maxPayAmnount = MoneyFormat.divideByOne(balance.multiply(diff), 2)
-        return maxPayAmnount
+        return MoneyFormat.divideByOne(balance.multiply(diff), 2)
     }
 
     private fun refreshBottomButton() {
