@@ -184,10 +184,10 @@ public class MiscUtils {
     }
 
     public static String maskMiddle(String value) {
-        String r1 = value.substring(0, 3);
-        String r2 = "****";
-        String r3 = value.substring(value.length() - 4, value.length());
-        return r1 + r2 + r3;
+        String prefix = value.substring(0, 3);
+        String mask = "****";
+        String suffix = value.substring(value.length() - 4, value.length());
+        return prefix + mask + suffix;
     }
 
     public static String getChannel(Context context) {

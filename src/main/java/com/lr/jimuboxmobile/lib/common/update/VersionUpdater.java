@@ -250,11 +250,11 @@ public class VersionUpdater implements DownloadListener {
     /** 进度回调 */
     @Override
     public void onProgress(Integer... params) {
-        BigDecimal b1 = new BigDecimal(params[0].intValue());
-        BigDecimal b2=new BigDecimal(100);
-        BigDecimal b3=new BigDecimal(params[1].intValue());
-        BigDecimal b4 = b1.multiply(b2);
-        int downloadProgress = b4.divide(b3, 6).intValue();
+        BigDecimal downloaded = new BigDecimal(params[0].intValue());
+        BigDecimal hundred=new BigDecimal(100);
+        BigDecimal total=new BigDecimal(params[1].intValue());
+        BigDecimal scaled = downloaded.multiply(hundred);
+        int downloadProgress = scaled.divide(total, 6).intValue();
         progressDialog.setProgress(downloadProgress);
     }
 
@@ -387,12 +387,12 @@ public class VersionUpdater implements DownloadListener {
                     while ((prog = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, prog);
                         len += prog;
-                        BigDecimal b1 = new BigDecimal(len);
-                        BigDecimal b2=new BigDecimal(100);
-                        BigDecimal b3=new BigDecimal(length);
-                        BigDecimal b4 = b1.multiply(b2);
-                        BigDecimal b5 = b4.divide(b3, 4);
-                        int downloadProgress = b5.intValue();
+                        BigDecimal downloaded = new BigDecimal(len);
+                        BigDecimal hundred=new BigDecimal(100);
+                        BigDecimal total=new BigDecimal(length);
+                        BigDecimal scaled = downloaded.multiply(hundred);
+                        BigDecimal percent = scaled.divide(total, 4);
+                        int downloadProgress = percent.intValue();
                         if (downloadProgress >= prev * 4) { //每上升4%回调一次
                             prev++;
                             publishProgress(len, length);

@@ -143,10 +143,10 @@ public class CryptoUtils {
         StringBuilder md5act = new StringBuilder();
         for (int i = 0; i < b.length; i++) {
             int d = b[i] & 0xff;
-            String raf1 = Integer.toHexString(d);
-            if (raf1.length() < 2)
+            String hex = Integer.toHexString(d);
+            if (hex.length() < 2)
                 md5act.append("0");
-            md5act.append(raf1);
+            md5act.append(hex);
         }
         return md5act.substring(8, 24);
     }

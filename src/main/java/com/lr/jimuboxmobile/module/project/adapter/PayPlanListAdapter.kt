@@ -32,9 +32,9 @@ class PayPlanListAdapter(var context: Context, var investActionsList: MutableLis
         return investActionsList.size
     }
 
-    override fun getItem(arg0: Int): Any {
+    override fun getItem(position: Int): Any {
 
-        return investActionsList[arg0]
+        return investActionsList[position]
     }
 
     override fun getItemId(position: Int): Long {

@@ -415,10 +415,10 @@ class SetInvestActivity : BaseRechargeActvity() {
         val readProtocol = StyledClickableSpan(resources.getColor(R.color.background_blue_color),
                 View.OnClickListener {
                     if (!ActivityUtils.isFastClick()) {
-                        val url1 = Domain.getMiracleWeb() + MiracleWebApis.getInvestContractUrl()
+                        val url = Domain.getMiracleWeb() + MiracleWebApis.getInvestContractUrl()
                         ARouter.getInstance()
                                 .build("/common/activity")
-                                .withString("activity", url1)
+                                .withString("activity", url)
                                 .withString("title", getString(R.string.all_invest_contract))
                                 .navigation()
                     }
