@@ -106,8 +106,8 @@ class MainActivity : BaseActivity(), PageRefreshListener,
         val navigationView = findViewById<BottomNavigationView>(R.id.navigation)
         val item = navigationView.menu.findItem(R.id.navigation_account)
         if (item.isChecked) {
-            val navigationView2 = findViewById<BottomNavigationView>(R.id.navigation)
-            navigationView2.selectedItemId = R.id.navigation_account
+            val accountNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
+            accountNavigationView.selectedItemId = R.id.navigation_account
         }
     }
 
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity(), PageRefreshListener,
     private fun initAction() {
         val layout = findViewById<LinearLayout>(R.id.popover_layout)
         layout.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 showMessageDetail()
             }
         })
@@ -284,11 +284,10 @@ class MainActivity : BaseActivity(), PageRefreshListener,
             .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
             .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
         if (popUp) {
-            var findStartDestId = navController.graph
             // Pops back to the start destination, keeping it (inclusive is false). Switching tabs
             // therefore never piles tab screens on the back stack.
             builder.setPopUpTo(
-                findStartDestination(findStartDestId).id,
+                findStartDestination(navController.graph).id,
                 false
             )
         }
@@ -339,20 +338,20 @@ class MainActivity : BaseActivity(), PageRefreshListener,
         // non-null.
         if (nav != null && nav.isEnabled) {
             val navigationView = findViewById<BottomNavigationView>(R.id.navigation)
-            val menuItem = navigationView.menu.findItem(R.id.navigation_home)
-            setTabItemSrc(menuItem, nav.homepage_normal!!, nav.homepage_highlight!!)
+            val homeItem = navigationView.menu.findItem(R.id.navigation_home)
+            setTabItemSrc(homeItem, nav.homepage_normal!!, nav.homepage_highlight!!)
 
-            val navigationView2 = findViewById<BottomNavigationView>(R.id.navigation)
-            val menuItem2 = navigationView2.menu.findItem(R.id.navigation_project)
-            setTabItemSrc(menuItem2, nav.projectlist_normal!!, nav.projectlist_highlight!!)
+            val projectNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
+            val projectItem = projectNavigationView.menu.findItem(R.id.navigation_project)
+            setTabItemSrc(projectItem, nav.projectlist_normal!!, nav.projectlist_highlight!!)
 
-            val navigationView3 = findViewById<BottomNavigationView>(R.id.navigation)
-            val menuItem3 = navigationView3.menu.findItem(R.id.navigation_search)
-            setTabItemSrc(menuItem3, nav.findpage_normal!!, nav.findpage_highlight!!)
+            val searchNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
+            val searchItem = searchNavigationView.menu.findItem(R.id.navigation_search)
+            setTabItemSrc(searchItem, nav.findpage_normal!!, nav.findpage_highlight!!)
 
-            val navigationView4 = findViewById<BottomNavigationView>(R.id.navigation)
-            val menuItem4 = navigationView4.menu.findItem(R.id.navigation_account)
-            setTabItemSrc(menuItem4, nav.mypage_normal!!, nav.mypage_highlight!!)
+            val accountNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
+            val accountItem = accountNavigationView.menu.findItem(R.id.navigation_account)
+            setTabItemSrc(accountItem, nav.mypage_normal!!, nav.mypage_highlight!!)
         }
     }
 
@@ -519,20 +518,20 @@ class MainActivity : BaseActivity(), PageRefreshListener,
                     content = "提现失败！"
                 }
             }
-            val fdg = TwoTextDialog(this, R.style.assign_dialog)
-            fdg.setCancelable(false)
-            fdg.setTitle("提示")
-            fdg.setContent(content)
-            fdg.setSingleButton(getString(R.string.confirm), View.OnClickListener { fdg.dismiss() })
-            fdg.show()
+            val dialog = TwoTextDialog(this, R.style.assign_dialog)
+            dialog.setCancelable(false)
+            dialog.setTitle("提示")
+            dialog.setContent(content)
+            dialog.setSingleButton(getString(R.string.confirm), View.OnClickListener { dialog.dismiss() })
+            dialog.show()
         }
         val rechargeSuccess = intent.getBooleanExtra("rechargeSuccess", false)
         if (rechargeSuccess){//充值成功
-            val fdg = TwoTextDialog(this, R.style.assign_dialog)
-            fdg.setCancelable(false)
-            fdg.setContent("充值成功！")
-            fdg.setSingleButton(getString(R.string.confirm), View.OnClickListener { fdg.dismiss() })
-            fdg.show()
+            val dialog = TwoTextDialog(this, R.style.assign_dialog)
+            dialog.setCancelable(false)
+            dialog.setContent("充值成功！")
+            dialog.setSingleButton(getString(R.string.confirm), View.OnClickListener { dialog.dismiss() })
+            dialog.show()
         }
         val rechargeUnknown = intent.getBooleanExtra("rechargeUnknown", false)
         if (rechargeUnknown){
