@@ -75,16 +75,16 @@ class EntityCouponActivity : BaseActivity() {
             errorView!!.requestFocus()
         } else {
             showTitleProgress()
-            couponVM.consumeEntityCoupon(couponID, txtCode).observe(this, Observer { f1 ->
+            couponVM.consumeEntityCoupon(couponID, txtCode).observe(this, Observer { res ->
                 dismissTitleProgress()
                 // Only code 200 counts as success. Any other code goes to the failure branch.
-                if(f1!=null&& f1.code==200){
-                    val response = f1.data;
+                if(res!=null&& res.code==200){
+                    val response = res.data;
                     showDialog(
                         resources.getString(R.string.entitycoupon_success),
                         response.message + "兑换成功",true)
                 }else{
-                    showDialog(resources.getString(R.string.entitycoupon_failed), f1?.message ?: resources.getString(R.string.entitycoupon_failed), false)
+                    showDialog(resources.getString(R.string.entitycoupon_failed), res?.message ?: resources.getString(R.string.entitycoupon_failed), false)
                     // The code image is reloaded after a failed attempt, so the next try uses a
                     // fresh code.
                     LoadCodeImage()

@@ -31,13 +31,13 @@ class PointAchievementActivity : BaseActivity() {
         setCenterText(R.string.mission_achievement)
         val missionVM = ViewModelProviders.of(this, mViewModelFactory)[MissionVM::class.java]
         val statusView = findViewById<DataStatusView>(R.id.dataStatusView)
-        missionVM.getAchieveList().observe(this, Observer<ApiResponse<ArrayList<UserAchievementListBean>>> { f ->
-            if (f != null && f.code == 200) {
+        missionVM.getAchieveList().observe(this, Observer<ApiResponse<ArrayList<UserAchievementListBean>>> { res ->
+            if (res != null && res.code == 200) {
                 statusView.visibility = View.GONE
-                showAchievements(f.data)
+                showAchievements(res.data)
             } else {
-                statusView.setEmptyStr(f?.message)
-                statusView.setStatus(3)
+                statusView.setEmptyStr(res?.message)
+                statusView.setStatus(DataStatusView.STATUS_ERROR)
             }
         })
     }

@@ -37,13 +37,13 @@ class PointPickDetailActivity : BaseActivity() {
         val missionHistoryId = intent.getIntExtra("missionHistoryId", 0)
         pickButton.setOnClickListener {
             pickButton.isEnabled = false
-            missionVM.userPackOut(missionHistoryId.toString()).observe(this, Observer<ApiResponse<String>> { f ->
-                if (f != null && f.code == 200) {
-                    ToastUtils.showToast(this, f.data)
+            missionVM.userPackOut(missionHistoryId.toString()).observe(this, Observer<ApiResponse<String>> { res ->
+                if (res != null && res.code == 200) {
+                    ToastUtils.showToast(this, res.data)
                     PointsMakeActivity.needLoad = true
                     showPicked(pickButton)
                 } else {
-                    ToastUtils.showToast(this, f?.message)
+                    ToastUtils.showToast(this, res?.message)
                     pickButton.isEnabled = true
                 }
             })

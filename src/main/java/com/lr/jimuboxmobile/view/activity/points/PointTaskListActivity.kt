@@ -38,18 +38,18 @@ open class PointTaskListActivity : BaseActivity() {
     }
 
     fun refreshData() {
-        missionVM.getMisssionCenter().observe(this, Observer<ApiResponse<CenterResult>> { f ->
-            if (f != null && f.code == 200) {
+        missionVM.getMisssionCenter().observe(this, Observer<ApiResponse<CenterResult>> { res ->
+            if (res != null && res.code == 200) {
                 if (fragments.isEmpty()) {
-                    showTabs(f.data)
+                    showTabs(res.data)
                 } else {
                     fragments.forEach {
-                        it.setData(f.data)
+                        it.setData(res.data)
                         it.stopRefresh()
                     }
                 }
             } else {
-                ToastUtils.showToast(this, f?.message)
+                ToastUtils.showToast(this, res?.message)
                 fragments.forEach { it.stopRefresh() }
             }
         })

@@ -43,20 +43,20 @@ class PointsDetailActivity : BaseActivity() {
 
     /** skip 0 replaces the rows; any other skip appends the next page. */
     private fun loadRecords(skip: Int) {
-        productVM.getProductScoreDetai(skip, pageSize).observe(this, Observer { f ->
+        productVM.getProductScoreDetai(skip, pageSize).observe(this, Observer { res ->
             val listView = findViewById<PullListView>(R.id.recordList)
             listView.stopRefresh()
             listView.stopLoadMore()
-            if (f != null && f.code == 200) {
-                listView.setCount(f.data.total)
+            if (res != null && res.code == 200) {
+                listView.setCount(res.data.total)
                 if (skip == 0) {
-                    adapter?.refreshAllAdapter(f.data.records ?: ArrayList())
+                    adapter?.refreshAllAdapter(res.data.records ?: ArrayList())
                 } else {
-                    adapter?.refreshAdapter(f.data.records)
+                    adapter?.refreshAdapter(res.data.records)
                 }
-                listView.setPullLoadEnable(adapter!!.count < f.data.total)
+                listView.setPullLoadEnable(adapter!!.count < res.data.total)
             } else {
-                ToastUtils.showToast(this, f?.message)
+                ToastUtils.showToast(this, res?.message)
             }
             val statusView = findViewById<DataStatusView>(R.id.statusView)
             statusView.setEmptyStr(getString(R.string.points_records_empty))

@@ -180,11 +180,11 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
         findViewById<DataStatusView>(R.id.dataStatusView).visibility = View.VISIBLE
         switchVisibility(false)
         missionVM.getMissionIndex().observe(this,
-            Observer<ApiResponse<PointsResult>> { f ->
-                if (f != null && f.code == 200) {
+            Observer<ApiResponse<PointsResult>> { res ->
+                if (res != null && res.code == 200) {
                     isloading = false
 
-                    val result = f.data
+                    val result = res.data
                     if (result.lastFinishMission != null) {
                         showConfirmDialog(
                             result.lastFinishMission!!,
@@ -257,7 +257,7 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
                     switchVisibility(true)
                 } else {
                     isloading = false
-                    ToastUtils.showToast(this@PointsMakeActivity, f?.message)
+                    ToastUtils.showToast(this@PointsMakeActivity, res?.message)
                     findViewById<DataStatusView>(R.id.dataStatusView).setEmptyStr("点击重试")
                     findViewById<DataStatusView>(R.id.dataStatusView).setStatus(3)
                     switchVisibility(false)

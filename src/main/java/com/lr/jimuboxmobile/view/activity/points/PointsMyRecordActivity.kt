@@ -116,13 +116,13 @@ class PointsMyRecordActivity : com.lr.jimuboxmobile.lib.common.base.BaseActivity
     }
 
     private fun loadProducts() {
-        productVM.productListAll.observe(this, Observer { f ->
+        productVM.productListAll.observe(this, Observer { res ->
             run {
                 // Both branches stop the refresh spinner, so a failed or non-200 response never
                 // leaves it spinning.
-                if (f != null && f.code == 200) {
+                if (res != null && res.code == 200) {
                     findViewById<PullRefreshView>(R.id.pullRefresh).stopRefresh()
-                    productList = f.data
+                    productList = res.data
                     productList?.let {
                         // An empty result never reaches the adapter, so earlier rows remain inside
                         // it; toggleView hides the grid instead.

@@ -42,12 +42,12 @@ class PointsUseListActivity : BaseActivity() {
     }
 
     private fun loadOrders() {
-        productVM.getProductOrderList().observe(this, Observer { f ->
+        productVM.getProductOrderList().observe(this, Observer { res ->
             findViewById<PullListView>(R.id.recordList).stopRefresh()
-            if (f != null && f.code == 200) {
-                adapter?.refreshAllAdapter(f.data ?: ArrayList())
+            if (res != null && res.code == 200) {
+                adapter?.refreshAllAdapter(res.data ?: ArrayList())
             } else {
-                ToastUtils.showToast(this, f?.message)
+                ToastUtils.showToast(this, res?.message)
             }
             val statusView = findViewById<DataStatusView>(R.id.statusView)
             statusView.setEmptyStr(getString(R.string.points_records_empty))

@@ -167,14 +167,14 @@ class RedPacketsActivity : BaseActivity() {
     }
 
     private fun getRedPacket() {
-        redPacketVM.redPackets.observe(this, Observer<ApiResponse<List<RedPacketModel>>?> { f ->
+        redPacketVM.redPackets.observe(this, Observer<ApiResponse<List<RedPacketModel>>?> { res ->
             dismissLoadingDialog()
             // Anything other than a non-null response with code 200 shows the same empty state as
             // an empty list, but leaves the list's visibility as it was.
-            if (f != null && f.code == 200) {
+            if (res != null && res.code == 200) {
                 redpacket_ListView.stopRefresh()
                 var redPacketsData: List<RedPacketModel>? = null
-                redPacketsData = f.data
+                redPacketsData = res.data
                 if (redPacketsData == null || redPacketsData.isEmpty()) {
                     statusViewAvailable.setEmptyStr(getString(R.string.none_red_packet))
                     statusViewAvailable.setStatus(2)
@@ -209,11 +209,11 @@ class RedPacketsActivity : BaseActivity() {
     }
 
     fun getShareMessage() {
-        redPacketVM.redPacketShareMessage.observe(this, Observer<ApiResponse<RedPacketShareMessageModel?>>{f ->
+        redPacketVM.redPacketShareMessage.observe(this, Observer<ApiResponse<RedPacketShareMessageModel?>>{res ->
             dismissLoadingDialog()
-            if (f != null && f.code == 200) {
+            if (res != null && res.code == 200) {
                 var redPacketData: RedPacketShareMessageModel? = null
-                redPacketData = f.data
+                redPacketData = res.data
                 shareMessageModel = redPacketData
                 if (adapter != null && shareMessageModel != null) {
                     adapter!!.bindShareMessageModel(shareMessageModel!!)

@@ -137,12 +137,12 @@ class CouponListFragment : LazyFrgment() {
             take=""+availableTake.toString()
             skip=""+ availableSkip.toString()
         }
-        couponVM.getCouponList(typeStr,skip, take).observe(this, Observer<ApiResponse<CouponResponse>> { f ->
+        couponVM.getCouponList(typeStr,skip, take).observe(this, Observer<ApiResponse<CouponResponse>> { res ->
             availableCouponListView.stopRefresh()
             availableCouponListView.stopLoadMore()
-            if (f != null && f.code==200) {
+            if (res != null && res.code==200) {
                 if (type == "available") {
-                    val coupons = f.data
+                    val coupons = res.data
                     availableTotal = coupons.total
                     availableSkip =  coupons.skip
                     val couponItems = coupons.coupons
@@ -154,7 +154,7 @@ class CouponListFragment : LazyFrgment() {
                     }
 
                 } else {
-                    val coupons = f.data
+                    val coupons = res.data
                     availableSkip = coupons.skip
                     availableTotal = coupons.total
                     val couponItems = coupons.coupons
@@ -175,7 +175,7 @@ class CouponListFragment : LazyFrgment() {
                     availableCouponListView.stopLoadMore()
                     setEmptyViewStatus()
                 }
-                ToastUtils.show(activity, f?.message)
+                ToastUtils.show(activity, res?.message)
             }
 
         })
