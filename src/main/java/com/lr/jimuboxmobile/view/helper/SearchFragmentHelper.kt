@@ -419,7 +419,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
     private fun toggleView(isVisibility: Boolean) {
         mDataStatusView!!.setEmptyStr(mcontext.getString(R.string.goods_empty_str))
         mDataStatusView!!.visibility = if (isVisibility) View.GONE else View.VISIBLE
-        mDataStatusView!!.setStatus(if (isVisibility) 4 else 2)
+        mDataStatusView!!.setStatus(if (isVisibility) DataStatusView.STATUS_NORMAL else DataStatusView.STATUS_EMPTY)
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimoboxmobile.lib.view.weight.ProgressPromptDialog
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
@@ -149,7 +150,7 @@ class ConsumeAllCashCouponActivity : BaseActivity() {
                             }
                         }else{
                             status_view.setEmptyStr("暂无可兑换优惠券")
-                            status_view.status = 2
+                            status_view.status = DataStatusView.STATUS_EMPTY
                             counpon_count.text = "0"
                             total_amount.text = "0.00"
                             // The confirm and cancel buttons are hidden when there is nothing to
@@ -167,7 +168,7 @@ class ConsumeAllCashCouponActivity : BaseActivity() {
                     }else{
                         status_view.setEmptyStr(it?.message)
                         ToastUtils.showToast(this@ConsumeAllCashCouponActivity,it?.message)
-                        status_view.status = 2
+                        status_view.status = DataStatusView.STATUS_EMPTY
                         counpon_count.text = "--"
                         total_amount.text = "--"
                         // The buttons are hidden when loading fails as well, so no redemption can

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.bean.coupon.Coupon
@@ -135,7 +136,7 @@ open class ProjectCouponSelectActivity : BaseActivity() {
                     couponListAdapter!!.notifyDataSetChanged()
                 } else {
                     statusView.setEmptyStr(getString(R.string.invest_none_available_coupon))
-                    statusView.status = 2
+                    statusView.status = DataStatusView.STATUS_EMPTY
                 }
             } else {
                 ToastUtils.showToast(this@ProjectCouponSelectActivity, fCouponSelectResponse?.message)

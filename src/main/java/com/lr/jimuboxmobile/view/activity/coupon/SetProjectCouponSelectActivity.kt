@@ -3,6 +3,7 @@ package com.lr.jimuboxmobile.view.activity.coupon
 import android.arch.lifecycle.Observer
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_coupon_select.*
@@ -36,7 +37,7 @@ class SetProjectCouponSelectActivity : ProjectCouponSelectActivity() {
                     couponListAdapter!!.notifyDataSetChanged()
                 } else {
                     statusView.setEmptyStr(getString(R.string.invest_none_available_coupon))
-                    statusView.status = 2
+                    statusView.status = DataStatusView.STATUS_EMPTY
                 }
             } else {
                 ToastUtils.showToast(this@SetProjectCouponSelectActivity, fSetCouponResponse?.message)

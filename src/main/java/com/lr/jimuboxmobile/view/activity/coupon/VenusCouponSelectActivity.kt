@@ -34,7 +34,7 @@ class VenusCouponSelectActivity : ProjectCouponSelectActivity () {
                 // list is shown.
                 if (it.data.usableCoupons!!.size <= 0 && it.data.unusableCoupons!!.size <= 0) {
                     statusView.setEmptyStr(getString(R.string.invest_none_available_coupon))
-                    statusView.setStatus(2)
+                    statusView.setStatus(DataStatusView.STATUS_EMPTY)
                 } else {
                     statusView.visibility = View.GONE
                     // Both lists are set before notifyDataSetChanged(), so one redraw shows them

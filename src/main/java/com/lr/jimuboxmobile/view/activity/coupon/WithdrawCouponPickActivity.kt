@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.bean.coupon.Coupon
@@ -105,7 +106,7 @@ class WithdrawCouponPickActivity : BaseActivity() {
                     couponListAdapter!!.notifyDataSetChanged()
                 } else {
                     statusView.setEmptyStr(getString(R.string.none_available_coupon))
-                    statusView.status = 2
+                    statusView.status = DataStatusView.STATUS_EMPTY
                 }
             } else {
                 ToastUtils.showToast(this, response?.message)

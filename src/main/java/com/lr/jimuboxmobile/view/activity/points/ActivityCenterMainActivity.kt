@@ -86,7 +86,7 @@ class ActivityCenterMainActivity:BaseActivity() {
                 mData.clear()
                 mData.addAll(CommonUtils.mappingActivityData(list,false))
                 if(mData.isEmpty()) {
-                    findViewById<DataStatusView>(R.id.statusView).setStatus(2)
+                    findViewById<DataStatusView>(R.id.statusView).setStatus(DataStatusView.STATUS_EMPTY)
                     findViewById<DataStatusView>(R.id.statusView).visibility = View.VISIBLE
                 }else{
                     findViewById<DataStatusView>(R.id.statusView).visibility = View.GONE
@@ -112,11 +112,11 @@ class ActivityCenterMainActivity:BaseActivity() {
                 // other code gives status 2.
                 if(it!=null&&it.code==0){
                     if(mData.isEmpty()) {
-                        findViewById<DataStatusView>(R.id.statusView).setStatus(5)
+                        findViewById<DataStatusView>(R.id.statusView).setStatus(DataStatusView.STATUS_LOAD_ERROR)
                         findViewById<DataStatusView>(R.id.statusView).visibility = View.VISIBLE
                     }
                 }else if(mData.isEmpty()) {
-                    findViewById<DataStatusView>(R.id.statusView).setStatus(2)
+                    findViewById<DataStatusView>(R.id.statusView).setStatus(DataStatusView.STATUS_EMPTY)
                     findViewById<DataStatusView>(R.id.statusView).visibility = View.VISIBLE
                 }
                 // Stops the refresh indicator on failure too; the success path stops it above.

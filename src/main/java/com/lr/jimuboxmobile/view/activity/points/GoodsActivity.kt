@@ -211,6 +211,6 @@ class GoodsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.gooos).visibility = if (hasGoods) View.VISIBLE else View.GONE
         // The empty text is set before the status, so the empty state shows the goods message.
         findViewById<DataStatusView>(R.id.statusView).setEmptyStr(getString(R.string.goods_empty_str))
-        findViewById<DataStatusView>(R.id.statusView).setStatus(if (hasGoods) 4 else 2)
+        findViewById<DataStatusView>(R.id.statusView).setStatus(if (hasGoods) DataStatusView.STATUS_NORMAL else DataStatusView.STATUS_EMPTY)
     }
 }

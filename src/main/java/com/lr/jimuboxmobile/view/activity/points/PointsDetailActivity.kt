@@ -60,7 +60,7 @@ class PointsDetailActivity : BaseActivity() {
             }
             val statusView = findViewById<DataStatusView>(R.id.statusView)
             statusView.setEmptyStr(getString(R.string.points_records_empty))
-            statusView.setStatus(if (adapter!!.count > 0) 4 else 2)
+            statusView.setStatus(if (adapter!!.count > 0) DataStatusView.STATUS_NORMAL else DataStatusView.STATUS_EMPTY)
         })
     }
 }

@@ -98,7 +98,7 @@ class PointsIndexActivity : BaseActivity() {
             }
             val hasGoods = goodsList.isNotEmpty()
             findViewById<DataStatusView>(R.id.statusView).setEmptyStr(getString(R.string.goods_empty_str))
-            findViewById<DataStatusView>(R.id.statusView).setStatus(if (hasGoods) 4 else 2)
+            findViewById<DataStatusView>(R.id.statusView).setStatus(if (hasGoods) DataStatusView.STATUS_NORMAL else DataStatusView.STATUS_EMPTY)
         })
     }
 }

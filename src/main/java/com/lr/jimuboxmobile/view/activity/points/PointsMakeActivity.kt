@@ -259,7 +259,7 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
                     isloading = false
                     ToastUtils.showToast(this@PointsMakeActivity, res?.message)
                     findViewById<DataStatusView>(R.id.dataStatusView).setEmptyStr("点击重试")
-                    findViewById<DataStatusView>(R.id.dataStatusView).setStatus(3)
+                    findViewById<DataStatusView>(R.id.dataStatusView).setStatus(DataStatusView.STATUS_ERROR)
                     switchVisibility(false)
                 }
             })

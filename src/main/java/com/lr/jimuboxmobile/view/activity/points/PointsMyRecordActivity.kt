@@ -146,7 +146,7 @@ class PointsMyRecordActivity : com.lr.jimuboxmobile.lib.common.base.BaseActivity
         // A list that was never loaded counts as empty, so the status view shows.
         val hasItems = if (productList != null) productList!!.isNotEmpty() else false
         findViewById<GridViewWithHeaderAndFooter>(R.id.mGridView).visibility = if (hasItems) View.VISIBLE else View.GONE
-        findViewById<DataStatusView>(R.id.statusView).setStatus(if (hasItems) 4 else 2)
+        findViewById<DataStatusView>(R.id.statusView).setStatus(if (hasItems) DataStatusView.STATUS_NORMAL else DataStatusView.STATUS_EMPTY)
     }
 
     private fun notifyAdapter(isClean: Boolean, list: List<PointsProductDetail>) {

@@ -9,6 +9,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.base.Domain
@@ -121,7 +122,7 @@ class RedPacketsActivity : BaseActivity() {
                         val redPacketModels = msg.obj as List<RedPacketModel>
                         if (redPacketModels == null || redPacketModels.size == 0) {
                             statusViewAvailable.setEmptyStr(getString(R.string.none_red_packet))
-                            statusViewAvailable.setStatus(2)
+                            statusViewAvailable.setStatus(DataStatusView.STATUS_EMPTY)
                             statusViewAvailable.setVisibility(View.VISIBLE)
                             // INVISIBLE rather than GONE keeps the list's layout space while the
                             // empty-state view is shown.
@@ -177,7 +178,7 @@ class RedPacketsActivity : BaseActivity() {
                 redPacketsData = res.data
                 if (redPacketsData == null || redPacketsData.isEmpty()) {
                     statusViewAvailable.setEmptyStr(getString(R.string.none_red_packet))
-                    statusViewAvailable.setStatus(2)
+                    statusViewAvailable.setStatus(DataStatusView.STATUS_EMPTY)
                     statusViewAvailable.setVisibility(View.VISIBLE)
                     redpacket_ListView.setVisibility(View.INVISIBLE)
                 } else {
@@ -202,7 +203,7 @@ class RedPacketsActivity : BaseActivity() {
             } else {
                 redpacket_ListView.stopRefresh()
                 statusViewAvailable.setEmptyStr(getString(R.string.none_red_packet))
-                statusViewAvailable.setStatus(2)
+                statusViewAvailable.setStatus(DataStatusView.STATUS_EMPTY)
                 statusViewAvailable.setVisibility(View.VISIBLE)
             }
         })

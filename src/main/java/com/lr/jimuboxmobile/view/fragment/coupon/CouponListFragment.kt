@@ -11,6 +11,7 @@ import android.view.ViewGroup
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.base.LazyFrgment
 import com.lr.jimuboxmobile.lib.common.bean.coupon.Coupon
@@ -187,11 +188,11 @@ class CouponListFragment : LazyFrgment() {
         if (availableCouponItems.size == 0) {
             if (couponType==0){
                 statusViewAvailable.setEmptyStr(getString(R.string.none_available_coupon))
-                statusViewAvailable.setStatus(2)
+                statusViewAvailable.setStatus(DataStatusView.STATUS_EMPTY)
                 statusViewAvailable.setVisibility(View.VISIBLE)
             }else{
                 statusViewAvailable.setEmptyStr("仅显示最近180天内的优惠券")
-                statusViewAvailable.setStatus(2)
+                statusViewAvailable.setStatus(DataStatusView.STATUS_EMPTY)
                 statusViewAvailable.setVisibility(View.VISIBLE)
                 bottomTipsView.setVisibility(View.GONE)
             }
@@ -205,7 +206,7 @@ class CouponListFragment : LazyFrgment() {
 
         if (availableCouponItems.size==0){
             statusViewAvailable.setEmptyStr(getString(R.string.none_available_coupon))
-            statusViewAvailable.setStatus(2)
+            statusViewAvailable.setStatus(DataStatusView.STATUS_EMPTY)
         }else{
             statusViewAvailable.setVisibility(View.GONE)
             // The end-of-list view appears only once every item up to the total is loaded.
@@ -258,7 +259,7 @@ class CouponListFragment : LazyFrgment() {
         addCouponItems(couponItems)
         if (availableCouponItems.size==0){
                 statusViewAvailable.setEmptyStr("仅显示最近180天内的优惠券")
-                statusViewAvailable.setStatus(2)
+                statusViewAvailable.setStatus(DataStatusView.STATUS_EMPTY)
                 bottomTipsView.setVisibility(View.GONE)
         }else{
             if (availableCouponItems.size==availableTotal){

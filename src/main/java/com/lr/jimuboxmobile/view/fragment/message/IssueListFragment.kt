@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.base.BaseFragment
 import com.lr.jimuboxmobile.lib.common.toast.ToastUtils
@@ -97,7 +98,7 @@ class IssueListFragment : BaseFragment() {
                     adapter!!.setData(issueItemList)
                     statusView.status = 8
                 } else {
-                    statusView.status = 2
+                    statusView.status = DataStatusView.STATUS_EMPTY
                 }
             } else {
                 messagePullList.stopRefresh()
@@ -111,7 +112,7 @@ class IssueListFragment : BaseFragment() {
                 // On failure the items already shown are kept, and the empty status is set only
                 // when nothing has been loaded.
                 if (issueItemList.size == 0) {
-                    statusView.status = 2
+                    statusView.status = DataStatusView.STATUS_EMPTY
                 }
             }
         })

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.base.LazyFrgment
@@ -126,9 +127,8 @@ class MessageListFragment : LazyFrgment() {
                         messageItemList.addAll(messageList)
                     }
                     if (messageItemList.size==0){
-                        var s=mContext!!.getString(R.string.none) + name
-                        statusView.setEmptyStr(s)
-                        statusView.status=2
+                        statusView.setEmptyStr(mContext!!.getString(R.string.none) + name)
+                        statusView.status=DataStatusView.STATUS_EMPTY
                         messagePullList.stopRefresh()
                     }else{
                         if (requestSkip == 0) {
@@ -158,9 +158,8 @@ class MessageListFragment : LazyFrgment() {
                         messagePullList.stopRefresh()
                     }
                     if (messageItemList.size==0){
-                        var s=mContext!!.getString(R.string.none) + name
-                        statusView.setEmptyStr(s)
-                        statusView.status=2
+                        statusView.setEmptyStr(mContext!!.getString(R.string.none) + name)
+                        statusView.status=DataStatusView.STATUS_EMPTY
                     }
                 }
 

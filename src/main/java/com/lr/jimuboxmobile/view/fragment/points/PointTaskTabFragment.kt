@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lr.jimoboxmobile.lib.view.weight.ConfirmCancelListener
+import com.lr.jimoboxmobile.lib.view.weight.DataStatusView
 import com.lr.jimuboxmobile.R
 import com.lr.jimuboxmobile.lib.common.base.BaseFragment
 import com.lr.jimuboxmobile.lib.common.base.Domain
@@ -150,7 +151,7 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
         // empty text and status 2.
         if (taskAdapter.isEmpty()) {
                 dataStatusView.setEmptyStr("暂无数据")
-                dataStatusView.setStatus(2)
+                dataStatusView.setStatus(DataStatusView.STATUS_EMPTY)
         }
     }
 
