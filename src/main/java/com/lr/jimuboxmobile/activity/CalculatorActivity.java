@@ -368,8 +368,7 @@ public class CalculatorActivity extends BaseActivity {
         bid.set(Calendar.MINUTE, 0);
         bid.set(Calendar.SECOND, 0);
         bid.set(Calendar.MILLISECOND, 0);
-        int timeBetween = (int) Math.round((bid.getTimeInMillis() - today.getTimeInMillis()) / (1000.0 * 3600 * 24));
-        return timeBetween;
+        return (int) Math.round((bid.getTimeInMillis() - today.getTimeInMillis()) / (1000.0 * 3600 * 24));
     }
 
     /** Compute: clears the last result, then checks the entry and computes. */

@@ -60,8 +60,7 @@ class CouponListFragment : LazyFrgment() {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view=inflater.inflate(getLayoutId(),container,false)
-        return view
+        return inflater.inflate(getLayoutId(),container,false)
 
     }
 

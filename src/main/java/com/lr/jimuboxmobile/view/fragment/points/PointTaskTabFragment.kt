@@ -56,8 +56,7 @@ open class PointTaskTabFragment : BaseFragment(), PointTaskAdapter.ItemClickList
     override fun initView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view= inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     private var bottomTipsView: View? = null

@@ -17,8 +17,7 @@ import com.lr.jimuboxmobile.model.point.PointsProductDetail
 class PointsSuccessFragment : BaseFragment() {
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var rootView = inflater.inflate(getLayoutId(), container, false)
-        return rootView
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun afterOnCreate() {
