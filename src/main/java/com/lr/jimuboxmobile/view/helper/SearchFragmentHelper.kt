@@ -72,18 +72,18 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
     }
 
     private fun initAction(view: View) {
-        (view.findViewById<View>(R.id.layout1) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.layout2) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.exchange) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.search_aboutbox_relativelayout) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.search_recomment_box_relativelayout) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.search_item_task) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.search_item_member) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.search_item_wechar) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.search_item_qa) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.activity_center) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.issueLayout) as View).setOnClickListener(this)
-        (view.findViewById<View>(R.id.search_item_bbs) as View).setOnClickListener(this)
+        view.findViewById<View>(R.id.layout1).setOnClickListener(this)
+        view.findViewById<View>(R.id.layout2).setOnClickListener(this)
+        view.findViewById<View>(R.id.exchange).setOnClickListener(this)
+        view.findViewById<View>(R.id.search_aboutbox_relativelayout).setOnClickListener(this)
+        view.findViewById<View>(R.id.search_recomment_box_relativelayout).setOnClickListener(this)
+        view.findViewById<View>(R.id.search_item_task).setOnClickListener(this)
+        view.findViewById<View>(R.id.search_item_member).setOnClickListener(this)
+        view.findViewById<View>(R.id.search_item_wechar).setOnClickListener(this)
+        view.findViewById<View>(R.id.search_item_qa).setOnClickListener(this)
+        view.findViewById<View>(R.id.activity_center).setOnClickListener(this)
+        view.findViewById<View>(R.id.issueLayout).setOnClickListener(this)
+        view.findViewById<View>(R.id.search_item_bbs).setOnClickListener(this)
     }
 
     /**
@@ -458,7 +458,7 @@ class SearchFragmentHelper(f: SearchFragemt, context: Context) : View.OnClickLis
                 .c(true)
                 .onPageClickListener(this)
                 .a(false)
-                .direction(1)
+                .direction(IndicatorConfiguration.RIGHT)
                 .position(IndicatorConfiguration.IndicatorPosition.Center_Bottom)
                 .build()
         mDefaultIndicator!!.init(config)
