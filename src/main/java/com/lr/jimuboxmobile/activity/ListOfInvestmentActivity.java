@@ -2,7 +2,6 @@ package com.lr.jimuboxmobile.activity;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -488,7 +487,7 @@ public class ListOfInvestmentActivity extends BaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        if (AppUtils.isPageTrackingEnabled((Context) this)) {
+        if (AppUtils.isPageTrackingEnabled(this)) {
             MobclickAgent.onPageEnd("FilterPage");
         }
         MobclickAgent.onPause(this);
@@ -539,7 +538,7 @@ public class ListOfInvestmentActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (AppUtils.isPageTrackingEnabled((Context) this)) {
+        if (AppUtils.isPageTrackingEnabled(this)) {
             MobclickAgent.onPageStart("FilterPage");
         }
         // The result dialog appears only when a finished batch is found on return from a pause.

@@ -1,6 +1,5 @@
 package com.lr.jimuboxmobile.view.activity
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.view.ViewPager
@@ -118,7 +117,7 @@ class LandingActivity : BaseActivity() {
                     firstStart()
                     // from 1233 marks the register entry, while the login button passes 1232. The
                     // result returns with STARTREGISTCODE.
-                    ARouter.getInstance().build("/common/login").withInt("from", 1233).navigation(this@LandingActivity as Activity, STARTREGISTCODE)
+                    ARouter.getInstance().build("/common/login").withInt("from", 1233).navigation(this@LandingActivity, STARTREGISTCODE)
                 }
 
             }
@@ -147,7 +146,7 @@ class LandingActivity : BaseActivity() {
         if (nowClickTime - mExitTime > 1200) {
             mExitTime = nowClickTime
             firstStart()
-            ARouter.getInstance().build("/common/login").withInt("from", 1232).withBoolean("isRegistSuccessed", isRegistSuccessed).navigation(this@LandingActivity as Activity, STARTLOGINCODE)
+            ARouter.getInstance().build("/common/login").withInt("from", 1232).withBoolean("isRegistSuccessed", isRegistSuccessed).navigation(this@LandingActivity, STARTLOGINCODE)
         }
 
     }

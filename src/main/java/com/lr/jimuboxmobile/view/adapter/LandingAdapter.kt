@@ -62,13 +62,13 @@ class LandingAdapter(context: Context) : PagerAdapter() {
         } else if (position == 2) {
 
             view = layoutInflater.inflate(R.layout.new_landing_left, null, false)
-            val bgImageView = view!!.findViewById<ImageView>(R.id.landing_bg_left) as ImageView
+            val bgImageView = view!!.findViewById<ImageView>(R.id.landing_bg_left)
             bgImageView.setImageBitmap(bitmapPage3)
 
         } else if (position == 3) {
 
             view = layoutInflater.inflate(R.layout.new_landing_left, null, false)
-            val bgImageView = view!!.findViewById<ImageView>(R.id.landing_bg_left) as ImageView
+            val bgImageView = view!!.findViewById<ImageView>(R.id.landing_bg_left)
             bgImageView.setImageBitmap(bitmapPage4)
 
         }
