@@ -141,7 +141,7 @@ public class AssignConfirmActivity extends BaseActivity {
 		discountDialog.setOnConfirmClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				String discountAmountStr = discountDialog
 						.getSalePriceEditText().getText().toString();
@@ -240,7 +240,7 @@ public class AssignConfirmActivity extends BaseActivity {
 		creditButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				BigDecimal prevAmount = new BigDecimal(defaultDiscount);
 				if (!TextUtils.isEmpty(discountText)) {
@@ -274,7 +274,7 @@ public class AssignConfirmActivity extends BaseActivity {
 		confirmDialog.setOnConfirmClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				confirmDialog.dismiss();
 				BigDecimal prevAmount = new BigDecimal(defaultDiscount);

@@ -182,15 +182,15 @@ class MessageCenterActivity : BaseActivity(), MessageListFragment.ItemClickListe
         findViewById<MainV2ViewPager>(R.id.pager).currentItem = currentPage
         findViewById<MainV2ViewPager>(R.id.pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun onPageScrollStateChanged(arg0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun onPageSelected(arg0: Int) {
-                findViewById<CommonTabLayout>(R.id.commonTable).currentTab = arg0
+            override fun onPageSelected(position: Int) {
+                findViewById<CommonTabLayout>(R.id.commonTable).currentTab = position
                 // currentPage follows the pager so that refreshFragment and readAll act on the
                 // visible category.
-                currentPage = arg0
+                currentPage = position
             }
         })
 

@@ -139,8 +139,8 @@ class PointsMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.
             }
         }
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {
-        Logger2.log("current onPageScrolled i  : $i v: $v    i1 +$i1");
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        Logger2.log("current onPageScrolled i  : $position v: $positionOffset    i1 +$positionOffsetPixels");
     }
 
     override fun onPageSelected(index: Int) {

@@ -48,7 +48,7 @@ class PointTaskAdapter : AppBaseAdapter<UserMissionHistoryListBean> {
         // Set again on every bind so a recycled row reports its current position and bean, not the
         // one it was first built for.
         holder.itemLayout!!.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (itemClickListener != null)
                     itemClickListener.onItemClick(position, bean)
             }
