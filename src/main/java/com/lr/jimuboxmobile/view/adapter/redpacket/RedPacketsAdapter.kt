@@ -18,6 +18,7 @@ import com.lr.jimuboxmobile.lib.common.weight.SafeWebViewBridge.SafeWebViewBridg
 import com.lr.jimuboxmobile.model.redpacket.RedPacketModel
 import com.lr.jimuboxmobile.model.redpacket.RedPacketShareMessageModel
 import com.lr.jimuboxmobile.model.redpacket.RedPacketStatus
+import com.lr.jimuboxmobile.view.activity.redpacket.RedPacketsActivity
 import com.lr.jimuboxmobile.view.activity.redpacket.RedPacketsDetailActivity
 
 import java.util.ArrayList
@@ -64,26 +65,26 @@ class RedPacketsAdapter(internal var context: Activity,
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        var r: View? = null
+        var row: View? = null
         val holder: Holder
         if (null == convertView) {
-            r = LayoutInflater.from(context).inflate(R.layout.activity_redpacket_item, null)
+            row = LayoutInflater.from(context).inflate(R.layout.activity_redpacket_item, null)
             holder = Holder()
-            holder.tv_source = r!!.findViewById(R.id.redpacket_item_source) as TextView
-            holder.send2share = r.findViewById(R.id.redpacket_item_sendshare) as RelativeLayout
-            holder.showDetail = r.findViewById(R.id.redpacket_item_contentlayout) as LinearLayout
-            holder.tv_amount = r.findViewById(R.id.redpacket_item_amount) as TextView
-            holder.tv_avaliable = r.findViewById(R.id.redpacket_item_avaliable) as TextView
-            holder.tv_num = r.findViewById(R.id.redpacket_item_num) as TextView
-            holder.tv_expiredate = r.findViewById(R.id.redpacket_item_expiredate) as TextView
-            holder.tv_send2share_text = r.findViewById(R.id.redpacket_item_sendtext) as TextView
-            holder.tv_expiredate_title = r.findViewById(R.id.redpacket_expiredate_title) as TextView
-            r.tag = holder
+            holder.tv_source = row!!.findViewById(R.id.redpacket_item_source) as TextView
+            holder.send2share = row.findViewById(R.id.redpacket_item_sendshare) as RelativeLayout
+            holder.showDetail = row.findViewById(R.id.redpacket_item_contentlayout) as LinearLayout
+            holder.tv_amount = row.findViewById(R.id.redpacket_item_amount) as TextView
+            holder.tv_avaliable = row.findViewById(R.id.redpacket_item_avaliable) as TextView
+            holder.tv_num = row.findViewById(R.id.redpacket_item_num) as TextView
+            holder.tv_expiredate = row.findViewById(R.id.redpacket_item_expiredate) as TextView
+            holder.tv_send2share_text = row.findViewById(R.id.redpacket_item_sendtext) as TextView
+            holder.tv_expiredate_title = row.findViewById(R.id.redpacket_expiredate_title) as TextView
+            row.tag = holder
         } else {
-            r = convertView
+            row = convertView
             // A recycled row already carries its Holder in the tag, so findViewById runs once per
             // inflated row.
-            holder = r.tag as Holder
+            holder = row.tag as Holder
         }
         val model = redpackets!![position]
         holder.tv_source!!.text = model.source
@@ -98,7 +99,7 @@ class RedPacketsAdapter(internal var context: Activity,
         // does nothing.
         holder.showDetail!!.setOnClickListener {
             if (null == shareMessageModel) {
-                handler.sendEmptyMessage(1)
+                handler.sendEmptyMessage(RedPacketsActivity.HANDLER_GET_SHAREMESSAGEMESSAGE)
             } else if (null != model.bagIdForShare) {
                 // Case-sensitive replacement of every "{bagid}", e.g. ".../snatch?id={bagid}" with
                 // "42" gives ".../snatch?id=42".
@@ -126,7 +127,7 @@ class RedPacketsAdapter(internal var context: Activity,
             holder.send2share!!.setBackgroundResource(R.drawable.redpacket_item_send_drawable)
             holder.send2share!!.setOnClickListener {
                 if (null == shareMessageModel) {
-                    handler.sendEmptyMessage(1)
+                    handler.sendEmptyMessage(RedPacketsActivity.HANDLER_GET_SHAREMESSAGEMESSAGE)
                 } else if (null != model.bagIdForShare) {
                     // The amount's toString() fills every "{amount}" in the share text; the URL
                     // gets the bag id the same way.
@@ -143,7 +144,7 @@ class RedPacketsAdapter(internal var context: Activity,
             holder.send2share!!.setBackgroundResource(R.color.redpacket_line)
         }
 
-        return r
+        return row
     }
 
     /**
