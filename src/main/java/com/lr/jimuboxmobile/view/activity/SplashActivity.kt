@@ -243,7 +243,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showPrivacyPolicyIfNeeded() {
-        val prefs1 = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
+        val isFirstStart = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
         val versionCode: Int = DeviceUtil.getVersionCodeQuietly(this)
         val version: Int = PreferenceHelper.getInt("old_version____", versionCode)
         // 已同意过隐私政策且不是首次启动或升级后首次启动，直接跳过
@@ -251,7 +251,7 @@ class SplashActivity : BaseActivity() {
             // This skips the privacy panel under the reverse of the navigateToNext test: a policy
             // version was saved, the first-start flag is false, and the version code has not gone
             // up.
-            if (!prefs1 && versionCode <= version) {
+            if (!isFirstStart && versionCode <= version) {
                 requestStoragePermission()
                 return
             }
@@ -292,7 +292,7 @@ class SplashActivity : BaseActivity() {
     private fun fetchPrivacyPolicyVersion() {
         mUserVM.getPrivacyPolicyVersion().observe(this, Observer {
             it?.let {
-                val prefs1 = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
+                val isFirstStart = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
                 val versionCode: Int = DeviceUtil.getVersionCodeQuietly(this)
                 val version: Int = PreferenceHelper.getInt("old_version____", versionCode)//老版本号
                 val savedVersion = SharedUtil.getString("KEY_PRIVACY_POLICY_VERSION")//当前保存的已同意的版本号
@@ -302,7 +302,7 @@ class SplashActivity : BaseActivity() {
                     if (savedVersion != it.data.newestVersion) {//最新隐私协议变化了，直接弹窗
                         showPrivacyPolicyDialog(it.data.newestVersion)
                     } else {//版本号没变化，直接通行
-                        if (!prefs1 && versionCode <= version) {
+                        if (!isFirstStart && versionCode <= version) {
                             requestStoragePermission()
                         }else{
                             showPrivacyPolicyDialog(it.data.newestVersion)
@@ -313,7 +313,7 @@ class SplashActivity : BaseActivity() {
                     showPrivacyPolicyDialog("0.0")
                 } else {//获取不到版本，当前用户同意过最新版本，不再返回版本号不再提示
 
-                    if (!prefs1 && versionCode <= version) {
+                    if (!isFirstStart && versionCode <= version) {
                         requestStoragePermission()
                     }else{
                         showPrivacyPolicyDialog("0.0")
@@ -628,14 +628,14 @@ class SplashActivity : BaseActivity() {
         // early and it does nothing; the call that runs after both flags are true opens the next
         // screen.
         if (isGifLoadSuccess && isGetImageUrlSuccess) {
-            val prefs1 = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
+            val isFirstStart = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
             val versionCode: Int = DeviceUtil.getVersionCodeQuietly(this)
             val version: Int = PreferenceHelper.getInt("old_version____", versionCode)
             // The land screen opens when the first-start flag is still true (it defaults to true
             // when unset) or the installed version code is above the stored old one, e.g. stored
             // 103 and installed 104. If no old version is stored it defaults to the installed
             // code, so that test alone never sends the user to land.
-            if (prefs1||versionCode>version) {
+            if (isFirstStart||versionCode>version) {
 
                 navigateToLand()
             } else {
@@ -648,10 +648,10 @@ class SplashActivity : BaseActivity() {
 
     private fun navigateWithActivityData(act: ActivityData) {
         if (isGifLoadSuccess && isGetImageUrlSuccess) {
-            val prefs1 = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
+            val isFirstStart = PreferenceHelper.getBooleanFrom("jimubox", "firstStart_v1.0.4", true)
             val versionCode: Int = DeviceUtil.getVersionCodeQuietly(this)
             val version: Int = PreferenceHelper.getInt("old_version____", versionCode)
-            if (prefs1||versionCode>version) {
+            if (isFirstStart||versionCode>version) {
                 navigateToLandWithData(act)
             } else {
                 navigateToMainWithData(act)

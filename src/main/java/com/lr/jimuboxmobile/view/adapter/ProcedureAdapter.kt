@@ -63,16 +63,16 @@ class ProcedureAdapter(var mContext: Context, var mData: ArrayList<PointsProduct
         return holder!!
     }
 
-    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
         var detail = mData.get(position)
         var type = getItemViewType(position)
         if (type == TYPE_HEADER) {
-            (holder1 as ProcedureTitleHolder).mTitle!!.text = detail.title
+            (viewHolder as ProcedureTitleHolder).mTitle!!.text = detail.title
         } else if (type == TYPE_REAL) {
-            (holder1 as ProcedureTitleHolder).mTitle!!.text = detail.title
+            (viewHolder as ProcedureTitleHolder).mTitle!!.text = detail.title
         } else if (type == TYPE_CONTENT) {
-            var holder: ProcedureHolder = holder1 as ProcedureHolder
+            var holder: ProcedureHolder = viewHolder as ProcedureHolder
             ImageLoader.loadImage(holder.imageView,detail.logoImg)
             holder.mProductName.text = detail.description
             holder.mProductPoints.text = detail.requireScore.toString()

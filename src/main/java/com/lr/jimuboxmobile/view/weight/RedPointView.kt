@@ -32,9 +32,9 @@ class RedPointView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
         // Index 0 of red_point_attr is read as a drawable and index 1 as text. The drawable wins
         // over the text. With neither, visibilities stay as the layout sets them.
-        val a = context.obtainStyledAttributes(attrs, R.styleable.red_point_attr)
-        val drawable = a.getDrawable(0)
-        val text = a.getText(1)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.red_point_attr)
+        val drawable = typedArray.getDrawable(0)
+        val text = typedArray.getText(1)
         if (drawable != null) {
             redImage.setImageDrawable(drawable)
             redImage.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class RedPointView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         }
 
         // The TypedArray is recycled once read and must not be used after this line.
-        a.recycle()
+        typedArray.recycle()
 
     }
 

@@ -145,11 +145,11 @@ class RedPacketsActivity : BaseActivity() {
                         //下载列表信息失败
                         dismissLoadingDialog()
                         redpacket_ListView.stopRefresh()
-                        val errorData1 = msg.obj as ErrorResponse
+                        val errorData = msg.obj as ErrorResponse
                         // A 401 state code shows no toast. Every other error shows its server
                         // message.
-                        if (errorData1.stateCode != 401)
-                            ToastUtils.showToast(this@RedPacketsActivity, errorData1.errorMessage)
+                        if (errorData.stateCode != 401)
+                            ToastUtils.showToast(this@RedPacketsActivity, errorData.errorMessage)
                     }
                     1502 -> {
                         //红包分享信息

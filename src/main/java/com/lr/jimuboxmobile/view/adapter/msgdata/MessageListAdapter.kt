@@ -69,8 +69,8 @@ class MessageListAdapter(var context: Context,
             val roundSolidColor = R.color.c4
             val radius = DeviceUtil.dpToPx(12F, context!!)
             run {
-                val span3 = RoundBackgroundSpan(context, roundAroundFgColor, roundSolidColor, radius)
-                builder.append(item.messageTypeDesc, span3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val span = RoundBackgroundSpan(context, roundAroundFgColor, roundSolidColor, radius)
+                builder.append(item.messageTypeDesc, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
             holder!!.message_title!!.setTextColor(ContextCompat.getColor(context,R.color.text_gray_color))
@@ -78,8 +78,8 @@ class MessageListAdapter(var context: Context,
             val roundSolidColor = R.color.background_blue_color
             val radius = DeviceUtil.dpToPx(12F, context!!)
             run {
-                val span3 = RoundBackgroundSpan(context, roundAroundFgColor, roundSolidColor, radius)
-                builder.append(item.messageTypeDesc, span3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val span = RoundBackgroundSpan(context, roundAroundFgColor, roundSolidColor, radius)
+                builder.append(item.messageTypeDesc, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         builder.append("  " + item.content)
@@ -148,8 +148,8 @@ class MessageListAdapter(var context: Context,
         val roundAroundFgColor = R.color.c4
         val roundSolidColor = R.color.c4
         val radius = DeviceUtil.dpToPx(12F, context)
-        val span3 = RoundBackgroundSpan(context, roundAroundFgColor, roundSolidColor, radius)
-        builder.append(messageItem.messageTypeDesc, span3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val span = RoundBackgroundSpan(context, roundAroundFgColor, roundSolidColor, radius)
+        builder.append(messageItem.messageTypeDesc, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append("  " + messageItem.content)
         textView.text = builder
     }
