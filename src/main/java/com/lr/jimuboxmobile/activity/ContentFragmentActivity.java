@@ -48,8 +48,8 @@ public class ContentFragmentActivity extends BaseFragmentActivity implements Fra
         Intent intent = getIntent();
         int type = intent.getExtras().getInt("fragmentType");
         // finish only schedules closing, so the rest of onCreate still runs. Types with no case
-        // (-1, 10, 12, out-of-range values and the types whose fragments are left out, see the
-        // README) add no fragment.
+        // (-1, 10, 12, out-of-range values and the types whose fragments are left out) add no
+        // fragment.
         if (type < -1 || type > 12) {
             finish();
         }
