@@ -65,18 +65,18 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/modifyTelephoneByApp.json", params, new Sdk_ResponseListener() {
 
 			@Override
-			public void onSuccess(String arg0) {
-				Tool.showLog("正在进行手机号修改:" + arg0);
+			public void onSuccess(String response) {
+				Tool.showLog("正在进行手机号修改:" + response);
 
 				// The dialog is hidden first, before the response is parsed. Even if parsing
 				// throws, the loading dialog is no longer on screen.
 				DialogLoadingUtil.hideDialog(activity);
 				// fastjson maps the response fields onto MainOutputData by name. Only getType is
 				// read afterwards, and the raw text travels on unchanged under "jsondata".
-				MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+				MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 				Intent intent = new Intent(activity, PayMainActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("jsondata", arg0);
+				bundle.putString("jsondata", response);
 				// Any type other than exactly "S" leads to type 115, including a type that is
 				// absent from the response and comes back null. Every failure path in this class
 				// uses 115, so PayMainActivity opens the same failure screen for a bad response
@@ -95,17 +95,17 @@ public class TransFunction implements TransInterface {
 				activity.startActivityForResult(intent, 118);
 				}
 			@Override
-			public void onFail(String arg0, String arg1) {
+			public void onFail(String errorCode, String errorMsg) {
 
 				// The failure path has no response body. Its extras are built through CommonHelper
-				// from a fixed message, and arg0 and arg1 only reach the error log.
+				// from a fixed message, and errorCode and errorMsg only reach the error log.
 				Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
 				Intent intent = new Intent(activity, PayMainActivity.class);
 
 				Bundle bundle = new Bundle();
 
-				CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+				CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 				// putFailure receives the same "jsondata" and "type" key names that onSuccess
 				// fills, plus the value 115.
@@ -142,14 +142,14 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/transferApplyByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行受让交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行受让交易:" + response);
 
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						// reCode is assigned in both branches before use, so the single putInt
 						// below always writes either the success value or 115.
 						int reCode;
@@ -168,7 +168,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -176,7 +176,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -208,14 +208,14 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/auctionProtocolByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行委托协议维护交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行委托协议维护交易:" + response);
 
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -230,7 +230,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -238,7 +238,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -271,14 +271,14 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/batchTranferTradeByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行转让交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行转让交易:" + response);
 
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -293,7 +293,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -301,7 +301,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -332,14 +332,14 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/cardBindForPrivateClient.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行对私绑卡:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行对私绑卡:" + response);
 
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -354,7 +354,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -362,7 +362,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -393,14 +393,14 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/cardBindForCorpClient.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行对公绑卡:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行对公绑卡:" + response);
 
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -415,7 +415,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -423,7 +423,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -453,13 +453,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/cancleFundAccByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行客户销户" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行客户销户" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -474,7 +474,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -482,7 +482,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -513,17 +513,17 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/createPassword.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行密码设置:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行密码设置:" + response);
 						DialogLoadingUtil.hideDialog(activity);
 
 						// This response is parsed into Sdk_CreatePasswordEntity rather than
 						// MainOutputData because the success branch also reads getReprName. The
 						// "S" check on getType works the same way as in the other handlers.
-						Sdk_CreatePasswordEntity data = JSON.parseObject(arg0, Sdk_CreatePasswordEntity.class);
+						Sdk_CreatePasswordEntity data = JSON.parseObject(response, Sdk_CreatePasswordEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -544,7 +544,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -552,7 +552,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -586,13 +586,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/withdrawCashApplyByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行提现交易 :" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行提现交易 :" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -608,7 +608,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -616,7 +616,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -661,16 +661,16 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/investFundByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在购买基金交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在购买基金交易:" + response);
 						DialogLoadingUtil.hideDialog(activity);
 
 						// This response is parsed into Sdk_InvestFundEntity. Only getType is read
 						// here, so the branch follows the same "S" rule as the other handlers.
-						Sdk_InvestFundEntity data = JSON.parseObject(arg0, Sdk_InvestFundEntity.class);
+						Sdk_InvestFundEntity data = JSON.parseObject(response, Sdk_InvestFundEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -685,7 +685,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -693,7 +693,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -725,13 +725,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/investApplyByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行投资交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行投资交易:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -746,7 +746,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -754,7 +754,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -788,13 +788,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/resetPassword.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行密码修改交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行密码修改交易:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -809,7 +809,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -817,7 +817,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -849,13 +849,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/unbindCardOnLine.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行银行卡解绑:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行银行卡解绑:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -870,7 +870,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -878,7 +878,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -908,13 +908,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/createAccountByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行个人开户:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行个人开户:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -931,7 +931,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -939,7 +939,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -971,13 +971,13 @@ public class TransFunction implements TransInterface {
 		HttpUtils.doPost(activity, Tool.getPropertiesURL(activity.getApplicationContext(), "URL")
 				+ "tradeBank/trans/createAccountByCust.json", params, new Sdk_ResponseListener() {
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行公司开户:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行公司开户:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -992,14 +992,14 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
 						Intent intent = new Intent(activity, PayMainActivity.class);
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -1031,13 +1031,13 @@ public class TransFunction implements TransInterface {
 		HttpUtils.doPost(activity, Tool.getPropertiesURL(activity.getApplicationContext(), "URL")
 				+ "tradeBank/trans/createAccountWithCard.json", params, new Sdk_ResponseListener() {
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行开户绑卡（对私）:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行开户绑卡（对私）:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -1052,14 +1052,14 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
 						Intent intent = new Intent(activity, PayMainActivity.class);
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -1090,13 +1090,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/createAccountWithCard.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行开户绑卡:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行开户绑卡:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -1111,14 +1111,14 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
 						Intent intent = new Intent(activity, PayMainActivity.class);
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -1149,13 +1149,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/rechargeOnPay.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行充值:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行充值:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -1170,14 +1170,14 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
 						Intent intent = new Intent(activity, PayMainActivity.class);
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -1210,13 +1210,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/resetPassword.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行密码重置交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行密码重置交易:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -1231,14 +1231,14 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
 						Intent intent = new Intent(activity, PayMainActivity.class);
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -1270,13 +1270,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/transApplyByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在发起客户交易:" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在发起客户交易:" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -1291,7 +1291,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -1299,7 +1299,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 
@@ -1330,13 +1330,13 @@ public class TransFunction implements TransInterface {
 				+ "tradeBank/trans/cancelApplyByCust.json", params, new Sdk_ResponseListener() {
 
 					@Override
-					public void onSuccess(String arg0) {
-						Tool.showLog("正在进行交易撤销 :" + arg0);
+					public void onSuccess(String response) {
+						Tool.showLog("正在进行交易撤销 :" + response);
 						DialogLoadingUtil.hideDialog(activity);
-						MainOutputData data = JSON.parseObject(arg0, MainOutputData.class);
+						MainOutputData data = JSON.parseObject(response, MainOutputData.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", arg0);
+						bundle.putString("jsondata", response);
 						int reCode;
 						if ("S".equals(data.getType()) == false) {
 							Tool.showLog("解密失败，进入失败界面");
@@ -1351,7 +1351,7 @@ public class TransFunction implements TransInterface {
 					}
 
 					@Override
-					public void onFail(String arg0, String arg1) {
+					public void onFail(String errorCode, String errorMsg) {
 
 						Sdk_FailureEntity failureEntity = CommonHelper.failureEntity(activity, "解密失败，进入失败界面");
 
@@ -1359,7 +1359,7 @@ public class TransFunction implements TransInterface {
 
 						Bundle bundle = new Bundle();
 
-						CommonHelper.logError("错误代码:", arg0, ",", arg1, failureEntity);
+						CommonHelper.logError("错误代码:", errorCode, ",", errorMsg, failureEntity);
 
 						CommonHelper.putFailure(failureEntity, bundle, "jsondata", "type", 115);
 

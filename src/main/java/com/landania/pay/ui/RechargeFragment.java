@@ -186,8 +186,8 @@ public class RechargeFragment extends Fragment {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
-				final String bankCardNo = arg0.toString();
+			public void afterTextChanged(Editable s) {
+				final String bankCardNo = s.toString();
 				// Any non-empty edit first resets the title and clears bankNo so a bank code from
 				// an earlier card is not sent. afterTextChanged runs on the UI thread, so
 				// runOnUiThread runs this at once, before the lookup below starts.

@@ -292,11 +292,11 @@ public class Tool {
         lv_content.setAdapter(new DialogProtocolListAdapter(context, temp));
         lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Builds base URL + "tradeBank/protocol/" + codeDesc + "_" + secuNo + ".htm", so
                 // the list position must match the index in temp.
-                String url = Tool.getPropertiesURL(context, "URL") + "tradeBank/protocol/" + temp.get(arg2).getCodeDesc() + "_" + secuNo + ".htm";
+                String url = Tool.getPropertiesURL(context, "URL") + "tradeBank/protocol/" + temp.get(position).getCodeDesc() + "_" + secuNo + ".htm";
                 Intent intent = new Intent(context, AgreeSdkActivity.class);
                 intent.putExtra("agreeurl", url);
                 context.startActivity(intent);

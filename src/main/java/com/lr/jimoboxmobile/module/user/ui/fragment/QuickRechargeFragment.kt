@@ -174,8 +174,8 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
                     checkBindCard()
                 }
                 txtBankNumber.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
-                        if (p0 == null || p0.isEmpty()) {
+                    override fun afterTextChanged(s: Editable?) {
+                        if (s == null || s.isEmpty()) {
                             txtBankNumber.textSize = 12f
                         } else {
                             txtBankNumber.textSize = 17f
@@ -188,8 +188,8 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
                         mBinding.bindCardDivider.visibility = VISIBLE
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                        if (p0 == null || p0.isEmpty()) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                        if (s == null || s.isEmpty()) {
                             txtBankNumber.textSize = 12f
                         } else {
                             txtBankNumber.textSize = 17f
@@ -261,10 +261,10 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
         }
 
         txtRechargeMoney.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 // The recharge button follows the amount: enabled only when something is entered
                 // and agreeIsChecked holds.
-                if (p0.isNotEmpty() && agreeIsChecked) {
+                if (s.isNotEmpty() && agreeIsChecked) {
                     OneButtonStatus.setBtnStatus(btnRecharge, true)
                 } else {
                     OneButtonStatus.setBtnStatus(btnRecharge, false)
