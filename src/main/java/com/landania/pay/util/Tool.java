@@ -132,8 +132,7 @@ public class Tool {
         // Groups by three and always keeps two decimals with a leading zero: "1234567.5" gives
         // "1,234,567.50" and "0.5" gives "0.50".
         DecimalFormat mFormat = new DecimalFormat(",##0.00");
-        String mResult = mFormat.format(dAmount);
-        return mResult;
+        return mFormat.format(dAmount);
 
     }
 
@@ -577,8 +576,7 @@ public class Tool {
         if (sec.length() == 1) {
             sec = "0" + sec;
         }
-        String currentDate = year + month + day + hour + minu + sec;
-        return currentDate;
+        return year + month + day + hour + minu + sec;
 
     }
 
@@ -610,8 +608,7 @@ public class Tool {
     public static int getWindowHeight(Activity mActivity) {
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int h = mActivity.getWindowManager().getDefaultDisplay().getHeight();
-        return h;
+        return mActivity.getWindowManager().getDefaultDisplay().getHeight();
     }
 
     /**

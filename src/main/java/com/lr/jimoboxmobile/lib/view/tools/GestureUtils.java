@@ -103,8 +103,7 @@ public class GestureUtils {
     }
     public static int getRetryCount(){
         // Returns 0 when no count has been stored yet.
-        int num=SharedUtil.Companion.getInt("retry",0);
-        return num;
+        return SharedUtil.Companion.getInt("retry",0);
     }
 
     public static void logoutAndShowLogin(){

@@ -13,8 +13,7 @@ import kotlinx.android.synthetic.main.offline_recharge_fragment.*
 class OfflineRechargeFragment : BaseFragment() {
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun getLayoutId(): Int {
