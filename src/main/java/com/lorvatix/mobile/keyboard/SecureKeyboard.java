@@ -262,15 +262,14 @@ public class SecureKeyboard implements KeyboardActionListener {
         return soundLoaded;
     }
 
-    public final void showPressPopup(int x, int y, String char1) {
+    public final void showPressPopup(int x, int y, String keyText) {
         if (pressPopup == null) {
             return;
         }
-        pressPopup.setKeyText(char1);
+        pressPopup.setKeyText(keyText);
         WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
-        // 83 is Gravity.BOTTOM | Gravity.LEFT, so x and y are offsets from the bottom-left corner
-        // of the screen.
-        layoutparams.gravity = 83;
+        // x and y are offsets from the bottom-left corner of the screen.
+        layoutparams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         layoutparams.x = x;
         layoutparams.y = y;
         layoutparams.width = pressPopup.popupWidth;
@@ -391,8 +390,7 @@ public class SecureKeyboard implements KeyboardActionListener {
     }
 
     public final int[] getPassLevel() throws CodeException {
-        int i = inputLength;
-        JniResult jniresult = SipCryptorJni._049fd00c060bd7ff862991b2468a94dcab6571642d45a546084bf4d0f1960ea1(cryptor.handle, i);
+        JniResult jniresult = SipCryptorJni._049fd00c060bd7ff862991b2468a94dcab6571642d45a546084bf4d0f1960ea1(cryptor.handle, inputLength);
         if (jniresult.getErrorCode() != 0) {
             throw new CodeException(CommonHelper.buildErrorMessage(jniresult, new StringBuilder()), "SipCryptor GetPassLevel");
         } else {
@@ -403,8 +401,7 @@ public class SecureKeyboard implements KeyboardActionListener {
     public final boolean isInputMatchedRegex() throws CodeException {
         // With no match pattern set, input always counts as matching and native code is not
         // called.
-        String s = matchRegex;
-        if (s == null) {
+        if (matchRegex == null) {
             return true;
         }
         JniResult jniresult = SipCryptorJni._61680c4c455b2450e411e6ed04275c091f69ba3c2f6e828e994eaf23b1a8e31c(cryptor.handle, matchRegex);
@@ -427,8 +424,8 @@ public class SecureKeyboard implements KeyboardActionListener {
         return cryptor;
     }
 
-    public final void setInputRegex(String s) {
-        inputRegex = s;
+    public final void setInputRegex(String regex) {
+        inputRegex = regex;
     }
 
     public final void setIsBlankSpace(boolean flag) {
@@ -442,12 +439,12 @@ public class SecureKeyboard implements KeyboardActionListener {
         keyAnimation = flag;
     }
 
-    public final void setMatchRegex(String s) throws CodeException {
+    public final void setMatchRegex(String regex) throws CodeException {
         // The field is assigned before the native call. If that call fails, matchRegex keeps the
         // new pattern even though native code rejected it.
-        matchRegex = s;
+        matchRegex = regex;
         // A null pattern only clears the field here; no native call is made.
-        if (s != null) {
+        if (regex != null) {
             JniResult jniresult = SipCryptorJni._9da92f438d10ff6c622bf0825545f423bdd112a14185570f429e32403dc40c64(cryptor.handle, matchRegex);
             if (jniresult.getErrorCode() != 0) {
                 throw new CodeException(CommonHelper.buildErrorMessage(jniresult, new StringBuilder()), "SipCryptor SetMatchReg");
@@ -455,16 +452,16 @@ public class SecureKeyboard implements KeyboardActionListener {
         }
     }
 
-    public final void setPublicKeyAndSignature(int i, String s, String s1) throws CodeException {
+    public final void setPublicKeyAndSignature(int keyType, String publicKey, String signature) throws CodeException {
 
-        JniResult jniresult = SipCryptorJni._49fcf1eeb6b7310cf362c1cc0ecea07044e508995b78be25f588346ff51d8478(cryptor.handle, i, s, s1);
+        JniResult jniresult = SipCryptorJni._49fcf1eeb6b7310cf362c1cc0ecea07044e508995b78be25f588346ff51d8478(cryptor.handle, keyType, publicKey, signature);
         if (jniresult.getErrorCode() != 0) {
             throw new CodeException(CommonHelper.buildErrorMessage(jniresult, new StringBuilder()), "SipCryptor setPublicKey");
         }
     }
 
-    public final void setServerRandom(String s) throws CodeException {
-        JniResult jniresult = SipCryptorJni.a78a16b72f4c99f92d21680b4b8ffe68f551788be76912a1814bbdb8363de8d7(cryptor.handle, s);
+    public final void setServerRandom(String serverRandom) throws CodeException {
+        JniResult jniresult = SipCryptorJni.a78a16b72f4c99f92d21680b4b8ffe68f551788be76912a1814bbdb8363de8d7(cryptor.handle, serverRandom);
         if (jniresult.getErrorCode() != 0) {
             throw new CodeException(CommonHelper.buildErrorMessage(jniresult, new StringBuilder()), "SipCryptor SetServerRandom");
         }
