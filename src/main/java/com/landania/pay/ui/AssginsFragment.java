@@ -345,7 +345,7 @@ public class AssginsFragment extends Fragment{
 			@Override
 			public void onClick(View arg0) {
 				// Result code 3 tells the caller the user backed out.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
                 mActivity.finish();
 			}
 		});

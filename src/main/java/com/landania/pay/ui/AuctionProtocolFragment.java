@@ -654,7 +654,7 @@ public class AuctionProtocolFragment extends Fragment {
             public void onClick(View v) {
                 // Result code 3 reports a back-out. A successful trade returns 1 through
                 // setResultAnswer.
-                mActivity.setResult(3);
+                mActivity.setResult(ConstantValue.BACKCODECANCEL);
                 mActivity.finish();
             }
         });
@@ -752,7 +752,7 @@ public class AuctionProtocolFragment extends Fragment {
         Intent intent = new Intent();
         intent.putExtra("context", jsonData);
         // Result code 1 with the server's context string under the "context" extra.
-        mActivity.setResult(1, intent);
+        mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
     }
 
 

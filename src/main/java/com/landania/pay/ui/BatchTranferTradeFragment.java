@@ -400,7 +400,7 @@ public class BatchTranferTradeFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				// Result code 3 is set before finish so the caller receives it.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 
 			}

@@ -672,7 +672,7 @@ public class BindCardPriFragment extends Fragment {
         cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mActivity.setResult(3);
+                mActivity.setResult(ConstantValue.BACKCODECANCEL);
                 mActivity.finish();
             }
         });
@@ -1373,7 +1373,7 @@ public class BindCardPriFragment extends Fragment {
     public void setResultAnswer(String answer) {
         Intent intent = new Intent();
         intent.putExtra("context", answer);
-        mActivity.setResult(1, intent);
+        mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
     }
 
     /**

@@ -454,7 +454,7 @@ public class BindCardPubFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Result code 3 tells the caller the user backed out without binding.
-                mActivity.setResult(3);
+                mActivity.setResult(ConstantValue.BACKCODECANCEL);
                 mActivity.finish();
             }
         });
@@ -898,7 +898,7 @@ public class BindCardPubFragment extends Fragment {
     public void setResultAnswer(String resultAnswer){
         Intent intent = new Intent();
         intent.putExtra("context", resultAnswer);
-        mActivity.setResult(1, intent);
+        mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
     }
 
 }

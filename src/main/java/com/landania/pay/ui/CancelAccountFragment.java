@@ -442,7 +442,7 @@ public class CancelAccountFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Result code 3 is returned when the user leaves through the back button.
-                mActivity.setResult(3);
+                mActivity.setResult(ConstantValue.BACKCODECANCEL);
                 mActivity.finish();
             }
         });
@@ -696,7 +696,7 @@ public class CancelAccountFragment extends Fragment {
         // This passes the result back under the "context" extra with result code 1.
         Intent intent = new Intent();
         intent.putExtra("context", result);
-        mActivity.setResult(1, intent);
+        mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
     }
 
     /**

@@ -605,7 +605,7 @@ public class CreatePasswordPriFragment extends Fragment {
 	public void setResultAnswer(String remark) {
 		Intent intent = new Intent();
 		intent.putExtra("context", remark);
-		mActivity.setResult(1, intent);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 	}
 
 	/**

@@ -705,7 +705,7 @@ public class CreatePasswordPubFragment extends Fragment {
 	public void setResultAnswer(String context) {
 		Intent intent = new Intent();
 		intent.putExtra("context", context);
-		mActivity.setResult(1, intent);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 	}
 
 	/**

@@ -464,7 +464,7 @@ public class DrawCashFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				// The back button leaves with result code 3 and sends nothing.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});

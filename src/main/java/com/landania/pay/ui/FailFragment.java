@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.landania.pay.model.Sdk_FailureEntity;
+import com.landania.pay.util.ConstantValue;
 import com.landania.pay.util.Tool;
 
 /**
@@ -141,7 +142,7 @@ public class FailFragment extends Fragment {
 				Tool.showLog("context："+failureEntity.getContext());
 				// Result code 1 when uupayflag is set, otherwise 2. In both cases the entity's
 				// context goes back under "context".
-				mActivity.setResult(uupayflag?1:2, data);
+				mActivity.setResult(uupayflag?ConstantValue.BACKCODESUCCESS:ConstantValue.BACKCODEFAIL, data);
 				 mActivity.finish();
 
 			}

@@ -219,7 +219,7 @@ public class InvestFundFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				// Closing returns result 3 with no data.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -389,7 +389,7 @@ public class InvestFundFragment extends Fragment {
 
 	public void setResultAnswer(String answer) {
 		// Same code 1 that FailFragment uses when uupayflag is set.
-		int resultCode = 1;
+		int resultCode = ConstantValue.BACKCODESUCCESS;
 		Intent data = new Intent();
 		data.putExtra("context", answer);
 		mActivity.setResult(resultCode, data);

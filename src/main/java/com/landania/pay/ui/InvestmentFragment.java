@@ -504,7 +504,7 @@ public class InvestmentFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 			// Result code 3 tells the caller the user backed out of the trade.
-			mActivity.setResult(3);
+			mActivity.setResult(ConstantValue.BACKCODECANCEL);
 			mActivity.finish();				
 			}
 		});

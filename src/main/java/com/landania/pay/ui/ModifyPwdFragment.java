@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.lorvatix.mobile.sipcryptor.CodeException;
 import com.landania.pay.listener.Sdk_ResponseListener;
 import com.landania.pay.model.MainOutputData;
+import com.landania.pay.util.ConstantValue;
 import com.landania.pay.util.DialogLoadingUtil;
 import com.landania.pay.util.HttpUtils;
 import com.landania.pay.util.ResourcesUtils;
@@ -1403,7 +1404,7 @@ public class ModifyPwdFragment extends Fragment {
 				// For 125 the activity ends with result code 3. Otherwise the originating screen
 				// is restored without changing the password.
 				if (transFlag == 125) {
-					mActivity.setResult(3);
+					mActivity.setResult(ConstantValue.BACKCODECANCEL);
 					mActivity.finish();
 				} else {
 					resetPasswordSuccess();

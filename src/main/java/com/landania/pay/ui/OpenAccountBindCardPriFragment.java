@@ -1234,7 +1234,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 		// Result code 1 with the text under the "context" extra.
 		Intent intent = new Intent();
 		intent.putExtra("context", result);
-		mActivity.setResult(1, intent);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 	}
 	public void showSureDialog(Activity context,String msg) {
 		// Plain OK dialog used for PERR/MERR messages (121).
@@ -1397,7 +1397,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 		cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});

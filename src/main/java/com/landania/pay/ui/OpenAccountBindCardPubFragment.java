@@ -184,7 +184,7 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 	public void setResultAnswer(String context) {
 		Intent data = new Intent();
 		data.putExtra("context", context);
-		mActivity.setResult(1, data);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, data);
 	}
 
 	public void InitGuardEdit(PassGuardEdit passGuardEdit,String random2) {

@@ -846,7 +846,7 @@ public class OpenAccountPriFragment extends Fragment{
 	    public void setResultAnswer(String context){
 			  Intent intent=new Intent();
 			  intent.putExtra("context",context);
-			  mActivity.setResult(1,intent);
+			  mActivity.setResult(ConstantValue.BACKCODESUCCESS,intent);
 		  }
 	    /**
 	     * The confirm dialog's only button simply dismisses it.

@@ -922,7 +922,7 @@ public class OpenAccountPubFragment extends Fragment {
 		// The result code is 1, with the text under the "context" extra.
 		Intent data = new Intent();
 		data.putExtra("context", context);
-		mActivity.setResult(1, data);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, data);
 	}
 
 	/**

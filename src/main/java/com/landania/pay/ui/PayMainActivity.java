@@ -137,7 +137,7 @@ public class PayMainActivity extends Activity {
 		cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(3);
+				setResult(ConstantValue.BACKCODECANCEL);
 				finish();
 			}
 		});
@@ -447,7 +447,7 @@ public class PayMainActivity extends Activity {
 	public void setResultAnswer(String context) {
 		Intent data = new Intent();
 		data.putExtra("context", context);
-		mActivity.setResult(1, data);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, data);
 
 	}
 }

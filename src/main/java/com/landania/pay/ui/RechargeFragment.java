@@ -268,7 +268,7 @@ public class RechargeFragment extends Fragment {
 				@Override
 				public void run() {
 					Tool.showToast(mActivity, "支付通道不能为空");
-					mActivity.setResult(2);
+					mActivity.setResult(ConstantValue.BACKCODEFAIL);
 					mActivity.finish();
 				}
 			});
@@ -424,7 +424,7 @@ public class RechargeFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// Result code 3 marks leaving through the back button.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -1090,7 +1090,7 @@ public class RechargeFragment extends Fragment {
 								.getString(ResourcesUtils
 										.getStringId(mActivity,
 												"cmbc_recharge_source_24")));
-				mActivity.setResult(4, intent);
+				mActivity.setResult(ConstantValue.BACKCODEUNKNOWN, intent);
 				mActivity.finish();
 			}
 		});
@@ -1136,7 +1136,7 @@ public class RechargeFragment extends Fragment {
 												.getString(ResourcesUtils
 														.getStringId(mActivity,
 																"cmbc_recharge_source_24")));
-								mActivity.setResult(4, intent);
+								mActivity.setResult(ConstantValue.BACKCODEUNKNOWN, intent);
 								mActivity.finish();
 							}
 						});
@@ -1236,7 +1236,7 @@ public class RechargeFragment extends Fragment {
 											Tool.showToast(mActivity,smsPayQueryStatusInfo.getErrMsg());
 											Intent intent=new Intent();
 											intent.putExtra("context",smsPayQueryStatusInfo.getErrMsg());
-											mActivity.setResult(2, intent);
+											mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 											mActivity.finish();
 										}
 									} else {
@@ -1245,7 +1245,7 @@ public class RechargeFragment extends Fragment {
 										Tool.showToast(mActivity,smsPayQueryStatusInfo.getErrMsg());
 										Intent intent=new Intent();
 										intent.putExtra("context",smsPayQueryStatusInfo.getErrMsg());
-										mActivity.setResult(2, intent);
+										mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 										mActivity.finish();
 									}
 								}

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.lorvatix.mobile.sipcryptor.CodeException;
 import com.landania.pay.listener.Sdk_ResponseListener;
 import com.landania.pay.model.MainOutputData;
+import com.landania.pay.util.ConstantValue;
 import com.landania.pay.util.DialogLoadingUtil;
 import com.landania.pay.util.HttpUtils;
 import com.landania.pay.util.ResourcesUtils;
@@ -711,7 +712,7 @@ public class ResetPwdFragment extends Fragment{
                 // closes it. Any other flag returns to the screen chosen in resetPasswordSuccess.
                 if(transFlag==120){
 
-                    mActivity.setResult(3);
+                    mActivity.setResult(ConstantValue.BACKCODECANCEL);
                     mActivity.finish();
                 }else{
                     resetPasswordSuccess();

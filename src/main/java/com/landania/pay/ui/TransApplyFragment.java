@@ -195,7 +195,7 @@ public class TransApplyFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// Result code 3 is sent when the user leaves with the back button.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -663,6 +663,6 @@ public class TransApplyFragment extends Fragment {
 	public void setResultAnswer(String ret) {
 		Intent intent = new Intent();
 		intent.putExtra("context", ret);
-		mActivity.setResult(1, intent);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 	}
 }

@@ -284,7 +284,7 @@ public class TransactionUndoFragment extends Fragment
             {
                 // Back closes the host activity with result code 3 instead of popping this
                 // fragment.
-                mActivity.setResult(3);
+                mActivity.setResult(ConstantValue.BACKCODECANCEL);
                 mActivity.finish();
             }
         });

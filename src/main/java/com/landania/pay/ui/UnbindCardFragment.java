@@ -168,7 +168,7 @@ public class UnbindCardFragment extends Fragment {
         cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mActivity.setResult(3);
+                mActivity.setResult(ConstantValue.BACKCODECANCEL);
                 mActivity.finish();
 
             }

@@ -261,7 +261,7 @@ public class UpdatePhoneFragment extends Fragment
 			public void onClick(View v)
 			{
 				// Result code 3 marks a back exit; success uses 1 with a "context" extra.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -1007,7 +1007,7 @@ public class UpdatePhoneFragment extends Fragment
 	{
 		Intent result = new Intent();
 		result.putExtra("context", answer);
-		mActivity.setResult(1, result);
+		mActivity.setResult(ConstantValue.BACKCODESUCCESS, result);
 	}
 
 	/**

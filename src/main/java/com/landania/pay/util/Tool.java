@@ -822,7 +822,7 @@ public class Tool {
         intent.putExtra("context", sContext);
         // Uses result code 1 rather than RESULT_OK, so onActivityResult in the caller must test
         // for 1 and read the "context" extra.
-        activity.setResult(1, intent);// 设置返回数据
+        activity.setResult(ConstantValue.BACKCODESUCCESS, intent);// 设置返回数据
     }
 
     /**
