@@ -37,6 +37,7 @@ import com.lr.jimoboxmobile.module.user.viewmodel.UserVM
 import com.lr.jimuboxmobile.lib.base.format.MiscUtils
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
+import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity
 import com.lr.jimuboxmobile.lib.cmbc.viewmodel.CmbcSdkViewModel
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
@@ -797,11 +798,11 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
 
             // resultCode 1 carries the SDK "context" string to post back. resultCode 2 carries a
             // "msg" string that is only shown.
-            if (resultCode == 1) {
+            if (resultCode == CmbcSdkActivity.SDK_SUCCESS) {
                 pendingRefresh = true
                 val stringExtra = intent!!.getStringExtra("context")
                 submitChangeAccount(stringExtra)
-            } else if (resultCode == 2) {
+            } else if (resultCode == CmbcSdkActivity.SDK_FAILURE) {
                 val msg = intent!!.getStringExtra("msg")
                 ToastUtils.showToast(this, msg)
             }
@@ -811,10 +812,10 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
 
             // The posted context comes back through submitAutoInvest, which switches to the
             // auto-invest success panel when the response code is 200.
-            if (resultCode == 1) {
+            if (resultCode == CmbcSdkActivity.SDK_SUCCESS) {
                 val stringExtra = intent!!.getStringExtra("context")
                 submitAutoInvest(stringExtra)
-            } else if (resultCode == 2) {
+            } else if (resultCode == CmbcSdkActivity.SDK_FAILURE) {
                 val msg = intent!!.getStringExtra("msg")
                 ToastUtils.showToast(this, msg)
             }
@@ -823,11 +824,11 @@ class CMBCChangeAccountActivity : BaseActivity(), View.OnClickListener {
             findViewById<Button>(R.id.open_now_btn).isEnabled = true
             findViewById<Button>(R.id.transfer_none_open_huifu_btn).isEnabled = true
 
-            if (resultCode == 1) {
+            if (resultCode == CmbcSdkActivity.SDK_SUCCESS) {
                 pendingRefresh = true
                 val stringExtra = intent!!.getStringExtra("context")
                 submitOpenAccount(stringExtra)
-            } else if (resultCode == 2) {
+            } else if (resultCode == CmbcSdkActivity.SDK_FAILURE) {
                 val msg = intent!!.getStringExtra("msg")
                 ToastUtils.showToast(this, msg)
             }

@@ -28,6 +28,8 @@ import com.lr.jimoboxmobile.module.user.viewmodel.WithdrawVM
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.lib.base.format.SharedUtil
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
+import com.lr.jimuboxmobile.lib.cmbc.constant.DataConstants
+import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
 import com.lr.jimuboxmobile.lib.common.bean.SMSCodeEnum
@@ -491,7 +493,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                 if (result.code == 200) {
                     ARouter.getInstance()
                             .build("/cmbc/sdk")
-                            .withInt("key", 2)
+                            .withInt("key", CmbcSdkActivity.KEY_BIND_CARD)
                             .withBoolean("from_detail", fromDetail)
                             .withString("content", result.data.getContext())
                             .navigation(this, 2)
@@ -666,7 +668,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
                         if (result.code == 200) {
                             ARouter.getInstance()
                                     .build("/cmbc/sdk")
-                                    .withInt("key", 8)
+                                    .withInt("key", CmbcSdkActivity.KEY_WITHDRAW)
                                     .withString("content", result.data.getContext())
                                     .navigation()
                         } else {
@@ -691,7 +693,7 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
         }
 
         // 2 is the request code used by doBindCard.
-        if (requestCode == 2 && resultCode == 1427) {
+        if (requestCode == 2 && resultCode == DataConstants.TYPE_CARD_BIND) {
             this.finish()
         }
     }

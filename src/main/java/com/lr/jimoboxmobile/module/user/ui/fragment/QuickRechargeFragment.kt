@@ -35,6 +35,7 @@ import com.lr.jimoboxmobile.module.user.bean.CheckBanCardInfo
 import com.lr.jimoboxmobile.module.user.databinding.QuickRechargeFragmentBinding
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat
 import com.lr.jimuboxmobile.lib.base.format.StringUtils
+import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity
 import com.lr.jimuboxmobile.lib.common.apis.ApiPaths
 import com.lr.jimuboxmobile.lib.common.base.Domain
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv
@@ -438,7 +439,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
                 if (it.code == 200) {
                     ARouter.getInstance().build("/cmbc/sdk")
                             .withBoolean("from_detail", fromDetail)
-                            .withInt("key", 2)
+                            .withInt("key", CmbcSdkActivity.KEY_BIND_CARD)
                             .withString("content", it.data.context)
                             .navigation(context as Activity, 2)
                     Analytics.onEvent(mContext?.applicationContext, "APP-快捷充值-充值成功")
@@ -505,7 +506,7 @@ class QuickRechargeFragment : BaseRechargeFragment(), SoftKeyboardFigure.OnViewD
             it?.let {
                 if (it.code == 200) {
                     ARouter.getInstance().build("/cmbc/sdk")
-                            .withInt("key", 4)
+                            .withInt("key", CmbcSdkActivity.KEY_RECHARGE)
                             .withBoolean("rechargeFromInvest", fromInvest!!)
                             .withString("rechargeFromPath", path)
                             .withString("content", it.data.context)

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.landania.pay.trans.TransFunction
 import com.lr.jimoboxmobile.module.user.R
 import com.lr.jimoboxmobile.module.user.viewmodel.JimuAuthVM
+import com.lr.jimuboxmobile.lib.cmbc.ui.CmbcSdkActivity
 import com.lr.jimuboxmobile.lib.cmbc.viewmodel.CmbcSdkViewModel
 import com.lr.jimuboxmobile.lib.common.base.BaseActivity
 
@@ -63,9 +64,9 @@ class AutoInvestStartActivity : BaseActivity() {
         if (requestCode == auctionProtocolRequestCode) {
             openButton.isEnabled = true
             // 1: the SDK's result to report; 2: the reason it failed
-            if (resultCode == 1) {
+            if (resultCode == CmbcSdkActivity.SDK_SUCCESS) {
                 submitAutoInvest(data!!.getStringExtra("context"))
-            } else if (resultCode == 2) {
+            } else if (resultCode == CmbcSdkActivity.SDK_FAILURE) {
                 showTips(data?.getStringExtra("msg") ?: data?.getStringExtra("context") ?: "")
             }
         }
