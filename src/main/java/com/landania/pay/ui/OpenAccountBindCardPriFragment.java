@@ -1087,8 +1087,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 	/**
 	 * 检查是否同意协议1
 	 */
-	public boolean checkIsAgree0(String protocolName) {
-		// Despite the 0 suffix, this checks isAgree1 (protocol 1).
+	public boolean checkIsAgree1(String protocolName) {
 		if (!isAgree1) {
 			Message message = new Message();
 			message.what = 12;
@@ -1102,8 +1101,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 	/**
 	 * 检查是否同意协议2
 	 */
-	public boolean checkIsAgree1(String protocolName) {
-		// Despite the 1 suffix, this checks isAgree2 (protocol 2).
+	public boolean checkIsAgree2(String protocolName) {
 		if (!isAgree2) {
 			Message message = new Message();
 			message.what = 12;
@@ -1740,15 +1738,15 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 													// Mode "0" needs protocol 1 only. Mode "1" needs
 													// both protocols.
 													if ("0".equals(bindMode)) {
-														if (!checkIsAgree0(Tool.protocol_sfxy)) {
+														if (!checkIsAgree1(Tool.protocol_sfxy)) {
 															btnSubmit
 																	.setClickable(true);
 															return;
 														}
 													} else if ("1"
 															.equals(bindMode)) {
-														if (!checkIsAgree1(Tool.protocol_czdk)
-																|| !checkIsAgree0(Tool.protocol_sfxy)) {
+														if (!checkIsAgree2(Tool.protocol_czdk)
+																|| !checkIsAgree1(Tool.protocol_sfxy)) {
 															btnSubmit
 																	.setClickable(true);
 															return;
@@ -1822,13 +1820,13 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 											ylMobile = mainOutputData
 													.getMobile();
 											if ("0".equals(bindMode)) {
-												if (!checkIsAgree0(Tool.protocol_sfxy)) {
+												if (!checkIsAgree1(Tool.protocol_sfxy)) {
 													btnSubmit.setClickable(true);
 													return;
 												}
 											} else if ("1".equals(bindMode)) {
-												if (!checkIsAgree1(Tool.protocol_czdk)
-														|| !checkIsAgree0(Tool.protocol_sfxy)) {
+												if (!checkIsAgree2(Tool.protocol_czdk)
+														|| !checkIsAgree1(Tool.protocol_sfxy)) {
 													btnSubmit
 															.setClickable(true);
 													return;
