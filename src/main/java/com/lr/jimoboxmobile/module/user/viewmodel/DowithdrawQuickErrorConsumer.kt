@@ -11,8 +11,8 @@ class DowithdrawQuickErrorConsumer<T>(private val liveData: MutableLiveData<T>) 
     }
 
     fun onError(e: Throwable) {
-        // For h, e.b() must be non-null or !! throws. Otherwise the message is used, or fixed
-        // fallback text.
+        // For an HttpException, e.message() must be non-null or !! throws. Otherwise the message
+        // is used, or fixed fallback text.
         var errorString = if (e is HttpException) e.message()!! else e.message ?: "网络异常"
         var response = ApiResponse(400, errorString, null)
         liveData.setValue(response as T)
