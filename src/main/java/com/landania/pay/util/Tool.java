@@ -208,12 +208,12 @@ public class Tool {
         Map<String, Object> mMap = JSON.parseObject(mMobilePhoneNum, Map.class);
         Object mBankListObj = mMap.get("bankList");
         showLog("=============银行列表obj==" + mBankListObj.toString());
-        ArrayList<Sdk_BankList> m1 = (ArrayList<Sdk_BankList>) JSON.parseArray(mBankListObj.toString(), Sdk_BankList.class);
-        Log.i("info", "==============bankList=" + m1.toString());
-        if (!m1.isEmpty()) {
-            Log.i("info", "==============bankList.get(0).getBankName()=" + m1.get(0).getBankName());
+        ArrayList<Sdk_BankList> bankList = (ArrayList<Sdk_BankList>) JSON.parseArray(mBankListObj.toString(), Sdk_BankList.class);
+        Log.i("info", "==============bankList=" + bankList.toString());
+        if (!bankList.isEmpty()) {
+            Log.i("info", "==============bankList.get(0).getBankName()=" + bankList.get(0).getBankName());
         }
-        return m1;
+        return bankList;
 
     }
 

@@ -151,9 +151,9 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                         Uri.fromFile(out)
                 )
             } else {
-                val uri1 = FileProvider.getUriForFile(applicationContext, "$packageName.fileprovider", out)
+                val uri = FileProvider.getUriForFile(applicationContext, "$packageName.fileprovider", out)
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri1)
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
             }
             startActivityForResult(intent, cameraRequestCode)
         } catch (e: Exception) {

@@ -363,10 +363,10 @@ class WithdrawActivity : BaseActivity(), BaseSMSPopWindow.OnButtonClickLisenter 
         }
 
         sfMoney.setAutoShow(false)
-        val mBnNum1 = sfMoney.confirmButton
+        val mBnConfirm = sfMoney.confirmButton
         val mBnNext = sfMoney.ok_layout
 
-        mBnNum1.setOnClickListener {
+        mBnConfirm.setOnClickListener {
             // The fee request is sent before validation, so it goes out even for an amount that
             // attemptAmount then rejects.
             getWithdrawFee()
