@@ -233,7 +233,7 @@ public class AssginsFragment extends Fragment{
 		// Only the first protocol supplies the label and the link. The full list is shown in a
 		// dialog through message 19, and the box starts checked.
 		if (mainOutputData.getCodeList() != null && mainOutputData.getCodeList().size() > 0) {
-			final Sdk_CodeInfoEntity codeInfoEntity = (Sdk_CodeInfoEntity) mainOutputData.getCodeList().get(0);
+			final Sdk_CodeInfoEntity codeInfoEntity = mainOutputData.getCodeList().get(0);
 			Message message = new Message();
 			message.obj = mainOutputData.getCodeList();
 			message.what = 19;
@@ -327,7 +327,7 @@ public class AssginsFragment extends Fragment{
 						btnSubmit.setClickable(true);
 						Message message = new Message();
 						message.what = 12;
-						message.obj="请阅读《"+((Sdk_CodeInfoEntity) mainOutputData.getCodeList().get(0)).getCodeName()+"》协议并同意！";
+						message.obj="请阅读《"+mainOutputData.getCodeList().get(0).getCodeName()+"》协议并同意！";
 						mHandler.sendMessage(message);
 						return;
 					}

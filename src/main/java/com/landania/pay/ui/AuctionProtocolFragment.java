@@ -367,7 +367,7 @@ public class AuctionProtocolFragment extends Fragment {
         random = cipherkey;
         //控件注册，获取R布局文件
         tvMaxAmt = (TextView) CommonHelper.findViewByName(mActivity, getResources(), "tv_auction_protocol_maxAmt", "id", view);
-        pwdAdaptationView = (View) CommonHelper.findViewByName(mActivity, getResources(),"pwdAdaptationView", "id", view);
+        pwdAdaptationView = CommonHelper.findViewByName(mActivity, getResources(),"pwdAdaptationView", "id", view);
         layout_hongbaojine = (RelativeLayout) CommonHelper.findViewByName(mActivity, getResources(),"layout_investment_hongbaojine", "id", view);
         tvRedAmt =  (TextView) CommonHelper.findViewByName(mActivity, getResources(),"tv_red_Amt", "id", view);
         TextView tv_red_Amt_left =  (TextView) CommonHelper.findViewByName(mActivity, getResources(),"tv_red_Amt_left", "id", view);

@@ -141,7 +141,7 @@ public class BatchTranferTradeFragment extends Fragment {
 		if (mainOutputData.getCodeList() != null
 				&& mainOutputData.getCodeList().size() > 0) {
 			Message msg = new Message();
-			final Sdk_CodeInfoEntity codeInfoEntity = (Sdk_CodeInfoEntity) mainOutputData
+			final Sdk_CodeInfoEntity codeInfoEntity = mainOutputData
 					.getCodeList().get(0);
 
 			msg.obj = mainOutputData.getCodeList();
@@ -245,7 +245,7 @@ public class BatchTranferTradeFragment extends Fragment {
 						Message msg = new Message();
 						msg.what = 12;
 						msg.obj = "请阅读《"
-								+ ((Sdk_CodeInfoEntity) mainOutputData.getCodeList().get(0))
+								+ mainOutputData.getCodeList().get(0)
 										.getCodeName() + "》协议并同意！";
 						mHandler.sendMessage(msg);
 						return;

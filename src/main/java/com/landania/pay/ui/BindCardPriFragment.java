@@ -1221,7 +1221,7 @@ public class BindCardPriFragment extends Fragment {
                         // Supported banks are joined with "、", with a line break after every
                         // third. For example, five names A to E become "A、B、C\nD、E".
                         for (int i = 0; i < length; i++) {
-                            bankName += ((BankInfo) cardInfo.getRetainList().get(i)).getBankName();
+                            bankName += cardInfo.getRetainList().get(i).getBankName();
                             if (i != length - 1) {
                                 if ((i % 3) == 2) {// 每隔三个分一个行
                                     bankName += "\n";
@@ -1333,7 +1333,7 @@ public class BindCardPriFragment extends Fragment {
                         String bankName = "";
                         int length = cardInfo.getRetainList().size();
                         for (int i = 0; i < length; i++) {
-                            bankName += ((BankInfo) cardInfo.getRetainList().get(i)).getBankName();
+                            bankName += cardInfo.getRetainList().get(i).getBankName();
                             if (i != length - 1) {
                                 if ((i % 3) == 2) {// 每隔三个分一个行
                                     bankName += "\n";

@@ -150,7 +150,7 @@ public class CreatePasswordPriFragment extends Fragment {
 		// container the keyboard actions scroll.
 		cmbc_sv_ll = (LinearLayout) CommonHelper.findViewInActivity(mActivity, getResources(), "cmbc_sv_ll", "id", mActivity);
 
-		pwdAdaptationView = (View) CommonHelper.findViewByName(mActivity,getResources(), "pwdAdaptationView", "id", view);
+		pwdAdaptationView = CommonHelper.findViewByName(mActivity,getResources(), "pwdAdaptationView", "id", view);
 
 		// Both password fields depend on random, which onCreateView sets from the arguments.
 		// Without "jsondata" it stays null and createPasswordEntity keeps its empty default.

@@ -251,10 +251,10 @@ public class DrawCashFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		nav_down = (Drawable) getResources().getDrawable(
+		nav_down = getResources().getDrawable(
 				getResources().getIdentifier("cmbc_arrow_down", "drawable",
 						mActivity.getPackageName()));
-		nav_up = (Drawable) getResources()
+		nav_up = getResources()
 				.getDrawable(
 						getResources().getIdentifier("cmbc_arrow_up",
 								"drawable", mActivity.getPackageName()));
@@ -296,7 +296,7 @@ public class DrawCashFragment extends Fragment {
 		tv_quxian_xiugai = (Button) CommonHelper.getOnlyClassName(mActivity,
 				getResources(), "tv_quxian_xiugai", "id", view);
 
-		pwdAdaptationView = (View) CommonHelper.getOnlyClassName(mActivity,
+		pwdAdaptationView = CommonHelper.getOnlyClassName(mActivity,
 				getResources(), "pwdAdaptationView", "id", view);
 		cmbc_sv_ll = (LinearLayout) CommonHelper.getOnlyClassNameFromActivity(
 				mActivity, getResources(), "cmbc_sv_ll", "id", mActivity);
@@ -412,7 +412,7 @@ public class DrawCashFragment extends Fragment {
 				&& mainOutputData.getCodeList().size() > 0) {
 			// 判断是否有签约 是否已签约
 			Message message = new Message();
-			final Sdk_CodeInfoEntity codeInfoEntity = (Sdk_CodeInfoEntity) mainOutputData
+			final Sdk_CodeInfoEntity codeInfoEntity = mainOutputData
 					.getCodeList().get(0);
 			message.obj = mainOutputData.getCodeList();
 			message.what = 19;
@@ -524,7 +524,7 @@ public class DrawCashFragment extends Fragment {
 				if (mainOutputData.getCodeList() != null
 						&& mainOutputData.getCodeList().size() > 0) {
 					// 判断是否有签约 是否已签约
-					final Sdk_CodeInfoEntity codeInfoEntity = (Sdk_CodeInfoEntity) mainOutputData
+					final Sdk_CodeInfoEntity codeInfoEntity = mainOutputData
 							.getCodeList().get(0);
 					String codeName = codeInfoEntity.getCodeName();
 					if (!TextUtils.isEmpty(mainOutputData.getOperFlag())

@@ -175,7 +175,7 @@ public class InvestFundFragment extends Fragment {
 		btnSubmit = (Button) CommonHelper.findView(mActivity, getResources(), "btn_trans_apply_sure", "id", v);
 		tvResetPWD = (TextView) CommonHelper.findView(mActivity, getResources(), "tvResetPWD", "id", v);
 		InitGuardEdit(pgePay, random);
-		pwdAdaptationView = (View) CommonHelper.findView(mActivity, getResources(), "pwdAdaptationView", "id", v);
+		pwdAdaptationView = CommonHelper.findView(mActivity, getResources(), "pwdAdaptationView", "id", v);
 		// This container is in the activity layout, not this fragment's view. The keyboard actions
 		// scroll it.
 		cmbc_sv_ll = (LinearLayout) CommonHelper.findActivityView(mActivity, getResources(), "cmbc_sv_ll", "id", mActivity);

@@ -304,7 +304,7 @@ public class InvestmentFragment extends Fragment {
 				getResources(), "tv_red_Amt", "id", contentView);
 		TextView tvRedAmtLeft = (TextView) CommonHelper.findViewByName(
 				mActivity, getResources(), "tv_red_Amt_left", "id", contentView);
-		pwdAdaptationView =(View) CommonHelper.findViewByName(mActivity,
+		pwdAdaptationView =CommonHelper.findViewByName(mActivity,
 				getResources(), "pwdAdaptationView", "id", contentView);
 		// Looked up in the activity, not in this fragment's view, because the scroll container
 		// lives in the host layout. showAction and hideAction scroll it.
@@ -372,7 +372,7 @@ public class InvestmentFragment extends Fragment {
 		// onViewCreated returns.
 		if (mainOutputData.getCodeList() != null
 				&& mainOutputData.getCodeList().size() > 0) {
-			final Sdk_CodeInfoEntity codeInfoEntity = (Sdk_CodeInfoEntity) mainOutputData
+			final Sdk_CodeInfoEntity codeInfoEntity = mainOutputData
 					.getCodeList().get(0);
 			Message msg = new Message();
 			msg.obj = mainOutputData.getCodeList();
@@ -535,7 +535,7 @@ public class InvestmentFragment extends Fragment {
 								Message msg = new Message();
 								msg.what = 12;
 								msg.obj = "请阅读《"
-										+ ((Sdk_CodeInfoEntity) mainOutputData.getCodeList().get(0))
+										+ mainOutputData.getCodeList().get(0)
 												.getCodeName() + "》协议并同意！";
 								mHandler.sendMessage(msg);
 							}

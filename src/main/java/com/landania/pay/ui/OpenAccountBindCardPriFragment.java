@@ -215,7 +215,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 					// nothing after the last. Five banks A to E give "A、B、C\nD、E".
 					String bankString = "";
 					for (int i = 0; i < bankInfo.getRetainList().size(); i++) {
-						bankString += ((BankInfo) bankInfo.getRetainList().get(i)).getBankName();
+						bankString += bankInfo.getRetainList().get(i).getBankName();
 						if (i != bankInfo.getRetainList().size() -1)
 						bankString += i % 3 == 2 ? "\n" : "、";
 					}
@@ -879,7 +879,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 							&& bankInfo.getRetainList().size() > 0) {
 						String bankString = "";
 						for (int i = 0; i < bankInfo.getRetainList().size(); i++) {
-							bankString += ((BankInfo) bankInfo.getRetainList().get(i)).getBankName();
+							bankString += bankInfo.getRetainList().get(i).getBankName();
 							if (i != bankInfo.getRetainList().size() -1)
 							bankString += i % 3 == 2 ? "\n" : "、";
 						}
@@ -1297,7 +1297,7 @@ public class OpenAccountBindCardPriFragment extends Fragment {
 		tvBindMode = (TextView) CommonHelper.findViewInView(mActivity, getResources(), "tvBindMode", "id", view);
 		pgePay = (PassGuardEdit) CommonHelper.findViewInView(mActivity, getResources(), "pgePay", "id", view);
 		pgeAffirm = (PassGuardEdit) CommonHelper.findViewInView(mActivity, getResources(), "pgeAffirm", "id", view);
-		pwdAdaptationView = (View) CommonHelper.findViewInView(mActivity, getResources(), "pwdAdaptationView", "id", view);
+		pwdAdaptationView = CommonHelper.findViewInView(mActivity, getResources(), "pwdAdaptationView", "id", view);
 		cmbc_sv_ll = (LinearLayout) CommonHelper.findViewInActivity(mActivity, getResources(), "cmbc_sv_ll", "id", mActivity);
 		etSms = (EditText) CommonHelper.findViewInView(mActivity, getResources(), "et_cardbindsms_check", "id", view);
 		// Fills etSms with the code Tool.getDynamicPwd extracts from a received SMS.

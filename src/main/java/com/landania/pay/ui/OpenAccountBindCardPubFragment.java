@@ -279,7 +279,7 @@ public class OpenAccountBindCardPubFragment extends Fragment {
 		pgePay = (PassGuardEdit) CommonHelper.findViewByName(mActivity, getResources(), "pge_opencompanyaccount_pay", "id", view);
 	    pgeAffirm = (PassGuardEdit) CommonHelper.findViewByName(mActivity, getResources(), "pge_opencompanyaccount_affirm", "id", view);
 		etClientName = (EditText) CommonHelper.findViewByName(mActivity, getResources(), "tv_opencompanyaccount_company_name", "id", view);
-		this.pwdAdaptationView = (View) CommonHelper.findViewByName(mActivity, getResources(), "pwdAdaptationView", "id", view);
+		this.pwdAdaptationView = CommonHelper.findViewByName(mActivity, getResources(), "pwdAdaptationView", "id", view);
 		etCompanyIdCode = (EditText) CommonHelper.findViewByName(mActivity, getResources(), "tv_opencompanyaccount_company_id", "id", view);
 		etReprName = (EditText) CommonHelper.findViewByName(mActivity, getResources(), "tv_opencompanyaccount_legal_person", "id", view);
 		tvIdentType = (TextView) CommonHelper.findViewByName(mActivity, getResources(), "tvIdentType", "id", view);

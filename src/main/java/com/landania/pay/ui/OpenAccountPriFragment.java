@@ -269,7 +269,7 @@ public class OpenAccountPriFragment extends Fragment{
 			idTypeTxt = (TextView) CommonHelper.findViewByName(mActivity, this.getResources(), "et_openaccount_idType", "id", openAccountFragmentView);
 			rl_yuyin = (RelativeLayout)CommonHelper.findViewByName(mActivity, this.getResources(), "rl_openaccount_yuyin", "id", openAccountFragmentView);
 			cmbc_scrollView=(ScrollView) CommonHelper.findViewInActivity(mActivity, this.getResources(), "cmbc_scrollView", "id", mActivity);
-			pwdAdaptationView = (View) CommonHelper.findViewByName(mActivity, this.getResources(), "pwdAdaptationView", "id", openAccountFragmentView);
+			pwdAdaptationView = CommonHelper.findViewByName(mActivity, this.getResources(), "pwdAdaptationView", "id", openAccountFragmentView);
 			tv_yuyin=(TextView)CommonHelper.findViewByName(mActivity, this.getResources(), "tv_account_yuyin", "id", openAccountFragmentView);
 			cmbc_sv_ll=(LinearLayout) CommonHelper.findViewInActivity(mActivity, this.getResources(), "cmbc_sv_ll", "id", mActivity);
 			etSms.setHint("请输入验证码");

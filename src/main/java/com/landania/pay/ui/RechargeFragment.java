@@ -899,7 +899,7 @@ public class RechargeFragment extends Fragment {
 								showStr = showStr + (i % 3 == 2 ? "\n" : "、");
 							}
 						}
-						showSureDialog((Activity) mActivity, showStr);
+						showSureDialog(mActivity, showStr);
 					}
 
 				}

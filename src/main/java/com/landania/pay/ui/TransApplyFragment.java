@@ -382,8 +382,7 @@ public class TransApplyFragment extends Fragment {
 	public Handler mHandler = new Handler() {
 
 		@Override
-		public void handleMessage(android.os.Message msgg) {
-			Message msg = (Message) msgg;
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 6:
 				// Codes 6 to 10 drive the SMS button. It is disabled here and re-enabled only by 8

@@ -12,7 +12,6 @@ import com.lr.jimoboxmobile.lib.view.R;
 import com.lr.jimoboxmobile.lib.view.tools.GestureUtils;
 import com.lr.jimoboxmobile.lib.view.weight.lockpattern.widget.LockPatternView;
 
-import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
@@ -146,7 +145,7 @@ public class LockPatternActivity extends Activity {
             setResult(RESULT_OK);
             if (getIntent().getBooleanExtra("app_start", false)) {
                 ARouter.getInstance().build("/app/main")
-                        .withSerializable("activityData", (Serializable) getIntent().getSerializableExtra("activityData"))
+                        .withSerializable("activityData", getIntent().getSerializableExtra("activityData"))
                         .navigation(this);
             }
             finish();

@@ -55,7 +55,7 @@ class ProjectRepaymentListAdapter(context: Context, data: MutableList<ProjectRep
             val topLine = helper.getView<View>(R.id.top_line)
             topLine.visibility = if (item?.principalInterestList!!.isEmpty()) View.GONE else View.VISIBLE
             val principal_list = helper.getView<RecyclerView>(R.id.principal_list)
-            val layoutManager1 = LinearLayoutManager(mContext as Context)
+            val layoutManager1 = LinearLayoutManager(mContext)
             layoutManager1.orientation = LinearLayoutManager.VERTICAL
             principal_list.layoutManager = layoutManager1
             // Each sublist gets a fresh vertical layout manager per bind and is hidden when it has
@@ -75,7 +75,7 @@ class ProjectRepaymentListAdapter(context: Context, data: MutableList<ProjectRep
                 principal_list.visibility = View.GONE
             }
             val overdue_list = helper.getView<RecyclerView>(R.id.overdue_list)
-            val layoutManager2 = LinearLayoutManager(mContext as Context)
+            val layoutManager2 = LinearLayoutManager(mContext)
             layoutManager2.orientation = LinearLayoutManager.VERTICAL
             overdue_list.layoutManager = layoutManager2
             if (!item.overdueFineList!!.isEmpty()) {
