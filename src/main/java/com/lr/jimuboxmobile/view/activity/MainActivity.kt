@@ -106,8 +106,7 @@ class MainActivity : BaseActivity(), PageRefreshListener,
         val navigationView = findViewById<BottomNavigationView>(R.id.navigation)
         val item = navigationView.menu.findItem(R.id.navigation_account)
         if (item.isChecked) {
-            val accountNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
-            accountNavigationView.selectedItemId = R.id.navigation_account
+            navigationView.selectedItemId = R.id.navigation_account
         }
     }
 
@@ -341,16 +340,13 @@ class MainActivity : BaseActivity(), PageRefreshListener,
             val homeItem = navigationView.menu.findItem(R.id.navigation_home)
             setTabItemSrc(homeItem, nav.homepage_normal!!, nav.homepage_highlight!!)
 
-            val projectNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
-            val projectItem = projectNavigationView.menu.findItem(R.id.navigation_project)
+            val projectItem = navigationView.menu.findItem(R.id.navigation_project)
             setTabItemSrc(projectItem, nav.projectlist_normal!!, nav.projectlist_highlight!!)
 
-            val searchNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
-            val searchItem = searchNavigationView.menu.findItem(R.id.navigation_search)
+            val searchItem = navigationView.menu.findItem(R.id.navigation_search)
             setTabItemSrc(searchItem, nav.findpage_normal!!, nav.findpage_highlight!!)
 
-            val accountNavigationView = findViewById<BottomNavigationView>(R.id.navigation)
-            val accountItem = accountNavigationView.menu.findItem(R.id.navigation_account)
+            val accountItem = navigationView.menu.findItem(R.id.navigation_account)
             setTabItemSrc(accountItem, nav.mypage_normal!!, nav.mypage_highlight!!)
         }
     }
