@@ -127,7 +127,7 @@ class HomeEnterFragment : BaseFragment() {
                 ActivityUtils.openUrl("${Domain.getMiracleWeb()}${MiracleWebApis.securityUrl}")
             }
             ApiUpdate.HomeIcon.jimuloan -> {
-                ActivityUtils.openUrl("http://retail.qa-01.example/statics")
+                ActivityUtils.openUrl("https://retail.qa-01.example/statics")
             }
             ApiUpdate.HomeIcon.boxloan -> {
                 ActivityUtils.openUrl("https://loan-b.example/loanv5/apply/index?from=app_h5_loan")

@@ -10,6 +10,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.lr.jimoboxmobile.module.user.ui.activity.AssetActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.QuickRechargeActivity;
 import com.lr.jimoboxmobile.module.user.ui.activity.CMBCChangeAccountActivity;
@@ -17,8 +18,10 @@ import com.lr.jimoboxmobile.module.user.ui.activity.SettingsActivity;
 import com.lr.jimuboxmobile.R;
 import com.lr.jimuboxmobile.lib.base.format.MoneyFormat;
 import com.lr.jimuboxmobile.lib.common.base.JimuboxEnv;
+import com.lr.jimuboxmobile.lib.common.ui.activity.ActivityDetailActivity;
 import com.lr.jimuboxmobile.lib.common.ui.activity.ErrorCodeActivity;
 import com.lr.jimuboxmobile.lib.common.ui.activity.LoginRegistActivity;
+import com.lr.jimuboxmobile.lib.model.db.entity.HelloInfo;
 import com.lr.jimuboxmobile.module.venus.VenusJobsTest;
 import com.lr.jimuboxmobile.view.activity.MainActivity;
 import com.lr.jimuboxmobile.view.activity.fund.FundListActivity;
@@ -220,5 +223,17 @@ public class AccountTabTest {
         assertFalse("the login page is not opened again", launcher.hasNext());
         BottomNavigationView tabs = main.findViewById(R.id.navigation);
         assertEquals(tabs.getMenu().getItem(0).getItemId(), tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void theLoanEntryOpensItsPageOverHttps() throws Exception {
+        AccountTradeJobsTest.investedUser();
+        JimuboxEnv.Companion.setApiUpdate(new Gson().fromJson("{\"accountlink\":\"jimuloan\"}", HelloInfo.class));
+        MainActivity main = accountTab();
+        View decor = main.getWindow().getDecorView();
+        Host.waitFor("the loan entry", () -> Host.viewWithText(decor, "云杉借款") != null);
+        Host.tap((View) Host.viewWithText(decor, "云杉借款").getParent());
+        ActivityDetailActivity page = launcher.follow(ActivityDetailActivity.class);
+        assertTrue(page.getIntent().getStringExtra("activity").startsWith("https://"));
     }
 }

@@ -298,7 +298,7 @@ class AccountCenterFragment : BaseRechargeFragment(), OnclickedLisenter<AccountI
                     startBoxloan("https://loan-b.example/loanv5/user/profile?from=app_h5_loan")
                 }
                 AccountItem.AccountEnum.jimuloan -> {
-                    startBoxloan("http://retail.qa-01.example/statics")
+                    startBoxloan("https://retail.qa-01.example/statics")
                 }
                 else -> {
                 }
