@@ -81,8 +81,7 @@ public class DateUtils {
     public static Date addSeconds(Date date, int seconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(Calendar.MILLISECOND, seconds); // Yes, use MILLISECOND,
-        // not SECOND
+        calendar.add(Calendar.SECOND, seconds);
         return calendar.getTime();
     }
 

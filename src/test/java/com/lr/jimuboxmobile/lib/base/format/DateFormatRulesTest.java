@@ -29,4 +29,10 @@ public class DateFormatRulesTest {
         assertTrue(DateUtils.isBeforeIso("2019-03-01T00:00:00", "2019-03-02T00:00:00"));
         assertFalse(DateUtils.isBeforeIso("2019-03-02T00:00:00", "2019-03-02T00:00:00"));
     }
+
+    @Test
+    public void addedSecondsMoveTheTimeBySeconds() {
+        assertEquals(DateUtils.parseDateTime("2019-03-05 08:00:30"),
+                DateUtils.addSeconds(DateUtils.parseDateTime("2019-03-05 08:00:00"), 30));
+    }
 }
