@@ -601,6 +601,7 @@ public class DateUtils {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
     }
 
     public static String formatMillis(SimpleDateFormat simpleDateFormat, long millis) {

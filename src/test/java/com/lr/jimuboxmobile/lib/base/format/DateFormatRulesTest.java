@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Date;
+
 import org.junit.Test;
 
 /**
@@ -34,5 +36,11 @@ public class DateFormatRulesTest {
     public void addedSecondsMoveTheTimeBySeconds() {
         assertEquals(DateUtils.parseDateTime("2019-03-05 08:00:30"),
                 DateUtils.addSeconds(DateUtils.parseDateTime("2019-03-05 08:00:00"), 30));
+    }
+
+    @Test
+    public void aDayApartCountsAsOneDayWhateverTheMilliseconds() {
+        Date earlier = new Date(DateUtils.parseDateTime("2019-03-01 08:00:00").getTime() + 500);
+        assertEquals(1, DateUtils.daysBetween(DateUtils.parseDateTime("2019-03-02 08:00:00"), earlier));
     }
 }
