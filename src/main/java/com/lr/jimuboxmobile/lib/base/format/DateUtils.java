@@ -581,7 +581,8 @@ public class DateUtils {
         calendar1.setTime(myFormat.parse(strDate1));
         calendar2.setTime(myFormat.parse(strDate2));
 
-        int months = calendar2.get(Calendar.MONTH) - calendar1.get(Calendar.MONTH);
+        int months = (calendar2.get(Calendar.YEAR) - calendar1.get(Calendar.YEAR)) * 12
+                + calendar2.get(Calendar.MONTH) - calendar1.get(Calendar.MONTH);
 
         if (months == 0) {
             months = 1;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.text.ParseException;
 import java.util.Date;
 
 import org.junit.Test;
@@ -42,5 +43,10 @@ public class DateFormatRulesTest {
     public void aDayApartCountsAsOneDayWhateverTheMilliseconds() {
         Date earlier = new Date(DateUtils.parseDateTime("2019-03-01 08:00:00").getTime() + 500);
         assertEquals(1, DateUtils.daysBetween(DateUtils.parseDateTime("2019-03-02 08:00:00"), earlier));
+    }
+
+    @Test
+    public void monthsBetweenDatesCountsAcrossTheTurnOfTheYear() throws ParseException {
+        assertEquals(1, DateUtils.monthsBetweenDates("2019-12-15", "2020-01-15"));
     }
 }
