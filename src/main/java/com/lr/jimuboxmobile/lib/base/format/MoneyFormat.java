@@ -793,7 +793,7 @@ public class MoneyFormat {
     }
 
     public static BigDecimal pickSmaller(@NonNull BigDecimal v1, @NonNull BigDecimal v2) {
-        if (isGreater(v1, v2)) {
+        if (isGreater(v2, v1)) {
             return v1;
         }
         return v2;

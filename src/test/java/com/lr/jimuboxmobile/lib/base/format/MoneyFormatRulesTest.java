@@ -88,4 +88,9 @@ public class MoneyFormatRulesTest {
         assertEquals("新手专享加息券...", StringUtils.ellipsize("新手专享加息券满一万元可用", 7, true));
         assertEquals("短券", StringUtils.ellipsize("短券", 7, true));
     }
+
+    @Test
+    public void theSmallerOfTwoAmountsIsPicked() {
+        assertEquals(d("3"), MoneyFormat.pickSmaller(d("5"), d("3")));
+    }
 }
