@@ -87,7 +87,7 @@ public class MiscUtils {
             textarray = new String[2];
             String v = value.replaceAll("%", "");
             if (v.contains("+")) {
-                textarray = v.split("\\+");
+                textarray = v.split("\\+", -1);
             } else {
                 textarray[0] = v;
                 textarray[1] = "";

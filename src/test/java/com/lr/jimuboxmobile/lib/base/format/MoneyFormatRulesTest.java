@@ -93,4 +93,10 @@ public class MoneyFormatRulesTest {
     public void theSmallerOfTwoAmountsIsPicked() {
         assertEquals(d("3"), MoneyFormat.pickSmaller(d("5"), d("3")));
     }
+
+    @Test
+    public void aRateWithATrailingPlusKeepsAnEmptyExtraPart() {
+        assertEquals("--", MiscUtils.formatFirstPart("+"));
+        assertEquals("", MiscUtils.splitPlusParts("8.5+")[1]);
+    }
 }
