@@ -260,10 +260,16 @@ public class AssignConfirmActivity extends BaseActivity {
 	}
 
 	/**
-	 * Requires maxDiscount to be non-null, because it is multiplied by the original amount.
+	 * When the discount dialog was never opened, maxDiscount is taken here as isValidDiscount()
+	 * takes its rate: the cached limit, else 0.05.
 	 */
 	void showConfirmDialog() {
 
+		if (maxDiscount == null) {
+			ApiUpdate updateData = ((JimuboxApplication) getApplicationContext()).getApiUpdate();
+			maxDiscount = (updateData != null && updateData.getCreditAssignMaxDiscount() != null)
+					? updateData.getCreditAssignMaxDiscount() : new BigDecimal("0.05");
+		}
 		confirmDialog
 				.setDiscountRate(AppUtils.formatPercent(maxDiscount));
 		confirmDialog.setOriginalAmount(AppUtils.formatAmount(creditConfirm
