@@ -324,4 +324,17 @@ public class ProjectJobsTest {
         Host.waitFor("the invest button again", button::isEnabled);
         assertTrue(area().holdings(user).isEmpty());
     }
+
+    @Test
+    public void theTransferTipShowsOnlyWhenTheProjectMustBeHeldMoreThanADay() {
+        ProjectArea.ProjectSet held = newSet();
+        logIn(new BigDecimal("3000"));
+        Activity page = open(ProjectInvestActivity.class, "projectId", held.projects.get(0).id, held);
+        assertTrue(Host.text(page), shows(page, "持有30天后可转让"));
+
+        ProjectArea.ProjectSet oneDay = newSet();
+        oneDay.minHoldDays = BigDecimal.ONE;
+        Activity oneDayPage = open(ProjectInvestActivity.class, "projectId", oneDay.projects.get(0).id, oneDay);
+        assertFalse(Host.text(oneDayPage), Host.text(oneDayPage).contains("天后可转让"));
+    }
 }

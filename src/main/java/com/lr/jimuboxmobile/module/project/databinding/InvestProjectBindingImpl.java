@@ -251,9 +251,9 @@ public class InvestProjectBindingImpl extends InvestProjectBinding {
                 // A true showCreditAssignTipsLayout() picks search_product_point, otherwise
                 // venus_status_color. The colour is resolved through assignInfo's resources.
                 projectDetailVMShowCreditAssignTipsLayoutViewColorSearchProductPointViewColorVenusStatusColor = ((projectDetailVMShowCreditAssignTipsLayoutViewColorSearchProductPointViewColorVenusStatusColorBooleanJavaLangBooleanFalse) ? (getColorFromResource(assignInfo, R.color.search_product_point)) : (getColorFromResource(assignInfo, R.color.venus_status_color)));
-                // Despite the variable name, assignInfoLayout's visibility follows isRed(). It is
-                // VISIBLE when that is true, and GONE when it is false or null.
-                projectDetailVMShowCreditAssignTipsLayoutViewColorSearchProductPointViewColorVenusStatusColorViewVISIBLEViewGONE = ((androidDatabindingViewDataBindingSafeUnboxProjectDetailVMIsRed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // assignInfoLayout's visibility follows showCreditAssignTipsLayout(). It is VISIBLE
+                // when that is true, and GONE when it is false or null.
+                projectDetailVMShowCreditAssignTipsLayoutViewColorSearchProductPointViewColorVenusStatusColorViewVISIBLEViewGONE = ((projectDetailVMShowCreditAssignTipsLayoutViewColorSearchProductPointViewColorVenusStatusColorBooleanJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
