@@ -224,6 +224,9 @@ public class AutoWidthView extends ViewGroup {
         // The arrow and end text exist only in single-line mode.
         if (!singleLine)
             return;
+        // 移除上一次测量时添加的箭头和后续内容，再重新添加
+        removeView(rightImageView);
+        removeView(endTextView);
         // 添加流式布局显示后的剩余内容，包括剩余字符、图标或...之类的小箭头
         if (showRightImg) {
             rightImageView = new ImageView(getContext());
@@ -282,6 +285,7 @@ public class AutoWidthView extends ViewGroup {
         // 去除右箭头显示的图标的宽度
         if (textWidth < containerWidth - rightImgWidth) {
             // 总的宽度足够，就不显示…小图标了
+            removeView(endTextView);
             endTextView = null;
             endTextWidth = 0;
         }
