@@ -119,6 +119,8 @@ public class RefreshHeaderView extends LinearLayout {
 		centerparams.gravity = Gravity.CENTER;
 		centerLayout.addView(arrowLayout, centerparams);
 		centerLayout.addView(sloganText, centerparams);
+		centerLayout.addView(hintText, centerparams);
+		centerLayout.addView(timeText, centerparams);
 		
 		hintText.setTextColor(Color.rgb(107, 107, 107));// 设置下拉刷新字体颜色
 		timeText.setTextColor(Color.rgb(107, 107, 107));// 设置刷新时时间字体颜色
