@@ -447,11 +447,11 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
     fun setRightViewStatus(status: Int) {
         // Any status other than the two constants leaves the right text unchanged.
         when(status){
-            STATUS_ENABLE_FALSE -> {
+            STATUS_ENABLE_TRUE -> {
                 findViewById<TextView>(R.id.titleBarRightText).isEnabled = true
                 findViewById<TextView>(R.id.titleBarRightText).setTextColor(resources.getColor(R.color.titlebar_center_text_color))
             }
-            STATUS_ENABLE_TRUE -> {
+            STATUS_ENABLE_FALSE -> {
                 findViewById<TextView>(R.id.titleBarRightText).isEnabled = false
                 findViewById<TextView>(R.id.titleBarRightText).setTextColor(resources.getColor(R.color.text_title_color))
             }
