@@ -693,8 +693,12 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
     }
 
     override fun onBackPressed() {
+        // Back first closes a fragment on the back stack; the activity finishes only without one.
+        val fragmentOnBackStack = supportFragmentManager.backStackEntryCount > 0
         super.onBackPressed()
-        finish()
+        if (!fragmentOnBackStack) {
+            finish()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
