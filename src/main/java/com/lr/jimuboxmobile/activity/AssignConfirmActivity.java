@@ -445,6 +445,7 @@ public class AssignConfirmActivity extends BaseActivity {
 		discountDialog = new DiscountInputDialog(this, R.style.assign_dialog);
 		discountDialog.setCanceledOnTouchOutside(false);
 		// Disabled until bindConfirmData() has data to work with.
+		discountLayout.setEnabled(false);
 		creditButton.setEnabled(false);
 		creditButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.bt_gray_y));
@@ -480,6 +481,7 @@ public class AssignConfirmActivity extends BaseActivity {
 		// amount.
 		updateDiscountDisplay();
 
+		discountLayout.setEnabled(true);
 		creditButton.setEnabled(true);
 		creditButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.button_selector_all));
