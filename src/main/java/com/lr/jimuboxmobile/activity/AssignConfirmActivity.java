@@ -218,7 +218,7 @@ public class AssignConfirmActivity extends BaseActivity {
 
 				BigDecimal sellAmount = creditConfirm.getFairAmount().subtract(
 						new BigDecimal(discountText));
-				showDisAmountText.setText(defaultDiscount);
+				showDisAmountText.setText(discountText);
 				sellAmountText.setText(""
 						+ MoneyUtils.round(sellAmount, 2));
 
