@@ -305,7 +305,7 @@ public class AssignConfirmActivity extends BaseActivity {
 	/**
 	 * Resets the discount to the default, then takes the limit from the cached ApiUpdate, then
 	 * from AppUtils.loadApiUpdate (caching the result in the application), and finally falls back
-	 * to 0.05.
+	 * to 0.05 when neither gives a limit.
 	 */
 	void loadMaxDiscount() {
 
@@ -323,6 +323,9 @@ public class AssignConfirmActivity extends BaseActivity {
 			} else {
 				maxDiscount = new BigDecimal("0.05");
 			}
+		}
+		if (maxDiscount == null) {
+			maxDiscount = new BigDecimal("0.05");
 		}
 
 		discountDialog.setMaxDiscountRate(AppUtils.formatPercent(maxDiscount));
