@@ -298,13 +298,14 @@ open class BaseActivity : BaseTintActivity(), JimuInject {
     }
 
     /**
-     * Always builds a new dialog and replaces the stored one. Unlike the no-arg version, it blocks
-     * back-key cancelling, not just outside touches.
+     * Always builds a new dialog and replaces the stored one, dismissing the old one first. Unlike
+     * the no-arg version, it blocks back-key cancelling, not just outside touches.
      */
     protected fun showLoadingDialog(msg: String) {
         if (isFinishing) {
             return
         }
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog.createLoadingDialog(this, msg)
         if (loadingDialog != null) {
             loadingDialog!!.setCancelable(false)
