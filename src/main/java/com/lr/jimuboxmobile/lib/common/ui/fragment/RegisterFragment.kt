@@ -251,8 +251,8 @@ class RegisterFragment : BaseFragment(), JimuInject, BaseSMSPopWindow.OnButtonCl
     }
 
     private fun changeRegistBanner(list: ArrayList<ActivityData>) {
-        // An empty list throws IndexOutOfBoundsException.
-        val activityData = list[0]
+        // An empty list (no banner configured) leaves the page's plain banner.
+        val activityData = list.firstOrNull() ?: return
         if (!TextUtils.isEmpty(activityData.backcolor)) {
             // backcolor is stored without the leading '#'; a malformed value makes parseColor
             // throw IllegalArgumentException.
