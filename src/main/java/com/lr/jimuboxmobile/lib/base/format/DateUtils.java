@@ -549,8 +549,8 @@ public class DateUtils {
     public static int fullMonthsBetween(Date a, Date b) {
         Calendar lower = Calendar.getInstance();
         Calendar higher = Calendar.getInstance();
-        lower.setTime(a);
-        higher.setTime(b);
+        lower.setTime(a.after(b) ? a : b);
+        higher.setTime(a.after(b) ? b : a);
         clearTimeOfDay(lower);
         clearTimeOfDay(higher);
 

@@ -46,6 +46,14 @@ public class DateFormatRulesTest {
     }
 
     @Test
+    public void fullMonthsAreTheSameWhicheverDateComesFirst() {
+        Date jan15 = DateUtils.parseDate("2020-01-15");
+        Date mar20 = DateUtils.parseDate("2020-03-20");
+        assertEquals(2, DateUtils.fullMonthsBetween(mar20, jan15));
+        assertEquals(2, DateUtils.fullMonthsBetween(jan15, mar20));
+    }
+
+    @Test
     public void monthsBetweenDatesCountsAcrossTheTurnOfTheYear() throws ParseException {
         assertEquals(1, DateUtils.monthsBetweenDates("2019-12-15", "2020-01-15"));
     }
